@@ -1,0 +1,23 @@
+package io.iproject.koha.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import io.iproject.koha.R;
+
+public class AnnouncementAdapter$ViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Ids must exist in item_announcement with these view types, and field names must match
+   * AnnouncementAdapter.ViewHolder. Renaming either side means updating this class.
+   */
+  public AnnouncementAdapter$ViewHolder_ViewBinding(AnnouncementAdapter.ViewHolder target,
+      View source) {
+    target.announcementView = butterknife.internal.Utils.c(source, R.id.announcement_view, "field 'announcementView'", LinearLayout.class);
+    target.date = butterknife.internal.Utils.c(source, R.id.date, "field 'date'", TextView.class);
+    target.title = butterknife.internal.Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.description = butterknife.internal.Utils.c(source, R.id.description, "field 'description'", TextView.class);
+  }
+}

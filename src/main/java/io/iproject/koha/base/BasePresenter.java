@@ -1,0 +1,41 @@
+package io.iproject.koha.base;
+
+import h.s.b_2;
+
+public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
+
+    private T mMvpView;
+    public h.k observable;
+
+    /**
+     * Each retry emits into this subject. Streams that wait on it start again on every emission.
+     */
+    public b_2<Object> retryButtonClicked = b_2.e();
+
+    public void attachView(T mvpView) {
+        mMvpView = mvpView;
+    }
+
+    public void detachView() {
+        // The view is cleared first, so isViewAttached is already false for anything that arrives
+        // during unsubscribe.
+        mMvpView = null;
+        if (observable != null && !observable.isUnsubscribed()) {
+            observable.unsubscribe();
+        }
+    }
+
+    public T getMvpView() {
+        return mMvpView;
+    }
+
+    public boolean isViewAttached() {
+        return mMvpView != null;
+    }
+
+    public void retry() {
+        // A fresh Object is emitted each time. Listeners react to the event, not to its value.
+        retryButtonClicked.onNext(new Object());
+    }
+
+}

@@ -1,0 +1,37 @@
+package io.iproject.koha.base;
+
+import android.util.Log;
+
+import h.n.b_2;
+
+import com.franmontiel.persistentcookiejar.R;
+
+import io.iproject.koha.utils.ErrorUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Chooses between the connection-error message and the server-error message, based on the error's
+ * type.
+ */
+public class ErrorMessageSubscriber<K extends Throwable> implements b_2<K> {
+    /**
+     * Weak, so a pending stream does not keep the view alive.
+     */
+    private WeakReference<MvpView> viewRef;
+
+    public ErrorMessageSubscriber(MvpView view) {
+        this.viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void call(K throwable) {
+        // valueOf turns a null message into the text "null" instead of failing.
+        Log.e("onError", String.valueOf(throwable.getMessage()));
+        if (ErrorUtils.isConnectionError(throwable) || ErrorUtils.isNetworkError(throwable)) {
+            viewRef.get().showSnackBarError(R.string.error_connection);
+        } else {
+            viewRef.get().showSnackBarError(R.string.error_server);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package io.iproject.koha.base;
+
+// Pairs an error with a retry signal and passes the retry signal on.
+public final class PassThroughFunction implements h.n.o {
+    /**
+     * Stateless, so one shared instance serves every caller. The private constructor keeps it
+     * single.
+     */
+    public static final PassThroughFunction INSTANCE = new PassThroughFunction();
+
+    private PassThroughFunction() {
+    }
+
+    @Override
+    public final Object a(Object throwable, Object value) {
+        return value;
+    }
+}

@@ -1,0 +1,231 @@
+package io.iproject.koha.data.model.badges;
+
+import b.b.b.y.a_2;
+import b.b.b.y.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Has the same fields as Ambassador and Rating. It is distinct from the categories Category, which
+ * holds id, title, color and imageUrl.
+ */
+public class Category implements Serializable{
+
+    /**
+     * Each field is a String or a wrapper type, so each can be null when left unset.
+     */
+    @a_2
+    @c_2("name")
+    private String name;
+    @a_2
+    @c_2("description")
+    private String description;
+    @a_2
+    @c_2("image")
+    private String image;
+    @a_2
+    @c_2("earned")
+    private Boolean earned;
+    @a_2
+    @c_2("points")
+    private Integer points;
+    @a_2
+    @c_2("invited")
+    private Integer invited;
+    @a_2
+    @c_2("rated")
+    private Integer rated;
+    @a_2
+    @c_2("status")
+    private String status;
+    @a_2
+    @c_2("progress")
+    private Integer progress;
+
+    /**
+     * Leaves every field null until the setters run.
+     */
+    public Category() {
+    }
+
+    /**
+     * Assigns each argument as given, without checks. Null is allowed for every parameter.
+     */
+    public Category(String name, String description, String image, Boolean earned, Integer points, Integer invited, Integer rated, String status, Integer progress) {
+        super();
+        this.name = name;
+        this.description = description;
+        this.image = image;
+        this.earned = earned;
+        this.points = points;
+        this.invited = invited;
+        this.rated = rated;
+        this.status = status;
+        this.progress = progress;
+    }
+
+    /**
+     * 
+     * @return
+     *     The name
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * 
+     * @param name
+     *     The name
+     */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * 
+     * @return
+     *     The description
+     */
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * 
+     * @param description
+     *     The description
+     */
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * 
+     * @return
+     *     The image
+     */
+    public String getImage() {
+        return image;
+    }
+
+    /**
+     * 
+     * @param image
+     *     The image
+     */
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    /**
+     * 
+     * @return
+     *     The earned
+     */
+    public Boolean isEarned() {
+        // Returns the wrapper, so unboxing a null result to boolean throws NullPointerException.
+        return earned;
+    }
+
+    /**
+     * 
+     * @param earned
+     *     The earned
+     */
+    public void setEarned(Boolean earned) {
+        this.earned = earned;
+    }
+
+    /**
+     * 
+     * @return
+     *     The points
+     */
+    public Integer getPoints() {
+        // May be null. The same goes for invited, rated and progress, so check before unboxing.
+        return points;
+    }
+
+    /**
+     * 
+     * @param points
+     *     The points
+     */
+    public void setPoints(Integer points) {
+        this.points = points;
+    }
+
+    /**
+     * 
+     * @return
+     *     The invited
+     */
+    public Integer getInvited() {
+        return invited;
+    }
+
+    /**
+     * 
+     * @param invited
+     *     The invited
+     */
+    public void setInvited(Integer invited) {
+        this.invited = invited;
+    }
+
+    /**
+     * 
+     * @return
+     *     The rated
+     */
+    public Integer getRated() {
+        return rated;
+    }
+
+    /**
+     * 
+     * @param rated
+     *     The rated
+     */
+    public void setRated(Integer rated) {
+        this.rated = rated;
+    }
+
+    /**
+     * 
+     * @return
+     *     The status
+     */
+    public String getStatus() {
+        return status;
+    }
+
+    /**
+     * 
+     * @param status
+     *     The status
+     */
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /**
+     * 
+     * @return
+     *     The progress
+     */
+    public Integer getProgress() {
+        return progress;
+    }
+
+    /**
+     * 
+     * @param progress
+     *     The progress
+     */
+    public void setProgress(Integer progress) {
+        this.progress = progress;
+    }
+
+}

@@ -1,0 +1,232 @@
+package io.iproject.koha.data.model.badges;
+
+import b.b.b.y.a_2;
+import b.b.b.y.c_2;
+
+import java.io.Serializable;
+
+/**
+ * One entry of the "Ratings" list in Badges. Its fields match Ambassador and the badges Category
+ * one for one.
+ */
+public class Rating implements Serializable{
+
+    /**
+     * Every field is a String or a wrapper type, so any may be null when the value is absent.
+     */
+    @a_2
+    @c_2("name")
+    private String name;
+    @a_2
+    @c_2("description")
+    private String description;
+    @a_2
+    @c_2("image")
+    private String image;
+    @a_2
+    @c_2("earned")
+    private Boolean earned;
+    @a_2
+    @c_2("points")
+    private Integer points;
+    @a_2
+    @c_2("invited")
+    private Integer invited;
+    @a_2
+    @c_2("rated")
+    private Integer rated;
+    @a_2
+    @c_2("status")
+    private String status;
+    @a_2
+    @c_2("progress")
+    private Integer progress;
+
+    /**
+     * Leaves every field null until the setters run.
+     */
+    public Rating() {
+    }
+
+    /**
+     * Stores each argument as given, with no checks. Null is accepted for every parameter.
+     */
+    public Rating(String name, String description, String image, Boolean earned, Integer points, Integer invited, Integer rated, String status, Integer progress) {
+        super();
+        this.name = name;
+        this.description = description;
+        this.image = image;
+        this.earned = earned;
+        this.points = points;
+        this.invited = invited;
+        this.rated = rated;
+        this.status = status;
+        this.progress = progress;
+    }
+
+    /**
+     * 
+     * @return
+     *     The name
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * 
+     * @param name
+     *     The name
+     */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * 
+     * @return
+     *     The description
+     */
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * 
+     * @param description
+     *     The description
+     */
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * 
+     * @return
+     *     The image
+     */
+    public String getImage() {
+        return image;
+    }
+
+    /**
+     * 
+     * @param image
+     *     The image
+     */
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    /**
+     * 
+     * @return
+     *     The earned
+     */
+    public Boolean isEarned() {
+        // Returns the wrapper unchanged. Unboxing a null result to boolean throws
+        // NullPointerException.
+        return earned;
+    }
+
+    /**
+     * 
+     * @param earned
+     *     The earned
+     */
+    public void setEarned(Boolean earned) {
+        this.earned = earned;
+    }
+
+    /**
+     * 
+     * @return
+     *     The points
+     */
+    public Integer getPoints() {
+        // May be null, like invited, rated and progress. Check before unboxing to int.
+        return points;
+    }
+
+    /**
+     * 
+     * @param points
+     *     The points
+     */
+    public void setPoints(Integer points) {
+        this.points = points;
+    }
+
+    /**
+     * 
+     * @return
+     *     The invited
+     */
+    public Integer getInvited() {
+        return invited;
+    }
+
+    /**
+     * 
+     * @param invited
+     *     The invited
+     */
+    public void setInvited(Integer invited) {
+        this.invited = invited;
+    }
+
+    /**
+     * 
+     * @return
+     *     The rated
+     */
+    public Integer getRated() {
+        return rated;
+    }
+
+    /**
+     * 
+     * @param rated
+     *     The rated
+     */
+    public void setRated(Integer rated) {
+        this.rated = rated;
+    }
+
+    /**
+     * 
+     * @return
+     *     The status
+     */
+    public String getStatus() {
+        return status;
+    }
+
+    /**
+     * 
+     * @param status
+     *     The status
+     */
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /**
+     * 
+     * @return
+     *     The progress
+     */
+    public Integer getProgress() {
+        return progress;
+    }
+
+    /**
+     * 
+     * @param progress
+     *     The progress
+     */
+    public void setProgress(Integer progress) {
+        this.progress = progress;
+    }
+
+}

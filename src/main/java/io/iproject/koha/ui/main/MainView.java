@@ -1,0 +1,26 @@
+package io.iproject.koha.ui.main;
+
+import io.iproject.koha.base.MvpView;
+import io.iproject.koha.data.model.announcements.Announcements;
+import io.iproject.koha.data.model.login.UserLoginResponse;
+
+import java.util.List;
+
+public interface MainView extends MvpView {
+
+    void showAnnouncements(List<Announcements> announcementsList);
+
+    void showTransactionPopup(String points);
+
+    void showBadgePopup(String points, String badgeName);
+
+    void showPromoterPopup();
+
+    /**
+     * MainPresenter always passes false for isBadge, and the level has already been converted to
+     * an Integer.
+     */
+    void showLevelUp(Integer level, boolean isBadge);
+
+    void showUser(UserLoginResponse user);
+}

@@ -1,0 +1,22 @@
+package io.iproject.koha.ui.main.dashboard;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import io.iproject.koha.R;
+
+public class MainDashboardFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Binds tabLayout and viewPager by id. Both must exist in the layout before setupTabs runs.
+     */
+    public MainDashboardFragment_ViewBinding(MainDashboardFragment target, View descriptor) {
+        target.tabLayout = b_2.c(descriptor, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = b_2.c(descriptor, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    }
+
+}

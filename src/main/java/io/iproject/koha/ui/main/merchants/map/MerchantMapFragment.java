@@ -1,0 +1,561 @@
+package io.iproject.koha.ui.main.merchants.map;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.FragmentTransaction;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import b.c.a.b.a_2;
+import b.d.b.a0.o;
+import b.d.b.j;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.o.o.i;
+import com.bumptech.glide.o.o.p;
+import com.bumptech.glide.s.i.h_2;
+import com.github.siyamed.shapeimageview.StarImageView;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import io.iproject.koha.R;
+import io.iproject.koha.base.BaseFragment;
+import io.iproject.koha.callbacks.CategoryCallback;
+import io.iproject.koha.data.model.merchants.Category;
+import io.iproject.koha.data.model.merchants.Merchant;
+import io.iproject.koha.ui.main.merchants.list.MerchantsListFragment;
+import io.iproject.koha.ui.merchantdetails.main.MerchantDetailsActivity;
+import io.iproject.koha.utils.AppPreferences;
+import io.iproject.koha.utils.LocationHelper;
+import io.iproject.koha.data.network.ApiClient;
+import io.iproject.koha.views.dialogs.CategoriesFilterDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+
+/**
+ * Map screen that shows merchants as drawn bitmap markers. It also serves as the info-window
+ * adapter, the category-filter callback and the location callback. merchantByMarker links each
+ * marker back to its merchant for taps and info windows.
+ */
+public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> implements MerchantMapView,
+        CategoryCallback, OnMapReadyCallback, GoogleMap.InfoWindowAdapter, GoogleMap.d_2,
+        GoogleMap.c_3, GoogleMap.b_2, LocationHelper.LocationCallback {
+
+    EditText searchEditText;
+    MapView mapView;
+    FloatingActionButton toggleFloatingActionButton;
+    TextView filterByTextView;
+    ProgressBar progressBar;
+    private GoogleMap map;
+    private h.d_2<CharSequence> searchObservable;
+    private HashMap<Marker, Merchant> merchantByMarker;
+    private CategoriesFilterDialog categoriesDialog;
+    /**
+     * Starts empty so that toString() can be called on it before anything has been typed.
+     */
+    private CharSequence searchText = "";
+    private Boolean openMap = true;
+    /**
+     * Every build*Text method clears and refills this one instance, so each call changes the text
+     * returned by the call before it.
+     */
+    private SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
+    private CalligraphyTypefaceSpan boldTypefaceSpan;
+    private LatLngBounds visibleBounds;
+
+    @Override
+    public int getLayout() {
+        return 2131427446;
+    }
+
+    @Override
+    public void initPresenter() {
+        setPresenter(new MerchantMapPresenter(ApiClient.createApi(y())));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        LocationHelper.initializeWithFlag(y());
+        LocationHelper.getInstance(y()).setCallback(this);
+
+        mapView.a(savedInstanceState);
+        mapView.getMapAsync(this);
+
+        getPresenter().onCategoriesReceived(AppPreferences.getInstance(F()));
+        // onCategoriesReceived has already run showCategories, which enabled the field. This line
+        // disables it again until the first location fix arrives in onLocationChanged.
+        searchEditText.setEnabled(false);
+        // The bold span must exist before buildFilterText and the badge builders attach it.
+        boldTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(y().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
+        filterByTextView.setText(buildFilterText(getString(R.string.all_categories)));
+
+        return W();
+    }
+
+    /**
+     * Gives "DOUBLE\nPOINTS" with bold on 0–6 and 70% size on 6–13 (6 + 6 + 1, covering the
+     * newline and the second word).
+     */
+    private SpannableStringBuilder buildDoublePointsText() {
+
+        String firstWord = "DOUBLE";
+        String secondWord = "POINTS";
+
+        spannableBuilder.clear();
+        spannableBuilder.append(firstWord).append("\n").append(secondWord);
+        spannableBuilder.setSpan(boldTypefaceSpan, 0, firstWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(new RelativeSizeSpan(0.7f), firstWord.length(), firstWord.length() + secondWord.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        return spannableBuilder;
+    }
+
+    /**
+     * Gives "COMING\nSOON" with bold on 0–6 and 70% size on 6–11 (6 + 4 + 1).
+     */
+    public SpannableStringBuilder buildComingSoonText() {
+
+        String firstWord = "COMING";
+        String secondWord = "SOON";
+
+        spannableBuilder.clear();
+        spannableBuilder.append(firstWord).append("\n").append(secondWord);
+        spannableBuilder.setSpan(boldTypefaceSpan, 0, firstWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(new RelativeSizeSpan(0.7f), firstWord.length(), firstWord.length() + secondWord.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        return spannableBuilder;
+    }
+
+    public void openLocationSettings() {
+        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        // Request code 20 is matched in onActivityResult to register the location callback again.
+        startActivityForResult(intent, 20);
+    }
+
+    /**
+     * Needs map to be set by onMapReady. The corners of the visible area are kept in visibleBounds
+     * and passed as swLat/swLng and neLat/neLng, so later searches and filters reuse the same
+     * area.
+     */
+    private void refreshMerchants() {
+
+        map.a();
+        visibleBounds = map.c().a().f;
+        getPresenter().loadMerchants(searchText.toString(), visibleBounds.b.b, visibleBounds.b.c,
+                visibleBounds.c.b, visibleBounds.c.c);
+    }
+
+    @Override
+    public View a(Marker marker) {
+
+        // The marker must have been added through addMarker, or no merchant is found for it.
+        Merchant merchant = merchantByMarker.get(marker);
+
+        View infoWindowView = ((LayoutInflater) y().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427537, null);
+
+        ImageView imageView = (ImageView) infoWindowView.findViewById(R.id.image_view_location);
+        TextView doublePointsTextView = (TextView) infoWindowView.findViewById(R.id.textview_double_points);
+        TextView titleTextView = (TextView) infoWindowView.findViewById(R.id.textview_title);
+        TextView addressTextView = (TextView) infoWindowView.findViewById(R.id.textview_location);
+
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(y().getApplicationContext()).d();
+        requestBuilder.load(merchant.getImageUrl());
+        requestBuilder.apply(com.bumptech.glide.s.e_2.J());
+        requestBuilder.apply(com.bumptech.glide.s.e_2.b(i.c));
+
+
+        // Both callbacks return false, so the image still goes into imageView. On a successful
+        // load marker.b() is called as well.
+        requestBuilder.b(new com.bumptech.glide.s.d_2<Bitmap>() {
+
+            @Override
+            public boolean a(Bitmap resource, Object model, h_2<Bitmap> target, com.bumptech.glide.o.a_2 dataSource, boolean isFirstResource) {
+                marker.b();
+                return false;
+            }
+
+            @Override
+            public boolean a(p e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+                return false;
+            }
+        });
+
+        requestBuilder.into(imageView);
+
+        // Coming soon takes precedence over double points for the badge text, and half opacity
+        // marks a coming-soon merchant.
+        if (merchant.getComingSoon()) {
+            infoWindowView.setAlpha(0.5f);
+            doublePointsTextView.setText(buildComingSoonText());
+        } else {
+            infoWindowView.setAlpha(1.0f);
+            doublePointsTextView.setText(buildDoublePointsText());
+        }
+
+        // The badge is shown when either flag is set.
+        doublePointsTextView.setVisibility(merchant.getDoublePoints() || merchant.getComingSoon() ? View.VISIBLE : View.GONE);
+
+        titleTextView.setText(merchant.getName());
+        addressTextView.setText(merchant.getAddress());
+
+        // Opening the info window also recentres the camera on the marker.
+        moveCameraToMarker(marker);
+
+        return infoWindowView;
+
+    }
+
+    @Override
+    public View c(Marker marker) {
+        return null;
+    }
+
+    // Centres the camera north of the marker by an offset that shrinks with the zoom level.
+    private void moveCameraToMarker(Marker marker) {
+
+        // The zoom is truncated to a whole level before both the offset and the new zoom use it.
+        // At zoom 10 the offset is 90/1024 ≈ 0.088° of latitude; at zoom 14 it is 90/16384 ≈
+        // 0.0055°.
+        int zoom = (int) map.b().c;
+
+        CameraUpdate center = CameraUpdateFactory.newLatLngZoom(
+                new LatLng(marker.a().b + 90 / Math.pow(2, zoom), marker.a().c), zoom);
+
+        map.a(center);
+
+    }
+
+    @Override
+    public void b(Marker marker) {
+
+        // Tapping passes the whole Merchant to MerchantDetailsActivity under the key "merchant".
+        Merchant merchant = merchantByMarker.get(marker);
+        Intent intent = new Intent(y(), MerchantDetailsActivity.class);
+        intent.putExtra("merchant", merchant);
+        startActivity(intent);
+
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        mapView.b(outState);
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        mapView.e();
+        // Location updates are stopped before the helper is released.
+        LocationHelper.getInstance(y()).stopLocationUpdates();
+        LocationHelper.getInstance(y()).release();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        mapView.b();
+    }
+
+    @Override
+    public void p0() {
+        super.p0();
+        mapView.d();
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        mapView.a();
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        mapView.c();
+    }
+
+    public static MerchantMapFragment newInstance() {
+
+        Bundle args = new Bundle();
+
+        MerchantMapFragment fragment = new MerchantMapFragment();
+        fragment.m(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void showMerchants(List<Merchant> merchants) {
+
+        j.b(y()).a();
+        // Starts a fresh lookup table. Markers appear one by one as their icons load, so some may
+        // show up after the progress bar is hidden.
+        merchantByMarker = new HashMap<>();
+        map.a();
+        for (Merchant merchant : merchants) {
+            loadMarkerIcon(merchant);
+        }
+
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * The callback runs whatever the outcome. The exception is not checked, and resource may be
+     * absent when the load fails.
+     */
+    private void loadMarkerIcon(Merchant merchant) {
+        o requestBuilder = j.c(y().getApplicationContext());
+        requestBuilder.a(merchant.getCategoryIcon());
+        ((b.d.b.a0.d_2)requestBuilder)
+                .a().b((exception, resource) -> createMarkerBitmap(resource, merchant));
+    }
+
+    private void createMarkerBitmap(Bitmap iconBitmap, Merchant merchant) {
+
+        View markerView = ((LayoutInflater) y()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                .inflate(2131427534, null);
+
+        TextView ratingView = ((TextView) markerView.findViewById(R.id.rate_text_view));
+        // One decimal in the default locale. For example, 4.25 becomes "4.3", or "4,3" in locales
+        // that use a decimal comma.
+        ratingView.setText(String.format("%.01f", merchant.getRating()));
+
+        ImageView iconView = (ImageView) markerView.findViewById(R.id.icon_view);
+        // The check is on the icon URL, not on the bitmap that arrived.
+        if (merchant.getCategoryIcon() != null) {
+            iconView.setImageBitmap(iconBitmap);
+        }
+
+        TextView nameTextView = ((TextView) markerView.findViewById(R.id.name_view));
+
+        ImageView backgroundImageView = (ImageView) markerView.findViewById(R.id.pin_image_view);
+        StarImageView starImageView = (StarImageView) markerView.findViewById(R.id.map_star_view);
+
+        // Without a colour the layout's own colours stay. Color.parseColor throws on a malformed
+        // string. The pin's background must be a GradientDrawable for the cast to succeed.
+        if (merchant.getColor() != null) {
+            starImageView.setBorderColor(Color.parseColor(merchant.getColor()));
+            ratingView.setTextColor(Color.parseColor(merchant.getColor()));
+            nameTextView.setTextColor(Color.parseColor(merchant.getColor()));
+            ((GradientDrawable) backgroundImageView.getBackground()).setColor(Color.parseColor(merchant.getColor()));
+        }
+
+        // The view is never attached, so it is measured at its natural size and laid out by hand
+        // before it is drawn into a bitmap of that size.
+        markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+
+        markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+        markerView.buildDrawingCache();
+
+        Bitmap returnedBitmap = Bitmap.createBitmap(markerView.getMeasuredWidth(), markerView.getMeasuredHeight(),
+                 Bitmap.Config.ARGB_8888);
+
+        Canvas canvas = new Canvas(returnedBitmap);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        Drawable drawable = markerView.getBackground();
+        if (drawable != null)
+            drawable.draw(canvas);
+        markerView.draw(canvas);
+
+        addMarker(returnedBitmap, merchant);
+    }
+
+    private void addMarker(Bitmap returnedBitmap, Merchant merchant) {
+
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(new LatLng(merchant.getLatitude(), merchant.getLongitude()));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(returnedBitmap));
+
+        Marker marker = map.addMarker(markerOptions);
+
+        // The Marker returned by the map is the key that later taps and info windows look up.
+        merchantByMarker.put(marker, merchant);
+    }
+
+    @Override
+    public void showCategories(List<Category> categories) {
+
+        // This changes the list passed in, which is the presenter's own categories list. Id 0
+        // stands for "All" and is turned into a null filter in onCategorySelected.
+        categories.add(0, new Category(0, "All"));
+        categoriesDialog = CategoriesFilterDialog.newInstance();
+        categoriesDialog.setCategories(categories);
+
+        searchEditText.setEnabled(true);
+        // Each call attaches another subscription to the search field.
+        setupSearchListener();
+    }
+
+    public void submitClick() {
+
+        FragmentTransaction fragmentTransaction = K().a();
+        fragmentTransaction.b(R.id.main_fragment_container, MerchantsListFragment.newInstance(), "");
+        fragmentTransaction.a();
+    }
+
+    public void filterButton() {
+
+        // Opens only when categories are loaded, the dialog is not already shown, and
+        // visibleBounds is set. onCategorySelected reads visibleBounds without a null check.
+        if (categoriesDialog != null && E().a("categoriesFilterDialog") == null && visibleBounds != null) {
+            categoriesDialog.a(E(), "categoriesFilterDialog");
+        }
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+
+        map = googleMap;
+        map.a((GoogleMap.InfoWindowAdapter) this);
+        map.a((GoogleMap.d_2) this);
+        map.d().b(false);
+        map.d().c(false);
+        map.d().a(false);
+
+        MapsInitializer.initialize(y());
+
+    }
+
+    @Override
+    public void onLocationEnabledChanged(boolean isEnabled) {
+
+        if (!isEnabled) {
+            // Turning location off shows the same dialog as a location error, with type 5.
+            onLocationError(5);
+        }
+    }
+
+    @Override
+    public void onLocationError(int errorType) {
+
+        DialogInterface.OnClickListener turnOnClickListener = (dialogInterface, i) -> openLocationSettings();
+        // "No thanks" clicks the toggle button, which runs submitClick and switches to the list.
+        DialogInterface.OnClickListener noThanksClickListener = (dialogInterface, i) -> toggleFloatingActionButton.performClick();
+
+        showMessageDialog(getString(R.string.location_update_failed),
+                R.string.low_battery_1,
+                turnOnClickListener,
+                R.string.no_thanks_2,
+                noThanksClickListener);
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (requestCode == 20) {
+            // Runs on return from location settings, which were started with request code 20.
+            LocationHelper.getInstance(y()).setCallback(this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LocationHelper.getInstance(y()).getPermissionManager().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+
+        LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
+        map.d().a(true);
+
+        CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(coordinate, 14);
+        map.a(yourLocation);
+
+        // Called after the camera update to zoom 14, so the bounds it reads come from the new
+        // camera.
+        refreshMerchants();
+
+        searchEditText.setEnabled(true);
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+        Log.e("onLocationFailed", String.valueOf(provider));
+    }
+
+    private void setupSearchListener() {
+
+        searchObservable = a_2.a(searchEditText);
+        // Search events are handled 400 ms apart. Without a known area the load runs with null
+        // bounds.
+        searchObservable.a(400, TimeUnit.MILLISECONDS)
+                .a(h.l.c.a_2.b())
+                .b(h.l.c.a_2.b())
+                .b(charSequence -> {
+                    searchText = charSequence;
+                    if (visibleBounds != null) getPresenter().loadMerchants(searchText.toString(), visibleBounds.b.b,
+                            visibleBounds.b.c, visibleBounds.c.b,
+                            visibleBounds.c.c);
+                    else getPresenter().loadMerchants(searchText.toString(), null, null, null, null);
+                    progressBar.setVisibility(View.GONE);
+                });
+    }
+
+    @Override
+    public void onCategorySelected(Category category) {
+
+        filterByTextView.setText(buildFilterText(getString(R.string.filter_category, category.getTitle())));
+
+        // The "All" entry (id 0) clears the category filter.
+        String categoryId = category.getId() == 0 ? null : String.valueOf(category.getId());
+        getPresenter().setCategoryId(categoryId);
+
+        // visibleBounds must be set; filterButton only opens the dialog once it is.
+        getPresenter().loadMerchants(searchText.toString(), visibleBounds.b.b, visibleBounds.b.c,
+                visibleBounds.c.b, visibleBounds.c.c);
+    }
+
+    // Makes the text from index 11 to the end bold.
+    private SpannableStringBuilder buildFilterText(String filterText) {
+
+        spannableBuilder.clear();
+        spannableBuilder.append(filterText);
+        // The first 11 characters stay regular, so filterText must be at least 11 characters long
+        // or setSpan throws.
+        spannableBuilder.setSpan(boldTypefaceSpan, 11, filterText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        return spannableBuilder;
+    }
+
+}

@@ -1,0 +1,31 @@
+package io.iproject.koha.ui.main.rewards.map;
+
+import android.support.design.widget.FloatingActionButton;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.google.android.gms.maps.MapView;
+
+import io.iproject.koha.R;
+
+/**
+ * The given layout must contain R.id.map and R.id.toggleFloatingActionButton.
+ */
+public class RewardsMapFragment_ViewBinding implements Unbinder {
+    public RewardsMapFragment_ViewBinding(RewardsMapFragment target, View source) {
+        target.mapView = b_2.c(source, R.id.map, "field 'mapView'", MapView.class);
+        View view;
+        // The same view is stored in the field and also wired to submitClick.
+        view = b_2.a(source, R.id.toggleFloatingActionButton, "field 'toggleFloatingActionButton' and method 'submitClick'");
+        target.toggleFloatingActionButton = b_2.a(view, R.id.toggleFloatingActionButton, "field 'toggleFloatingActionButton'", FloatingActionButton.class);
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View v) {
+                target.submitClick();
+            }
+        });
+    }
+}

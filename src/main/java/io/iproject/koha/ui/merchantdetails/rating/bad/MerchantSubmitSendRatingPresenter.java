@@ -1,0 +1,47 @@
+package io.iproject.koha.ui.merchantdetails.rating.bad;
+
+import h.l.c.a_2;
+
+import io.iproject.koha.base.ErrorMessageSubscriber;
+import io.iproject.koha.base.BasePresenter;
+import io.iproject.koha.base.RetryOnErrorFunc;
+import io.iproject.koha.base.ResponseSubscriber;
+import io.iproject.koha.data.model.merchantdetails.MerchantRatingRequest;
+import io.iproject.koha.data.model.merchantdetails.MerchantRatingResponse;
+import io.iproject.koha.data.network.ApiInterface;
+
+/**
+ * Sends the comment request and passes the server's reply to the view.
+ */
+public class MerchantSubmitSendRatingPresenter extends BasePresenter<MerchantSubmitSendRatingView> {
+
+    private ApiInterface apiService;
+
+    public MerchantSubmitSendRatingPresenter(ApiInterface apiService) {
+        this.apiService = apiService;
+    }
+
+    public void submitRating(MerchantRatingRequest merchantRatingRequest) {
+        // Stored in the inherited observable field. Loading is shown and dismissed around the
+        // call, and retries are tied to retryButtonClicked.
+        observable = apiService.merchantRating(merchantRatingRequest)
+                .b(h.r.a_2.d())
+                .a(a_2.b())
+                .a(() -> getMvpView().showLoading())
+                .b(() -> getMvpView().dismissLoading())
+                .a(new ErrorMessageSubscriber(getMvpView()))
+                .e(new RetryOnErrorFunc<>(retryButtonClicked))
+                .a(new ResponseSubscriber<MerchantRatingResponse>(this) {
+                    @Override
+                    protected void onSuccess(MerchantRatingResponse response) {
+                        // Both branches call showSuccess. When the response carries an error, its
+                        // visible text is passed instead of the status message.
+                        if (response.getError() == null) {
+                            getMvpView().showSuccess(response.getStatusMessage());
+                        } else {
+                            getMvpView().showSuccess(response.getError().getVisible());
+                        }
+                    }
+                });
+    }
+}

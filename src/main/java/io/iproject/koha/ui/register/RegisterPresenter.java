@@ -1,0 +1,77 @@
+package io.iproject.koha.ui.register;
+
+import h.l.c.a_2;
+
+import io.iproject.koha.base.BasePresenter;
+import io.iproject.koha.base.ErrorMessageSubscriber;
+import io.iproject.koha.base.RetryOnErrorFunc;
+import io.iproject.koha.base.ResponseSubscriber;
+import io.iproject.koha.data.model.register.RegisterRequest;
+import io.iproject.koha.data.model.register.RegisterResponse;
+import io.iproject.koha.data.network.ApiInterface;
+
+/**
+ * Validates registration input and sends the request. Outcomes go back through RegisterView.
+ */
+public class RegisterPresenter extends BasePresenter<RegisterView> {
+
+    private ApiInterface apiInterface;
+
+    public RegisterPresenter(ApiInterface apiInterface) {
+        this.apiInterface = apiInterface;
+    }
+
+    public void sendRegisterRequest(RegisterRequest registerRequest) {
+
+        observable = apiInterface.userRegister(registerRequest)
+                .b(h.r.a_2.d())
+                .a(a_2.b())
+                .a(() -> getMvpView().showLoading())
+                .b(() -> getMvpView().dismissLoading())
+                .a(new ErrorMessageSubscriber(getMvpView()))
+                .e(new RetryOnErrorFunc(retryButtonClicked))
+                .a(new ResponseSubscriber<RegisterResponse>(this) {
+
+                    @Override
+                    protected void onSuccess(RegisterResponse response) {
+                        // A response counts as success only when its error is null. Otherwise the
+                        // error's visible text is shown instead of finishing.
+                        if (response.getError() == null) {
+                            RegisterPresenter.this.getMvpView().onRegistered(response);
+                        } else {
+                            //showing error
+                            RegisterPresenter.this.getMvpView().showError(response.getError().getVisible());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Any empty mandatory field stops the request with no message from here. Only a password
+     * mismatch is reported, and only when every field is filled.
+     */
+    public void register(String email, String name, String surname, String password,
+                         String confirmPassword, String invitationCode, String role) {
+
+        boolean valid = true;
+        if (email.length() == 0 || name.length() == 0 || surname.length() == 0
+                || password.length() == 0 || confirmPassword.length() == 0) {
+            valid = false;
+        }
+        // The comparison is case-sensitive on values the view has already trimmed.
+        if (valid && !password.equals(confirmPassword)) {
+            getMvpView().showPasswordMismatch();
+            valid = false;
+        }
+
+        // An empty invitation code is sent as null rather than "".
+        if ("".equals(invitationCode)) {
+            invitationCode = null;
+        }
+
+        if (valid) {
+            sendRegisterRequest(new RegisterRequest(email, name, surname, password, confirmPassword, invitationCode, role));
+        }
+    }
+
+}

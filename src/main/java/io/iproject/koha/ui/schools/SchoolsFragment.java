@@ -1,0 +1,170 @@
+package io.iproject.koha.ui.schools;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.c.a.b.a_2;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import io.iproject.koha.base.BaseFragment;
+import io.iproject.koha.data.model.currentuser.CurrentUser;
+import io.iproject.koha.data.model.schools.School;
+import io.iproject.koha.data.network.ApiClient;
+import io.iproject.koha.views.dialogs.SchoolSuggetDialog;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.j;
+
+/**
+ * Search with a 400 ms pause, load-more paging, and school selection posted as an Integer event.
+ */
+public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements SchoolsView {
+
+    EditText searchEditText;
+
+    SuperRecyclerView schoolsRecyclerView;
+
+    TextView suggestSchoolTextView;
+
+    TextView suggestSchoolDescription;
+
+    private SchoolsAdapter schoolsAdapter;
+
+    private h.d_2<CharSequence> searchObservable;
+
+    private CharSequence searchQuery;
+
+    public static SchoolsFragment newInstance() {
+        SchoolsFragment fragment = new SchoolsFragment();
+        Bundle args = new Bundle();
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayout() {
+        return 2131427456;
+    }
+
+    @Override
+    public void initPresenter() {
+        setPresenter(new SchoolsPresenter(ApiClient.createApi(y())));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        // Paired with c_2.b().d(this) in j0(); keep the two together.
+        c_2.b().c(this);
+
+        schoolsRecyclerView.setLayoutManager(new LinearLayoutManager(F()));
+
+        setupSearch();
+        setupLoadMore();
+
+        // getUser() must be non-null here. For the "kid" role, the suggest link is hidden and the
+        // description text is replaced.
+        if (CurrentUser.getInstance(F()).getUser().getRole().equals("kid")) {
+            suggestSchoolTextView.setVisibility(View.GONE);
+            suggestSchoolDescription.setText(2131755283);
+        }
+
+        return W();
+    }
+
+    private void setupLoadMore() {
+
+        schoolsRecyclerView.a((firstVisibleItem, visibleItemCount, totalItemCount) -> {
+
+            // Continues with the last query the search stream saved.
+            getPresenter().loadMoreSchools(searchQuery.toString(), null, null);
+
+            schoolsRecyclerView.a();
+
+        }, 10);
+
+    }
+
+    private void setupSearch() {
+
+        searchObservable = a_2.a(searchEditText);
+
+        // Search again once typing has paused for 400 ms
+        searchObservable.a(400L, TimeUnit.MILLISECONDS)
+                .a(h.l.c.a_2.b())
+                .b(h.l.c.a_2.b())
+                .b(text -> {
+
+                    // Saved so that load-more asks for more of the same query.
+                    searchQuery = text;
+                    schoolsRecyclerView.d();
+
+                    // The presenter resets its page counter to 0 and starts a new school list for
+                    // this query.
+                    getPresenter().searchSchools(searchQuery.toString(), null, null);
+
+                });
+    }
+
+    @Override
+    public void hideLoadMore() {
+        schoolsRecyclerView.setLoadingMore(false);
+    }
+
+    @Override
+    public void showLoadMore() {
+        schoolsRecyclerView.setLoadingMore(true);
+    }
+
+    @Override
+    public void showSchools(List<School> schools) {
+
+        // The old adapter's list is emptied before a new adapter takes over for the fresh results.
+        if (schoolsAdapter != null) {
+            schoolsAdapter.clearSchools();
+        }
+
+        schoolsAdapter = new SchoolsAdapter(schools);
+        schoolsRecyclerView.b();
+        schoolsRecyclerView.setAdapter(schoolsAdapter);
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        // Undoes the c_2.b().c(this) call made in onCreateView.
+        c_2.b().d(this);
+    }
+
+    @Override
+    public void updateSchools(List<School> schools) {
+        // Receives the presenter's own list, already sorted with the selected school first.
+        schoolsAdapter.setSchools(schools);
+    }
+
+    @j
+    public void onEvent(Integer position) {
+        schoolsAdapter.c();
+        // selectSchool matches the posted value against school IDs.
+        getPresenter().selectSchool(position);
+    }
+
+    @Override
+    public void appendSchools(List<School> schools) {
+        schoolsAdapter.addSchools(schools);
+    }
+
+    public void suggestSchoolClick() {
+        SchoolSuggetDialog.newInstance().a(y().getSupportFragmentManager(), "InviteRelationDialog");
+    }
+}

@@ -1,0 +1,44 @@
+package subscriptions;
+
+import h.Subscription;
+import h.n.Action0;
+
+public final class Subscriptions {
+
+    /**
+     * One shared instance. It always reports unsubscribed and does nothing on unsubscribe.
+     */
+    private static final a_2 a = new a_2();
+
+    /**
+     * Get an empty {@link Subscription} that does nothing when unsubscribed.
+     *
+     * @return {@link Subscription}
+     */
+    public static Subscription a() {
+        return a;
+    }
+
+    /**
+     * Construct a Subscription by wrapping a Action callback.
+     *
+     * @param action Action to wrap
+     * @return Subscription
+     */
+    public static Subscription create(final Action0 action) {
+        // Fully qualified because the nested a_2 below hides the simple name here.
+        return h.t.a_2.create(action);
+    }
+
+    final static class a_2 implements Subscription {
+
+        @Override
+        public boolean isUnsubscribed() {
+            return true;
+        }
+
+        @Override
+        public void unsubscribe() {
+        }
+    }
+}

@@ -1,7 +1,7 @@
 package subscriptions;
 
-import h.Subscription;
-import h.m.Exceptions;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package subscriptions;
 
-import h.Subscription;
-import h.n.Action0;
+import rx.Subscription;
+import rx.functions.Action0;
 
 public final class Subscriptions {
 
@@ -27,7 +27,7 @@ public final class Subscriptions {
      */
     public static Subscription create(final Action0 action) {
         // Fully qualified because the nested a_2 below hides the simple name here.
-        return h.t.a_2.create(action);
+        return rx.subscriptions.BooleanSubscription.create(action);
     }
 
     final static class a_2 implements Subscription {

@@ -1,7 +1,7 @@
 package subscriptions;
 
-import h.Subscription;
-import h.n.Action0;
+import rx.Subscription;
+import rx.functions.Action0;
 
 import java.util.concurrent.atomic.AtomicReference;
 

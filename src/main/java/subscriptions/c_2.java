@@ -1,7 +1,7 @@
 package subscriptions;
 
-import h.Subscription;
-import h.o.d.SequentialSubscription;
+import rx.Subscription;
+import rx.internal.subscriptions.SequentialSubscription;
 
 /**
  * Subscription whose inner subscription is held in a {@link SequentialSubscription}.
@@ -26,7 +26,7 @@ public final class c_2 implements Subscription {
         if (subscription == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
-        b.a(subscription);
+        b.update(subscription);
     }
 
     @Override

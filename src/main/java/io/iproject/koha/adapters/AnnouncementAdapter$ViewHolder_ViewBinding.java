@@ -15,9 +15,13 @@ public class AnnouncementAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   public AnnouncementAdapter$ViewHolder_ViewBinding(AnnouncementAdapter.ViewHolder target,
       View source) {
-    target.announcementView = butterknife.internal.Utils.c(source, R.id.announcement_view, "field 'announcementView'", LinearLayout.class);
-    target.date = butterknife.internal.Utils.c(source, R.id.date, "field 'date'", TextView.class);
-    target.title = butterknife.internal.Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.description = butterknife.internal.Utils.c(source, R.id.description, "field 'description'", TextView.class);
+    target.announcementView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.announcement_view, "field 'announcementView'", LinearLayout.class);
+    target.date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -60,7 +60,7 @@ public class AnnouncementAdapter extends GenericListAdapter<Announcements, Annou
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             switch (v.getId()) {
                 case R.id.announcement_view:
                     // getItem resolves on the enclosing adapter because ViewHolder is an inner

@@ -20,7 +20,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         int dividerLeft = parent.getPaddingLeft() + dividerSize;
         // The right edge uses the width of the RecyclerView's parent, which must be a View. Both

@@ -19,10 +19,10 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         // bottom get the full 16px.
         outRect.top = spacing / 2;
         outRect.bottom = spacing / 2;
-        if (parent.e(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = spacing;
         }
-        if (parent.e(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
         }
     }

@@ -15,8 +15,12 @@ public class NavigationAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   public NavigationAdapter$ViewHolder_ViewBinding(NavigationAdapter.ViewHolder target,
       View source) {
-    target.image = butterknife.internal.Utils.c(source, R.id.icon, "field 'image'", ImageView.class);
-    target.title = butterknife.internal.Utils.c(source, R.id.item, "field 'title'", TextView.class);
-    target.counter = butterknife.internal.Utils.c(source, R.id.counter, "field 'counter'", TextView.class);
+    target.image = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'image'", ImageView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item, "field 'title'", TextView.class);
+    target.counter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 
 import io.iproject.koha.ui.login.LoginActivity;
 import io.iproject.koha.utils.ErrorUtils;
@@ -57,8 +57,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public void hideSnackBarError() {
-        if (snackbar != null && snackbar.i()) {
-            snackbar.b();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -78,14 +78,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             if (getPresenter() != null) {
                 getPresenter().retry();
             }
-            snackbar.b();
+            snackbar.dismiss();
         });
-        snackbar.e(getResources().getColor(R.color.colorPrimary));
-        TextView textView = (TextView) (snackbar.g()).findViewById(R.id.snackbar_text);
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
         // Two lines, so a longer error message is not cut down to one.
         textView.setMaxLines(2);
         textView.setTextColor(Color.WHITE);
-        snackbar.m();
+        snackbar.show();
     }
 
     public void showSnackBarError(String message) {
@@ -94,23 +94,23 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             if (getPresenter() != null) {
                 getPresenter().retry();
             }
-            snackbar.b();
+            snackbar.dismiss();
         });
-        snackbar.e(getResources().getColor(R.color.colorPrimary));
-        TextView textView = (TextView) (snackbar.g()).findViewById(R.id.snackbar_text);
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
         textView.setMaxLines(2);
         textView.setTextColor(Color.WHITE);
-        snackbar.m();
+        snackbar.show();
     }
 
     public void showSnackBarMessage(String message) {
 
-        Snackbar.make(findViewById(R.id.rootContainer), message, Snackbar.LENGTH_SHORT).m();
+        Snackbar.make(findViewById(R.id.rootContainer), message, Snackbar.LENGTH_SHORT).show();
 
     }
 
     public void showSnackBarMessage(Integer messageId) {
-        Snackbar.make(findViewById(R.id.rootContainer), messageId, Snackbar.LENGTH_SHORT).m();
+        Snackbar.make(findViewById(R.id.rootContainer), messageId, Snackbar.LENGTH_SHORT).show();
     }
 
     public boolean getInternetConnection() {
@@ -166,17 +166,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void setActivityTitle(int title) {
         // activity_title is filled in by binding during onCreate. Both overloads need that view in
         // the layout and a support action bar.
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         activity_title.setText(title);
     }
 
     public void setActivityTitle(String title) {
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         activity_title.setText(title);
     }
 
     public void showBackButton() {
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void showKeyboard() {
@@ -251,72 +251,72 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     public void showErrorMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.app_name);
-        builder.a(message);
-        builder.a(getString(R.string.ok),
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setNegativeButton(getString(R.string.ok),
                 (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.show();
     }
 
     public void showErrorMessageDialog(int id_message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.app_name);
-        builder.a(id_message);
-        builder.a(getString(R.string.ok),
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(id_message);
+        builder.setNegativeButton(getString(R.string.ok),
                 (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.show();
     }
 
     public void showMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.app_name);
-        builder.a(message);
-        builder.a(getString(R.string.ok),
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setNegativeButton(getString(R.string.ok),
                 (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.show();
     }
 
     public void showMessageDialog(String message, DialogInterface.OnClickListener okClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.app_name);
-        builder.a(false);
-        builder.a(message);
-        builder.b(getString(R.string.ok),
+        builder.setTitle(R.string.app_name);
+        builder.setCancelable(false);
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.ok),
                 okClickListener);
-        builder.c();
+        builder.show();
     }
 
     public void showMessageDialog(int id_message, DialogInterface.OnClickListener okClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.app_name);
-        builder.a(id_message);
-        builder.b(getString(R.string.ok),
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(id_message);
+        builder.setPositiveButton(getString(R.string.ok),
                 okClickListener);
-        builder.c();
+        builder.show();
     }
 
     public void showMessageDialog(int id_message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.app_name);
-        builder.a(id_message);
-        builder.a(getString(R.string.ok), (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(id_message);
+        builder.setNegativeButton(getString(R.string.ok), (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     public void showMessageDialog(String message, Integer positiveButtonTitle, DialogInterface.OnClickListener positiveClickListener, Integer negativeButtonTitle, DialogInterface.OnClickListener negativeCLickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.app_name);
-        builder.a(message);
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
         // A button is added only when its title is non-null. Its listener is passed on as given.
         if (positiveButtonTitle != null) {
-            builder.b(positiveButtonTitle,
+            builder.setPositiveButton(positiveButtonTitle,
                     positiveClickListener);
         }
 
         if (negativeButtonTitle != null) {
-            builder.a(negativeButtonTitle,
+            builder.setNegativeButton(negativeButtonTitle,
                     negativeCLickListener);
         }
-        builder.c();
+        builder.show();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 
 public class BaseActivity_ViewBinding implements Unbinder {
     private BaseActivity target;
@@ -19,7 +19,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View source) {
         this.target = target;
 
-        target.activity_title = b_2.b(source, R.id.activity_title, "field 'activity_title'", TextView.class);
+        target.activity_title = Utils.findOptionalViewAsType(source, R.id.activity_title, "field 'activity_title'", TextView.class);
     }
 
     @Override

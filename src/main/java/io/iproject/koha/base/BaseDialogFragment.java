@@ -26,7 +26,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private View rootView;
 
     @Override
-    public Dialog D0() {
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    /**
+     * The dialog built by onCreateDialog, for subclasses that return it from their own override.
+     */
+    protected Dialog buildDialog() {
         return dialog;
     }
 
@@ -37,35 +44,35 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getLayoutId();
 
     @Override
-    public void a(FragmentManager fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         // Adds this fragment under the given tag. The transaction records no back-stack entry.
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.add(this, tag);
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     @Optional
     public void close() {
-        C0();
+        dismiss();
     }
 
     @Override
-    public void m0() {
-        // Drops the builder, root view and dialog. D0 and getRootView return null after this.
-        super.m0();
+    public void onDetach() {
+        // Drops the builder, root view and dialog. getDialog and getRootView return null after this.
+        super.onDetach();
         this.dialogBuilder = null;
         this.rootView = null;
         this.dialog = null;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        this.dialogBuilder = new AlertDialog.Builder(y());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.dialogBuilder = new AlertDialog.Builder(getActivity());
         // Inflated with no parent, because the dialog becomes the view's container.
-        this.rootView = y().getLayoutInflater().inflate(getLayoutId(), null);
-        this.dialogBuilder.b(this.rootView);
+        this.rootView = getActivity().getLayoutInflater().inflate(getLayoutId(), null);
+        this.dialogBuilder.setView(this.rootView);
         ButterKnife.bind(this, this.rootView);
-        this.dialog = this.dialogBuilder.a();
+        this.dialog = this.dialogBuilder.create();
         // Window changes come after the dialog is created but before it is returned for showing.
         // requestFeature must precede content being set on the window.
         this.dialog.getWindow().requestFeature(1);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 
 public class BaseDialogFragment_ViewBinding implements Unbinder {
     public BaseDialogFragment_ViewBinding(BaseDialogFragment target, View source) {
@@ -15,9 +15,9 @@ public class BaseDialogFragment_ViewBinding implements Unbinder {
         // The close view is looked up, not required. The click listener is set only when the
         // layout contains closeImageVew.
         view = source.findViewById(R.id.closeImageVew);
-        target.closeImageVew = b_2.a(view, R.id.closeImageVew, "field 'closeImageVew'", ImageView.class);
+        target.closeImageVew = Utils.castView(view, R.id.closeImageVew, "field 'closeImageVew'", ImageView.class);
         if (view != null) {
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View clickedView) {
                     target.close();

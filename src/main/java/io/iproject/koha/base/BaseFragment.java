@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 
 /**
  * Fragment counterpart of BaseActivity. Messages, loading and session expiry are delegated to the
@@ -34,7 +34,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public abstract void initPresenter();
 
     @Override
-    public View W() {
+    public View getView() {
         return rootView;
     }
 
@@ -64,40 +64,40 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void j0() {
+    public void onDestroy() {
         // Drops the view reference and detaches the presenter, which also ends its stored
         // observable.
-        super.j0();
+        super.onDestroy();
         rootView = null;
         if (presenter != null) {
             presenter.detachView();
@@ -105,13 +105,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onStop() {
+        super.onStop();
     }
 
     public void hideSnackBarError() {
-        if (snackbar != null && snackbar.i()) {
-            snackbar.b();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -123,24 +123,39 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             if (getPresenter() != null) {
                 getPresenter().retry();
             }
-            snackbar.b();
+            snackbar.dismiss();
         });
-        snackbar.e(Q().getColor(R.color.colorPrimary));
-        TextView textView = (TextView) (snackbar.g()).findViewById(R.id.snackbar_text);
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
         textView.setMaxLines(2);
         textView.setTextColor(Color.WHITE);
-        snackbar.m();
+        snackbar.show();
+    }
+
+    public void showSnackBarError(String message) {
+        snackbar = Snackbar.make(rootView.findViewById(R.id.rootContainer), message, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(R.string.base_snack_bar_retry, view -> {
+            if (getPresenter() != null) {
+                getPresenter().retry();
+            }
+            snackbar.dismiss();
+        });
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
+        textView.setMaxLines(2);
+        textView.setTextColor(Color.WHITE);
+        snackbar.show();
     }
 
     /**
      * Shown by the host activity on its own rootContainer, not on this fragment's view.
      */
     public void showSnackBarMessage(String message) {
-        ((BaseActivity) y()).showSnackBarMessage(message);
+        ((BaseActivity) getActivity()).showSnackBarMessage(message);
     }
 
     public void showSnackBarMessage(Integer messageId) {
-        ((BaseActivity) y()).showSnackBarMessage(messageId);
+        ((BaseActivity) getActivity()).showSnackBarMessage(messageId);
     }
 
     /**
@@ -148,60 +163,60 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     @Override
     public void sessionExpired() {
-        ((BaseActivity) y()).sessionExpired();
+        ((BaseActivity) getActivity()).sessionExpired();
     }
 
     @Override
     public void showLoading() {
-        ((BaseActivity) y()).showLoading();
+        ((BaseActivity) getActivity()).showLoading();
     }
 
     @Override
     public void dismissLoading() {
-        ((BaseActivity) y()).dismissLoading();
+        ((BaseActivity) getActivity()).dismissLoading();
     }
 
     public void showErrorMessageDialog(int message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
-        builder.b(R.string.app_name);
-        builder.a(message);
-        builder.a(c(R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setNegativeButton(getString(R.string.ok),
                 (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.show();
     }
 
     public void showMessageDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
-        builder.b(R.string.app_name);
-        builder.a(message);
-        builder.a(c(R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setNegativeButton(getString(R.string.ok),
                 (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.show();
     }
 
     public void showMessageDialog(int message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
-        builder.b(R.string.app_name);
-        builder.a(message);
-        builder.a(c(R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setNegativeButton(getString(R.string.ok),
                 (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.show();
     }
 
     public void showMessageDialog(String message, Integer positiveButtonTitle, DialogInterface.OnClickListener positiveClickListener, Integer negativeButtonTitle, DialogInterface.OnClickListener negativeCLickListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
-        builder.b(R.string.app_name);
-        builder.a(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
         // A button is added only when its title is non-null.
         if (positiveButtonTitle != null) {
-            builder.b(positiveButtonTitle,
+            builder.setPositiveButton(positiveButtonTitle,
                     positiveClickListener);
         }
 
         if (negativeButtonTitle != null) {
-            builder.a(negativeButtonTitle,
+            builder.setNegativeButton(negativeButtonTitle,
                     negativeCLickListener);
         }
-        builder.c();
+        builder.show();
     }
 }

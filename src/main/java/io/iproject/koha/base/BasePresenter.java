@@ -1,16 +1,16 @@
 package io.iproject.koha.base;
 
-import h.s.b_2;
+import rx.subjects.PublishSubject;
 
 public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
 
     private T mMvpView;
-    public h.k observable;
+    public rx.Subscription observable;
 
     /**
      * Each retry emits into this subject. Streams that wait on it start again on every emission.
      */
-    public b_2<Object> retryButtonClicked = b_2.e();
+    public PublishSubject<Object> retryButtonClicked = PublishSubject.create();
 
     public void attachView(T mvpView) {
         mMvpView = mvpView;

@@ -2,9 +2,9 @@ package io.iproject.koha.base;
 
 import android.util.Log;
 
-import h.n.b_2;
+import rx.functions.Action1;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 
 import io.iproject.koha.utils.ErrorUtils;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * Chooses between the connection-error message and the server-error message, based on the error's
  * type.
  */
-public class ErrorMessageSubscriber<K extends Throwable> implements b_2<K> {
+public class ErrorMessageSubscriber<K extends Throwable> implements Action1<K> {
     /**
      * Weak, so a pending stream does not keep the view alive.
      */

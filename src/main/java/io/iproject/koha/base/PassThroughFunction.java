@@ -1,7 +1,7 @@
 package io.iproject.koha.base;
 
 // Pairs an error with a retry signal and passes the retry signal on.
-public final class PassThroughFunction implements h.n.o {
+public final class PassThroughFunction implements rx.functions.Func2 {
     /**
      * Stateless, so one shared instance serves every caller. The private constructor keeps it
      * single.
@@ -12,7 +12,7 @@ public final class PassThroughFunction implements h.n.o {
     }
 
     @Override
-    public final Object a(Object throwable, Object value) {
+    public final Object call(Object throwable, Object value) {
         return value;
     }
 }

@@ -4,7 +4,7 @@ import io.iproject.koha.data.model.BaseResponse;
 
 import java.lang.ref.WeakReference;
 
-public abstract class ResponseSubscriber<K extends BaseResponse> extends h.j<K> {
+public abstract class ResponseSubscriber<K extends BaseResponse> extends rx.Subscriber<K> {
 
     /**
      * Weak, so a pending request does not keep the presenter alive.

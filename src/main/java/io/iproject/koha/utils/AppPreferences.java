@@ -3,9 +3,9 @@ package io.iproject.koha.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 
-import b.b.b.f_2;
+import com.google.gson.Gson;
 
 import io.iproject.koha.data.model.login.UserLoginResponse;
 import io.iproject.koha.data.model.merchants.Category;
@@ -29,7 +29,7 @@ public class AppPreferences {
         // The file name is the app_name string, so changing that string reads from a new, empty
         // file.
         this.preferences  = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
-        new f_2();
+        new Gson();
     }
 
     /**
@@ -43,7 +43,7 @@ public class AppPreferences {
         return instance;
     }
 
-    public String getString2(PreferenceKey key, String default_value) {
+    public String getString(PreferenceKey key, String default_value) {
         return preferences.getString(key.getKey(), default_value);
     }
 
@@ -55,16 +55,16 @@ public class AppPreferences {
 
     public void saveUser(UserLoginResponse response) {
         SharedPreferences.Editor editor = preferences.edit();
-        f_2 jsonConverter = new f_2();
-        String response_json = jsonConverter.a(response);
+        Gson jsonConverter = new Gson();
+        String response_json = jsonConverter.toJson(response);
         editor.putString("user", response_json);
         editor.apply();
     }
 
     public void saveCategories(List<Category> categories) {
         SharedPreferences.Editor editor = preferences.edit();
-        f_2 jsonConverter = new f_2();
-        String categories_json = jsonConverter.a(categories);
+        Gson jsonConverter = new Gson();
+        String categories_json = jsonConverter.toJson(categories);
         editor.putString("categories", categories_json);
         editor.apply();
     }
@@ -82,8 +82,8 @@ public class AppPreferences {
 
         if(preferences.contains("categories")) {
             String categories_json = preferences.getString("categories", null);
-            f_2 jsonConverter = new f_2();
-            Category[] categories = jsonConverter.a(categories_json, Category[].class);
+            Gson jsonConverter = new Gson();
+            Category[] categories = jsonConverter.fromJson(categories_json, Category[].class);
             list = new ArrayList<>(Arrays.asList(categories));
         }
         return list;
@@ -112,8 +112,8 @@ public class AppPreferences {
 
         if(preferences.contains("user")) {
             String response_json = preferences.getString("user", null);
-            f_2 jsonConverter = new f_2();
-            response = jsonConverter.a(response_json, UserLoginResponse.class);
+            Gson jsonConverter = new Gson();
+            response = jsonConverter.fromJson(response_json, UserLoginResponse.class);
             UserLoginResponse userResponse = new UserLoginResponse();
             userResponse.setAction(response.getAction());
             userResponse.setBadges(response.getBadges());

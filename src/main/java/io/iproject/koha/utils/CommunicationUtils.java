@@ -89,9 +89,9 @@ public class CommunicationUtils {
 
     public static void openCustomTab(Context context, String url) {
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
-        intentBuilder.a(ContextCompat.getColor(context, R.color.dark_indigo));
-        intentBuilder.a(true);
-        intentBuilder.a();
+        intentBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.dark_indigo));
+        intentBuilder.setShowTitle(true);
+        intentBuilder.addDefaultShareMenuItem();
 
         CustomTabsIntent customTabsIntent = intentBuilder.build();
         try {

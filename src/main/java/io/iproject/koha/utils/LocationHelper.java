@@ -8,20 +8,20 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import com.facebook.m;
+import com.facebook.FacebookSdk;
 
 import io.iproject.koha.callbacks.BooleanCallback;
 
 /**
  * Forwards location events to a single LocationCallback and keeps one shared instance.
  */
-public class LocationHelper implements com.yayandroid.locationmanager.d.c_2 {
+public class LocationHelper implements com.yayandroid.locationmanager.listener.LocationListener {
 
-  private com.yayandroid.locationmanager.b.d_2 locationConfig;
+  private com.yayandroid.locationmanager.configuration.LocationConfiguration locationConfig;
   private Context context;
   private BooleanCallback permissionCallback;
   private LocationCallback callback;
-  private com.yayandroid.locationmanager.a_2 locationManager;
+  private com.yayandroid.locationmanager.LocationManager locationManager;
 
   /**
    * context must be an Activity, since it is cast when the manager is built.
@@ -29,39 +29,39 @@ public class LocationHelper implements com.yayandroid.locationmanager.d.c_2 {
   public LocationHelper(Context context) {
     this.context = context;
 
-    com.yayandroid.locationmanager.b.d_2.b_2 builder =
-        new com.yayandroid.locationmanager.b.d_2.b_2();
-    builder.a(false);
-    com.yayandroid.locationmanager.b.e_2.b_2 permissionBuilder =
-        new com.yayandroid.locationmanager.b.e_2.b_2();
-    permissionBuilder.a(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
-    builder.a(permissionBuilder.a());
-    com.yayandroid.locationmanager.b.c_2.b_2 lmBuilder =
-        new com.yayandroid.locationmanager.b.c_2.b_2();
-    lmBuilder.a(false);
-    lmBuilder.b(false);
-    lmBuilder.c(true);
-    lmBuilder.d(true);
-    lmBuilder.e(false);
-    builder.a(lmBuilder.a());
-    com.yayandroid.locationmanager.b.a_2.b_2 lpBuilder =
-        new com.yayandroid.locationmanager.b.a_2.b_2();
-    lpBuilder.c(300000L);
-    lpBuilder.b(0L);
-    lpBuilder.a(5.0F);
-    lpBuilder.a(300000L);
-    lpBuilder.a(2, 5000L);
-    lpBuilder.a(3, 5000L);
-    builder.a(lpBuilder.a());
-    locationConfig = builder.a();
+    com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder builder =
+        new com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder();
+    builder.keepTracking(false);
+    com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder permissionBuilder =
+        new com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder();
+    permissionBuilder.requiredPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
+    builder.askForPermission(permissionBuilder.build());
+    com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder lmBuilder =
+        new com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder();
+    lmBuilder.askForGooglePlayServices(false);
+    lmBuilder.askForSettingsApi(false);
+    lmBuilder.failOnConnectionSuspended(true);
+    lmBuilder.failOnSettingsApiSuspended(true);
+    lmBuilder.ignoreLastKnowLocation(false);
+    builder.useGooglePlayServices(lmBuilder.build());
+    com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder lpBuilder =
+        new com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder();
+    lpBuilder.requiredTimeInterval(300000L);
+    lpBuilder.requiredDistanceInterval(0L);
+    lpBuilder.acceptableAccuracy(5.0F);
+    lpBuilder.acceptableTimePeriod(300000L);
+    lpBuilder.setWaitPeriod(2, 5000L);
+    lpBuilder.setWaitPeriod(3, 5000L);
+    builder.useDefaultProviders(lpBuilder.build());
+    locationConfig = builder.build();
 
-    com.yayandroid.locationmanager.a_2.a(true);
-    com.yayandroid.locationmanager.a_2.b_2 smBuilder =
-        new com.yayandroid.locationmanager.a_2.b_2(m.e());
-    smBuilder.a(locationConfig);
-    smBuilder.a((Activity) context);
-    smBuilder.a(this);
-    locationManager = smBuilder.a();
+    com.yayandroid.locationmanager.LocationManager.enableLog(true);
+    com.yayandroid.locationmanager.LocationManager.Builder smBuilder =
+        new com.yayandroid.locationmanager.LocationManager.Builder(FacebookSdk.getApplicationContext());
+    smBuilder.configuration(locationConfig);
+    smBuilder.activity((Activity) context);
+    smBuilder.notify(this);
+    locationManager = smBuilder.build();
   }
 
   /**
@@ -71,39 +71,39 @@ public class LocationHelper implements com.yayandroid.locationmanager.d.c_2 {
   public LocationHelper(Context context, boolean backgroundUpdate) {
     this.context = context;
 
-    com.yayandroid.locationmanager.b.d_2.b_2 builder =
-        new com.yayandroid.locationmanager.b.d_2.b_2();
-    builder.a(false);
-    com.yayandroid.locationmanager.b.e_2.b_2 permissionBuilder =
-        new com.yayandroid.locationmanager.b.e_2.b_2();
-    permissionBuilder.a(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
-    builder.a(permissionBuilder.a());
-    com.yayandroid.locationmanager.b.c_2.b_2 lmBuilder =
-        new com.yayandroid.locationmanager.b.c_2.b_2();
-    lmBuilder.a(false);
-    lmBuilder.b(backgroundUpdate);
-    lmBuilder.c(true);
-    lmBuilder.d(true);
-    lmBuilder.e(false);
-    builder.a(lmBuilder.a());
-    com.yayandroid.locationmanager.b.a_2.b_2 lpBuilder =
-        new com.yayandroid.locationmanager.b.a_2.b_2();
-    lpBuilder.c(300000L);
-    lpBuilder.b(0L);
-    lpBuilder.a(5.0F);
-    lpBuilder.a(300000L);
-    lpBuilder.a(2, 5000L);
-    lpBuilder.a(3, 5000L);
-    builder.a(lpBuilder.a());
-    locationConfig = builder.a();
+    com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder builder =
+        new com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder();
+    builder.keepTracking(false);
+    com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder permissionBuilder =
+        new com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder();
+    permissionBuilder.requiredPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
+    builder.askForPermission(permissionBuilder.build());
+    com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder lmBuilder =
+        new com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder();
+    lmBuilder.askForGooglePlayServices(false);
+    lmBuilder.askForSettingsApi(backgroundUpdate);
+    lmBuilder.failOnConnectionSuspended(true);
+    lmBuilder.failOnSettingsApiSuspended(true);
+    lmBuilder.ignoreLastKnowLocation(false);
+    builder.useGooglePlayServices(lmBuilder.build());
+    com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder lpBuilder =
+        new com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder();
+    lpBuilder.requiredTimeInterval(300000L);
+    lpBuilder.requiredDistanceInterval(0L);
+    lpBuilder.acceptableAccuracy(5.0F);
+    lpBuilder.acceptableTimePeriod(300000L);
+    lpBuilder.setWaitPeriod(2, 5000L);
+    lpBuilder.setWaitPeriod(3, 5000L);
+    builder.useDefaultProviders(lpBuilder.build());
+    locationConfig = builder.build();
 
-    com.yayandroid.locationmanager.a_2.a(true);
-    com.yayandroid.locationmanager.a_2.b_2 smBuilder =
-        new com.yayandroid.locationmanager.a_2.b_2(m.e());
-    smBuilder.a(locationConfig);
-    smBuilder.a((Activity) context);
-    smBuilder.a(this);
-    locationManager = smBuilder.a();
+    com.yayandroid.locationmanager.LocationManager.enableLog(true);
+    com.yayandroid.locationmanager.LocationManager.Builder smBuilder =
+        new com.yayandroid.locationmanager.LocationManager.Builder(FacebookSdk.getApplicationContext());
+    smBuilder.configuration(locationConfig);
+    smBuilder.activity((Activity) context);
+    smBuilder.notify(this);
+    locationManager = smBuilder.build();
   }
 
   public static LocationHelper instance;
@@ -141,7 +141,7 @@ public class LocationHelper implements com.yayandroid.locationmanager.d.c_2 {
    */
   public void setCallback(LocationCallback callback) {
     this.callback = callback;
-    locationManager.e();
+    locationManager.get();
   }
 
   @Override
@@ -166,17 +166,17 @@ public class LocationHelper implements com.yayandroid.locationmanager.d.c_2 {
   }
 
   @Override
-  public void a(int i) {
+  public void onLocationFailed(int i) {
     callback.onLocationError(i);
   }
 
   @Override
-  public void a(boolean b) {
+  public void onPermissionGranted(boolean b) {
     callback.onLocationEnabledChanged(b);
   }
 
   @Override
-  public void b(int i) {
+  public void onProcessTypeChanged(int i) {
 
   }
 
@@ -207,13 +207,13 @@ public class LocationHelper implements com.yayandroid.locationmanager.d.c_2 {
     }
   }
 
-  public com.yayandroid.locationmanager.a_2 getLocationManager() {
+  public com.yayandroid.locationmanager.LocationManager getLocationManager() {
     return locationManager;
   }
 
   public void stopLocationUpdates() {
     if (locationManager != null) {
-      locationManager.d();
+      locationManager.cancel();
     }
   }
 

@@ -3,12 +3,12 @@ package io.iproject.koha.utils;
 import android.content.Intent;
 import android.util.Log;
 
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.twitter.sdk.android.core.o;
-import com.twitter.sdk.android.core.q;
-import com.twitter.sdk.android.core.t;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import io.iproject.koha.R;
 
@@ -19,25 +19,25 @@ import java.util.Arrays;
  * and returns the authentication token to the caller via a standardized callback.
  */
 
-public class SocialLoginHelper implements com.google.android.gms.common.api.f_2.c_2 {
+public class SocialLoginHelper implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     /**
      * Only one of facebookCallbackManager and twitterAuthClient is set at a time. Each sign-in
      * method clears the other, so activity results go to the SDK used last.
      */
-    private com.google.android.gms.common.api.f_2 googleApiClient;
-    private com.facebook.e_2 facebookCallbackManager;
-    private com.twitter.sdk.android.core.identity.i twitterAuthClient;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
+    private com.facebook.CallbackManager facebookCallbackManager;
+    private com.twitter.sdk.android.core.identity.TwitterAuthClient twitterAuthClient;
     private LoginCallback callback;
 
     public SocialLoginHelper(LoginCallback callback) {
         this.callback = callback;
     }
 
-    private void handleGoogleSignInResult(com.google.android.gms.auth.api.signin.b_2 result) {
-        GoogleSignInAccount googleSignInAccount = result.b();
+    private void handleGoogleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
+        GoogleSignInAccount googleSignInAccount = result.getSignInAccount();
         // A null account counts as failure; Google sign-in has no separate cancel path.
         if (googleSignInAccount != null) {
-            callback.onTokenReceived(googleSignInAccount.k());
+            callback.onTokenReceived(googleSignInAccount.getIdToken());
         } else {
             callback.onLoginFailed();
         }
@@ -49,75 +49,75 @@ public class SocialLoginHelper implements com.google.android.gms.common.api.f_2.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2000) {
-            com.google.android.gms.auth.api.signin.b_2 result = com.google.android.gms.auth.api.a_2.f.a(data);
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         } else if (facebookCallbackManager != null) {
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (twitterAuthClient != null) {
-            twitterAuthClient.a(requestCode, resultCode, data);
+            twitterAuthClient.onActivityResult(requestCode, resultCode, data);
         }
     }
 
-    public void signInWithGoogle(android.support.v7.app.e_2 activity) {
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.p)
-                .a(activity.getResources().getString((R.string.server_client_id)))
-                .b().d().a();
+    public void signInWithGoogle(android.support.v7.app.AppCompatActivity activity) {
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getResources().getString((R.string.server_client_id)))
+                .requestEmail().requestProfile().build();
 
         // Built once and reused on later sign-ins, keeping the first activity and options.
         if (googleApiClient == null) {
-            com.google.android.gms.common.api.f_2.a_2 apiClientBuilder = new com.google.android.gms.common.api.f_2.a_2(activity).a(activity, this)
-                    .a(com.google.android.gms.auth.api.a_2.e, signInOptions);
-            googleApiClient = apiClientBuilder.a();
+            com.google.android.gms.common.api.GoogleApiClient.Builder apiClientBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(activity).enableAutoManage(activity, this)
+                    .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, signInOptions);
+            googleApiClient = apiClientBuilder.build();
         }
 
-        activity.startActivityForResult(com.google.android.gms.auth.api.a_2.f.a(googleApiClient), 2000);
+        activity.startActivityForResult(com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 2000);
     }
 
     @Override // connection failure listener
-    public void a(com.google.android.gms.common.b_2 result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         callback.onLoginFailed();
     }
 
-    public void signInWithTwitter(android.support.v7.app.e_2 activity) {
+    public void signInWithTwitter(android.support.v7.app.AppCompatActivity activity) {
         facebookCallbackManager = null;
-        twitterAuthClient = new com.twitter.sdk.android.core.identity.i();
+        twitterAuthClient = new com.twitter.sdk.android.core.identity.TwitterAuthClient();
         // Twitter reports only success or failure; onCancel is never called from this flow.
-        twitterAuthClient.a(activity, new com.twitter.sdk.android.core.c_2<t>() {
+        twitterAuthClient.authorize(activity, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
-            public void a(com.twitter.sdk.android.core.h_2<t> result) {
-                t session = result.a;
-                o authToken = (o) session.a();
-                callback.onTokenReceived(authToken.c);
+            public void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
+                TwitterSession session = result.data;
+                TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
+                callback.onTokenReceived(authToken.token);
             }
 
             @Override
-            public void a(q exception) {
+            public void failure(TwitterException exception) {
                 callback.onLoginFailed();
             }
         });
     }
 
-    public void signInWithFacebook(android.support.v7.app.e_2 activity) {
+    public void signInWithFacebook(android.support.v7.app.AppCompatActivity activity) {
         twitterAuthClient = null;
 
-        facebookCallbackManager = com.facebook.e_2.a_2.a();
-        m.b().a(facebookCallbackManager, new com.facebook.g_2<com.facebook.login.o>() {
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
 
             @Override
-            public void a(com.facebook.i error) {
+            public void onError(com.facebook.FacebookException error) {
                 callback.onLoginFailed();
             }
 
             @Override
-            public void a(com.facebook.login.o result) {
+            public void onSuccess(com.facebook.login.LoginResult result) {
 
-                callback.onTokenReceived(result.a().i());
+                callback.onTokenReceived(result.getAccessToken().getToken());
 
-                com.facebook.a_2.b(result.a());
+                com.facebook.AccessToken.setCurrentAccessToken(result.getAccessToken());
             }
 
             @Override
-            public void j() {
+            public void onCancel() {
                 callback.onCancel();
             }
         });
@@ -125,19 +125,19 @@ public class SocialLoginHelper implements com.google.android.gms.common.api.f_2.
         // A stored, unexpired token is passed to the caller without showing a login. With no
         // token, or an expired one, a new login starts with the email, public_profile and
         // user_friends permissions.
-        com.facebook.a_2 accessToken = com.facebook.a_2.n();
+        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
         if (accessToken == null) {
             Log.d("SocialLoginUtil", "CurrentAccessToken is NULL !!!");
-            m.b().a();
-            m.b().b(activity, Arrays.asList("email", "public_profile", "user_friends"));
-        } else if (!accessToken.k()) {
+            LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email", "public_profile", "user_friends"));
+        } else if (!accessToken.isExpired()) {
             Log.d("SocialLoginUtil", "AccessToken Not Expired");
-            callback.onTokenReceived(accessToken.i());
+            callback.onTokenReceived(accessToken.getToken());
         } else { // AccessToken expired
             Log.d("SocialLoginUtil", "AccessToken not valid");
-            m.b().a();
-            com.facebook.a_2.p();
-            m.b().b(activity, Arrays.asList("email", "public_profile", "user_friends"));
+            LoginManager.getInstance().logOut();
+            com.facebook.AccessToken.refreshCurrentAccessTokenAsync();
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email", "public_profile", "user_friends"));
         }
     }
 

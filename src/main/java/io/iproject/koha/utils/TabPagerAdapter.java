@@ -2,9 +2,9 @@ package io.iproject.koha.utils;
 
 import android.content.Context;
 import android.support.annotation.StringRes;
-import android.support.v4.app.g_2;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,23 +13,23 @@ import java.util.List;
  * Fragments and titles are parallel lists. Both add methods append to each, so index i of one
  * matches index i of the other.
  */
-public class TabPagerAdapter extends q {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
-    private final List<g_2> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(Context context, l fm) {
+    public TabPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are given only while both lists have the same length; otherwise every position
         // gets null.
         if(fragments.size() == titles.size()) {
@@ -38,18 +38,18 @@ public class TabPagerAdapter extends q {
         return null;
     }
 
-    public void addFragmentWithTitleResId(g_2 fragment, @StringRes int titleResId) {
+    public void addFragmentWithTitleResId(Fragment fragment, @StringRes int titleResId) {
         fragments.add(fragment);
         titles.add(context.getString(titleResId));
     }
 
-    public void addFragmentWithTitle(g_2 fragment, String tabTitle) {
+    public void addFragmentWithTitle(Fragment fragment, String tabTitle) {
         fragments.add(fragment);
         titles.add(tabTitle);
     }
 
     @Override
-    public g_2 c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

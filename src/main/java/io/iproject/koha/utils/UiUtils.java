@@ -42,11 +42,11 @@ public class UiUtils {
     }
 
     /**
-     * The context must be an e_2 instance. getStatusBarColor is called without a version check, so
+     * The context must be an AppCompatActivity. getStatusBarColor is called without a version check, so
      * this needs API 21 or higher. Both bars get the same value each frame and stay in step.
      */
     public static void animateStatusBarAndAppBar(Context activity, AppBarLayout appBarLayout, @ColorInt int endColor) {
-        final Window window = ((android.support.v7.app.e_2) activity).getWindow();
+        final Window window = ((android.support.v7.app.AppCompatActivity) activity).getWindow();
         animateColor(activity, window.getStatusBarColor(), endColor, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -62,11 +62,11 @@ public class UiUtils {
     }
 
     /**
-     * The context must be an e_2 instance. With nothing focused, a new View that is attached to no
+     * The context must be an AppCompatActivity. With nothing focused, a new View that is attached to no
      * window stands in.
      */
     public static void hideKeyboard(Context context) {
-        View view = ((android.support.v7.app.e_2) context).getCurrentFocus();
+        View view = ((android.support.v7.app.AppCompatActivity) context).getCurrentFocus();
 
         if (view == null)
             view = new View(context);
@@ -78,7 +78,7 @@ public class UiUtils {
     }
 
     public static void showKeyboard(Context context) {
-        View view = ((android.support.v7.app.e_2) context).getCurrentFocus();
+        View view = ((android.support.v7.app.AppCompatActivity) context).getCurrentFocus();
 
         if (view == null)
             view = new View(context);

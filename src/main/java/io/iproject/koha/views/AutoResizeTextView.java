@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.support.v7.widget.w;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -16,7 +16,7 @@ import android.util.TypedValue;
 /**
  * Text view that auto adjusts text size to fit within the view.
  */
-public class AutoResizeTextView extends w {
+public class AutoResizeTextView extends AppCompatTextView {
     /**
      * Has no initializer, so a value set while the super constructor runs is kept. -1 means no
      * line limit.

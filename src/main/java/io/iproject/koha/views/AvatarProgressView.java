@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 
 import io.iproject.koha.R;
 
@@ -41,8 +41,8 @@ public class AvatarProgressView extends CircularProgressView {
         return (int) Math.max(thickness, padding);
     }
 
-    public void bindGlideManager(j glideManager) {
-        glideManager.a(this);
+    public void bindGlideManager(RequestBuilder glideManager) {
+        glideManager.into(this);
     }
 
     public int getExtraPadding() {

@@ -2,7 +2,7 @@ package io.iproject.koha.views;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -50,21 +50,21 @@ public class DashboardPointsView extends LinearLayout {
     public DashboardPointsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.dashboard_points_view, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         loadUserPoints();
     }
 
     public DashboardPointsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.dashboard_points_view, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         loadUserPoints();
     }
 
     public DashboardPointsView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         LayoutInflater.from(context).inflate(R.layout.dashboard_points_view, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         loadUserPoints();
     }
 
@@ -139,7 +139,7 @@ public class DashboardPointsView extends LinearLayout {
         // The context must be an e_2 instance to reach its support fragment manager.
         donateBtn.setOnClickListener(v -> {
             final DonateDialog donateDialog = DonateDialog.newInstance();
-            donateDialog.a(((e_2) getContext()).getSupportFragmentManager(),
+            donateDialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(),
                     "DonateDialog");
         });
     }

@@ -15,9 +15,13 @@ import com.github.pavlospt.roundedletterview.RoundedLetterView;
  */
 public class VerticalStepView_ViewBinding implements Unbinder {
     public VerticalStepView_ViewBinding(VerticalStepView target, View source) {
-        target.roundedLetterView = Utils.c(source, 2131231185, "field 'roundedLetterView'", RoundedLetterView.class);
+        target.roundedLetterView = Utils.findRequiredViewAsType(source, 2131231185, "field 'roundedLetterView'", RoundedLetterView.class);
         target.view = Utils.findRequiredView(source, 2131231413, "field 'view'");
-        target.textName = Utils.c(source, 2131231298, "field 'textName'", TextView.class);
-        target.layoutDetails = Utils.c(source, 2131231040, "field 'layoutDetails'", LinearLayout.class);
+        target.textName = Utils.findRequiredViewAsType(source, 2131231298, "field 'textName'", TextView.class);
+        target.layoutDetails = Utils.findRequiredViewAsType(source, 2131231040, "field 'layoutDetails'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

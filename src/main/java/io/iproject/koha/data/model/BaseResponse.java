@@ -1,6 +1,6 @@
 package io.iproject.koha.data.model;
 
-import b.b.b.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.iproject.koha.data.model.error.Error;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class BaseResponse implements Serializable{
 
-    @c_2("error")
+    @SerializedName("error")
     public Error error;
 
 

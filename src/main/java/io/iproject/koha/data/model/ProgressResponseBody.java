@@ -1,22 +1,22 @@
 package io.iproject.koha.data.model;
 
-import e.b0;
-import e.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import f.c_2;
-import f.d_2;
-import f.g_2;
-import f.l;
-import f.r;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
 /**
  * Wraps a delegate body so that each chunk it writes is counted and reported to the listener.
  */
-public class ProgressResponseBody extends b0 {
+public class ProgressResponseBody extends RequestBody {
 
-    private b0 delegate;
+    private RequestBody delegate;
     private Listener listener;
 
     public interface Listener {
@@ -25,13 +25,13 @@ public class ProgressResponseBody extends b0 {
         void onError();
     }
 
-    public ProgressResponseBody(b0 delegate, Listener listener) {
+    public ProgressResponseBody(RequestBody delegate, Listener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public v contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 
@@ -47,18 +47,18 @@ public class ProgressResponseBody extends b0 {
     }
 
     @Override
-    public void writeTo(d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Every byte the delegate writes passes through CountingSink.
-        d_2 bufferedSink = l.a(new CountingSink(sink));
+        BufferedSink bufferedSink = Okio.buffer(new CountingSink(sink));
         delegate.writeTo(bufferedSink);
         bufferedSink.flush();
 
     }
 
-    final class CountingSink extends g_2 {
+    final class CountingSink extends ForwardingSink {
         private long bytesWritten = 0;
 
-        CountingSink(r sink) {
+        CountingSink(Sink sink) {
             super(sink);
         }
 
@@ -66,7 +66,7 @@ public class ProgressResponseBody extends b0 {
          * Counts only after super.write returns, so a throwing write reports nothing. Example:
          * chunks of 8192 then 4096 report 8192, then 12288.
          */
-        @Override public void write(c_2 source, long byteCount) throws IOException {
+        @Override public void write(Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             bytesWritten += byteCount;
             listener.onRequestProgress(bytesWritten, contentLength());

@@ -27,13 +27,13 @@ public class ApiClient {
             PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.cookieJar(cookieJar);
-            builder.b(0, TimeUnit.NANOSECONDS);
-            builder.b(60, TimeUnit.SECONDS);
-            builder.a(60, TimeUnit.SECONDS);
-            builder.a(new VersionHeaderInterceptor());
+            builder.readTimeout(0, TimeUnit.NANOSECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.addInterceptor(new VersionHeaderInterceptor());
             // The base URL must end with "/" or Retrofit rejects it.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/rest/")
+                    .baseUrl(System.getProperty("koha.api.url", "https://backend.example/rest/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(builder.build())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,6 +1,6 @@
 package io.iproject.koha.data.network;
 
-import h.d_2;
+import rx.Observable;
 
 import io.iproject.koha.data.model.announcements.AnnouncementsResponse;
 import io.iproject.koha.data.model.currentuser.AvatarResponse;
@@ -70,34 +70,34 @@ import retrofit2.http.Query;
 public interface ApiInterface {
 
     @POST("register/")
-    d_2<RegisterResponse> userRegister(@Body RegisterRequest request);
+    Observable<RegisterResponse> userRegister(@Body RegisterRequest request);
 
     /**
      * userLogin and socialLogin post to the same login/ path; only the request body type differs.
      */
     @POST("login/")
-    d_2<UserLoginResponse> userLogin(@Body LoginRequest request);
+    Observable<UserLoginResponse> userLogin(@Body LoginRequest request);
 
     @POST("login/")
-    d_2<UserLoginResponse> socialLogin(@Body LoginSocialRequest request);
+    Observable<UserLoginResponse> socialLogin(@Body LoginSocialRequest request);
 
     @POST("verify/")
-    d_2<VerificationResponse> userVerificationCode(@Body VerificationRequest request);
+    Observable<VerificationResponse> userVerificationCode(@Body VerificationRequest request);
 
     @GET("profile/")
-    d_2<UserLoginResponse> userProfile();
+    Observable<UserLoginResponse> userProfile();
 
     @POST("forgot/")
-    d_2<ForgotPasswordResponse> userForgotPassword(@Body ForgotPasswordRequest request);
+    Observable<ForgotPasswordResponse> userForgotPassword(@Body ForgotPasswordRequest request);
 
     @POST("settings/")
-    d_2<SettingsResponse> userSettings(@Body SettingsRequest request);
+    Observable<SettingsResponse> userSettings(@Body SettingsRequest request);
 
     @GET("transactions/")
-    d_2<UserTransactionResponse> getTransactions();
+    Observable<UserTransactionResponse> getTransactions();
 
     @GET("rewards/search")
-    d_2<RewardsListResponse> getRewards(@Query("category") String category,
+    Observable<RewardsListResponse> getRewards(@Query("category") String category,
                                         @Query("step") int step,
                                         @Query("page") int page,
                                         @Query("latitude") Double latitude,
@@ -108,29 +108,29 @@ public interface ApiInterface {
      * The id is URL-encoded into the path.
      */
     @GET("rewards/{rewardId}/details/")
-    d_2<RewardDetailsResponse> getRewardDetails(@Path("rewardId") String id);
+    Observable<RewardDetailsResponse> getRewardDetails(@Path("rewardId") String id);
 
     @POST("rewards/use/")
-    d_2<UseRewardResponse> useReward(@Body UseRewardRequest request);
+    Observable<UseRewardResponse> useReward(@Body UseRewardRequest request);
 
     @POST("rewards/redeem/")
-    d_2<RedeemRewardRespose> redeemReward(@Body RedeemRewardRequest request);
+    Observable<RedeemRewardRespose> redeemReward(@Body RedeemRewardRequest request);
 
     @GET("profile/rewards/")
-    d_2<RewardsUserResponse> getUserRewards();
+    Observable<RewardsUserResponse> getUserRewards();
 
     @GET("leaderboard/fundraising/")
-    d_2<FundRaisingResponce> getFundRaising();
+    Observable<FundRaisingResponce> getFundRaising();
 
     @GET("merchants/categories/")
-    d_2<MerchantsCategoriesResponse> getCategories();
+    Observable<MerchantsCategoriesResponse> getCategories();
 
     /**
      * Here latitude and longitude are Strings and are sent exactly as given, while the other
      * endpoints take Doubles.
      */
     @GET("merchants/search")
-    d_2<MerchantsResponse> getMerchants(@Query("name") String name,
+    Observable<MerchantsResponse> getMerchants(@Query("name") String name,
                                         @Query("category") String category,
                                         @Query("step") int step,
                                         @Query("page") int page,
@@ -142,7 +142,7 @@ public interface ApiInterface {
      * match the server's names.
      */
     @GET("merchants/map")
-    d_2<MerchantsResponse> getMapMerchant(@Query("name") String name,
+    Observable<MerchantsResponse> getMapMerchant(@Query("name") String name,
                                           @Query("category") String category,
                                           @Query("latitude-start") Double startLat,
                                           @Query("longitude-start") Double startLng,
@@ -150,29 +150,29 @@ public interface ApiInterface {
                                           @Query("longitude-end") Double endLng);
 
     @GET("merchants/{merchantId}/details/")
-    d_2<MerchantsDetailsResponse> getMerchantDetails(@Path("merchantId") int merchantId);
+    Observable<MerchantsDetailsResponse> getMerchantDetails(@Path("merchantId") int merchantId);
 
     @POST("merchants/suggest/")
-    d_2<MerchantSuggestResponse> suggestMerchant(@Body MerchantSuggestRequest request);
+    Observable<MerchantSuggestResponse> suggestMerchant(@Body MerchantSuggestRequest request);
 
     @POST("merchants/rating/")
-    d_2<MerchantRatingResponse> merchantRating(@Body MerchantRatingRequest request);
+    Observable<MerchantRatingResponse> merchantRating(@Body MerchantRatingRequest request);
 
     @POST("merchants/notifications/")
-    d_2<MerchantNotificationResponse> merchantNotification(@Body MerchantNotificationRequest request);
+    Observable<MerchantNotificationResponse> merchantNotification(@Body MerchantNotificationRequest request);
 
     @GET("schools/search")
-    d_2<SchoolsResponce> getSchools(@Query("name") String name,
+    Observable<SchoolsResponce> getSchools(@Query("name") String name,
                                     @Query("step") int step,
                                     @Query("page") int page,
                                     @Query("latitude") Double latitude,
                                     @Query("longitude") Double longitude);
 
     @GET("schools/{schoolId}/details/")
-    d_2<SchoolDetailsResponse> getSchoolDetails(@Path("schoolId") int schoolId);
+    Observable<SchoolDetailsResponse> getSchoolDetails(@Path("schoolId") int schoolId);
 
     @GET("rewards/map")
-    d_2<RewardsListResponse> getMapRewards(@Query("category") String category,
+    Observable<RewardsListResponse> getMapRewards(@Query("category") String category,
                                            @Query("latitude-start") Double startLat,
                                            @Query("longitude-start") Double startLng,
                                            @Query("latitude-end") Double endLat,
@@ -180,63 +180,63 @@ public interface ApiInterface {
                                            @Query("type") String type);
 
     @POST("schools/support/")
-    d_2<SupportSchoolResponse> supportSchool(@Body SupportSchoolRequest request);
+    Observable<SupportSchoolResponse> supportSchool(@Body SupportSchoolRequest request);
 
     @POST("schools/suggest/")
-    d_2<SchoolSuggestResponse> suggestSchool(@Body SchoolSuggestRequest request);
+    Observable<SchoolSuggestResponse> suggestSchool(@Body SchoolSuggestRequest request);
 
     @POST("schools/campaign/suggest/")
-    d_2<SchoolSuggestCampaignResponse> suggestCampaign(@Body SchoolSuggestCampaignRequest request);
+    Observable<SchoolSuggestCampaignResponse> suggestCampaign(@Body SchoolSuggestCampaignRequest request);
 
     @GET("announcements/")
-    d_2<AnnouncementsResponse> getAnnouncements();
+    Observable<AnnouncementsResponse> getAnnouncements();
 
     @GET("parents/")
-    d_2<RelationsResponse> getParents();
+    Observable<RelationsResponse> getParents();
 
     @GET("kids/")
-    d_2<RelationsResponse> getKids();
+    Observable<RelationsResponse> getKids();
 
     @GET("leaderboard/promoters/")
-    d_2<LeaderboardResponse> getPromotersLeaderboard();
+    Observable<LeaderboardResponse> getPromotersLeaderboard();
 
     /**
      * Replies with the same RelationsResponse shape that getParents and getKids return.
      */
     @POST("relatives/action/")
-    d_2<RelationsResponse> relativeAction(@Body ActionRequest request);
+    Observable<RelationsResponse> relativeAction(@Body ActionRequest request);
 
     /**
      * parentInvite and kidInvite share request and response types; only the path differs.
      */
     @POST("parents/invite/")
-    d_2<InviteResponse> parentInvite(@Body InviteRequest request);
+    Observable<InviteResponse> parentInvite(@Body InviteRequest request);
 
     @POST("kids/invite/")
-    d_2<InviteResponse> kidInvite(@Body InviteRequest request);
+    Observable<InviteResponse> kidInvite(@Body InviteRequest request);
 
     @POST("kids/activities/actions/")
-    d_2<ActivitiesResponse> kidActivity(@Body ActivityRequest request);
+    Observable<ActivitiesResponse> kidActivity(@Body ActivityRequest request);
 
     /**
      * Takes a kid id in the path. getMissions uses kids/kid/activities/ with no id and returns a
      * different type.
      */
     @GET("kids/activities/{kidId}/")
-    d_2<ActivitiesResponse> getActivities(@Path("kidId") int id);
+    Observable<ActivitiesResponse> getActivities(@Path("kidId") int id);
 
     @GET("kids/kid/activities/")
-    d_2<MissionsResponse> getMissions();
+    Observable<MissionsResponse> getMissions();
 
     @GET("kids/avatars/")
-    d_2<AvatarResponse> getAvatars();
+    Observable<AvatarResponse> getAvatars();
 
     @POST("kids/activities/days/")
-    d_2<DayResponse> kidActivityDay(@Body DayRequest request);
+    Observable<DayResponse> kidActivityDay(@Body DayRequest request);
 
     @POST("user/push/notifications/")
-    d_2<PushRegisterResponse> registerPush(@Body PushRegisterRequest request);
+    Observable<PushRegisterResponse> registerPush(@Body PushRegisterRequest request);
 
     @POST("cash/points/")
-    d_2<DonateResponse> donatePointToSchool(@Body DonateRequest request);
+    Observable<DonateResponse> donatePointToSchool(@Body DonateRequest request);
 }

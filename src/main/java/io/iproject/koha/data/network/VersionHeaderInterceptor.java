@@ -13,7 +13,7 @@ public class VersionHeaderInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.b("Version", "1");
+        requestBuilder.header("Version", "1");
         // Rebuilds with the original method and body so only the header changes.
         requestBuilder.method(request.method(), request.body());
         // Proceeds with the modified request, so every call through ApiClient carries the header.

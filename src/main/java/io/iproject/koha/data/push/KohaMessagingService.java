@@ -12,7 +12,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -74,19 +74,19 @@ public class KohaMessagingService extends FirebaseMessagingService {
             } else {
                 b = new NotificationCompat.Builder(context);
             }
-            b.c(2131165411);
-            NotificationCompat.c_2 bigText = new NotificationCompat.c_2();
-            bigText.a(message);
-            bigText.b((title == null || title.isEmpty()) ? nTitle : title);
-            b.a(bigText);
-            b.a(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-            b.a(new long[]{100, 200, 100, 500});
-            b.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            b.a(ContextCompat.getColor(context, 2131034226));
-            b.c((title == null || title.isEmpty()) ? nTitle : title);
-            b.b((title == null || title.isEmpty()) ? nTitle : title);
-            b.a(message);
-            b.a(true);
+            b.setSmallIcon(2131165411);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(message);
+            bigText.setBigContentTitle((title == null || title.isEmpty()) ? nTitle : title);
+            b.setStyle(bigText);
+            b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
+            b.setVibrate(new long[]{100, 200, 100, 500});
+            b.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            b.setColor(ContextCompat.getColor(context, 2131034226));
+            b.setTicker((title == null || title.isEmpty()) ? nTitle : title);
+            b.setContentTitle((title == null || title.isEmpty()) ? nTitle : title);
+            b.setContentText(message);
+            b.setAutoCancel(true);
 
             PendingIntent pendingIntent;
             // With no intent given, tapping the notification opens SplashActivity as a normal
@@ -108,10 +108,10 @@ public class KohaMessagingService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(context, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            b.a(pendingIntent);
+            b.setContentIntent(pendingIntent);
 
             // The fixed id 100 makes each new notification replace the previous one.
-            getNotificationManager(context).notify(100, b.a());
+            getNotificationManager(context).notify(100, b.build());
         }
     }
 
@@ -134,7 +134,7 @@ public class KohaMessagingService extends FirebaseMessagingService {
         // A message with both "_msg" data and a notification payload calls showNotification twice.
         // Because the id is fixed, the second notification replaces the first.
         if (remoteMessage.getNotification() != null) {
-            showNotification(getApplicationContext(), remoteMessage.getNotification().b(), remoteMessage.getNotification().a(), null);
+            showNotification(getApplicationContext(), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), null);
         }
     }
 

@@ -97,7 +97,7 @@ public class UploadService extends Service {
             // NullPointerException.
             receipt = new File(intent.getStringExtra("receipt"));
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.b(0, TimeUnit.MILLISECONDS);
+            builder.readTimeout(0, TimeUnit.MILLISECONDS);
             okHttpClient = builder.build();
             List<TransactionFieldData.Field> fields = new ArrayList<>();
             fields.add(new TransactionFieldData.Field("App-Supplier", "-fail &"));
@@ -116,7 +116,7 @@ public class UploadService extends Service {
                 e.printStackTrace();
             }
             this.fieldData = stringWriter.toString();
-            startRequest("https://api-app.xtracta.com/v1/documents/upload", receipt);
+            startRequest(System.getProperty("koha.receipt.url", "https://api-app.xtracta.com/v1/documents/upload"), receipt);
         }
         // If the process is killed, the system will not restart the service with a null intent.
         return Service.START_NOT_STICKY;
@@ -130,17 +130,17 @@ public class UploadService extends Service {
     private void startRequest(String url, File receipt) {
         MultipartBody requestBody;
         MultipartBody.Builder b = new MultipartBody.Builder();
-        b.setType(MultipartBody.f_4);
-        b.addFormDataPart(ARG_PARAM4, System.currentTimeMillis() + ".jpeg", RequestBody.create(MediaType.b("image/jpeg"), receipt));
+        b.setType(MultipartBody.FORM);
+        b.addFormDataPart(ARG_PARAM4, System.currentTimeMillis() + ".jpeg", RequestBody.create(MediaType.parse("image/jpeg"), receipt));
         b.addFormDataPart(ARG_PARAM3, fieldData);
         b.addFormDataPart(ARG_PARAM2, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
         b.addFormDataPart(ARG_PARAM, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
         requestBody = b.build();
 
-        Request.Builder requestBuilder = new Request.Builder().b(url);
-        requestBuilder.a(requestBody);
+        Request.Builder requestBuilder = new Request.Builder().url(url);
+        requestBuilder.post(requestBody);
 
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
         // enqueue runs asynchronously, so the callback and the dialog and stop calls it makes run
         // on an OkHttp worker thread.
         okHttpClient.newCall(request).enqueue(new Callback() {

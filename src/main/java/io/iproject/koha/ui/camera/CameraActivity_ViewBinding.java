@@ -34,7 +34,7 @@ public class CameraActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView fails with this description if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.btn_done_action, "field 'btnDone' and method 'setDone'");
-    target.btnDone = Utils.a(view, R.id.btn_done_action, "field 'btnDone'", FloatingActionButton.class);
+    target.btnDone = Utils.castView(view, R.id.btn_done_action, "field 'btnDone'", FloatingActionButton.class);
     doneView = view;
     // The debouncing listener drops rapid repeat taps so the action does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class CameraActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_take_picture, "field 'btnSnap' and method 'setSnap'");
-    target.btnSnap = Utils.a(view, R.id.btn_take_picture, "field 'btnSnap'", FloatingActionButton.class);
+    target.btnSnap = Utils.castView(view, R.id.btn_take_picture, "field 'btnSnap'", FloatingActionButton.class);
     snapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class CameraActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_flash_action, "field 'btnFlashMode' and method 'setFlashMode'");
-    target.btnFlashMode = Utils.a(view, R.id.btn_flash_action, "field 'btnFlashMode'", FloatingActionButton.class);
+    target.btnFlashMode = Utils.castView(view, R.id.btn_flash_action, "field 'btnFlashMode'", FloatingActionButton.class);
     flashModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class CameraActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.setFlashMode();
       }
     });
-    target.imagesRecyclerview = Utils.c(source, R.id.images_recyclerview, "field 'imagesRecyclerview'", RecyclerView.class);
-    target.cameraView = Utils.c(source, R.id.camera, "field 'cameraView'", CameraView.class);
-    target.progressBar = Utils.c(source, R.id.progress_bar_take_picture, "field 'progressBar'", ProgressBar.class);
+    target.imagesRecyclerview = Utils.findRequiredViewAsType(source, R.id.images_recyclerview, "field 'imagesRecyclerview'", RecyclerView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera, "field 'cameraView'", CameraView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_take_picture, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import uk.co.chrisjenx.calligraphy.R;
+import io.iproject.koha.R;
 
 /**
  * Keeps no listeners or views, so unbind has nothing to clear.
@@ -14,7 +14,7 @@ import uk.co.chrisjenx.calligraphy.R;
 public class CameraAdapter$CameraViewHolder_ViewBinding implements Unbinder {
   public CameraAdapter$CameraViewHolder_ViewBinding(CameraAdapter.CameraViewHolder target,
       View source) {
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

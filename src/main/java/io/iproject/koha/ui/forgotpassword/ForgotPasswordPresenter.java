@@ -24,7 +24,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
      * succeeds or fails.
      */
     public void requestPasswordReset(String emailString) {
-        // Errors go to the view first. They are then replaced by a retry stream driven by
+        // Errors go to the view first. The request then starts again on each emission of
         // retryButtonClicked.
         observable = apiService
                 .userForgotPassword(new ForgotPasswordRequest(emailString))
@@ -35,7 +35,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
                 .doOnTerminate(() -> getMvpView().dismissLoading())
 
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
-                .onErrorResumeNext(new RetryOnErrorFunc<>(retryButtonClicked))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
 
                 .subscribe(new ResponseSubscriber<ForgotPasswordResponse>(this) {
                     // A null error means success, and the server's status message is shown.

@@ -25,7 +25,7 @@ import io.iproject.koha.views.dialogs.AddActivityDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import uk.co.chrisjenx.calligraphy.R;
+import io.iproject.koha.R;
 
 public class KidDetailsActivity extends BaseActivity<KidDetailsPresenter> implements
         KidDetailsView, ActivityDialogListener, TabLayout.OnTabSelectedListener {

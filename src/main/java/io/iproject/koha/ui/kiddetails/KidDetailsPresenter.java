@@ -41,7 +41,7 @@ public class KidDetailsPresenter extends BasePresenter<KidDetailsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
-                .onErrorResumeNext(new RetryOnErrorFunc<>(retryButtonClicked))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<Activities>(this) {
                     @Override
                     protected void onSuccess(Activities activities) {
@@ -71,7 +71,7 @@ public class KidDetailsPresenter extends BasePresenter<KidDetailsView> {
                 .doOnTerminate(() -> getMvpView().dismissLoading())
 
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
-                .onErrorResumeNext(new RetryOnErrorFunc<>(retryButtonClicked))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
 
                 .subscribe(new ResponseSubscriber<Activities>(this) {
                     @Override protected void onSuccess(Activities o) {
@@ -86,7 +86,7 @@ public class KidDetailsPresenter extends BasePresenter<KidDetailsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
-                .onErrorResumeNext(new RetryOnErrorFunc<>(retryButtonClicked))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<DayResponse>(this) {
                     @Override protected void onSuccess(DayResponse dayResponse) {
                         // The day response's status is posted on the bus instead of being passed

@@ -24,13 +24,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void login(LoginRequest request) {
         observable = apiInterface.userLogin(request)
-                .b(h.r.a_2.d())
-                .a(h.l.c.a_2.b())
-                .a(() -> getMvpView().showLoading())
-                .b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<UserLoginResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading())
+                .doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<UserLoginResponse>(this) {
                     @Override protected void onSuccess(UserLoginResponse data) {
                         if (data.getError() == null) {
 
@@ -60,13 +60,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void socialLogin(LoginSocialRequest request) {
         observable = apiInterface.socialLogin(request)
-                .b(h.r.a_2.d())
-                .a(h.l.c.a_2.b())
-                .a(() -> getMvpView().showLoading())
-                .b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<UserLoginResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading())
+                .doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<UserLoginResponse>(this) {
                     @Override protected void onSuccess(UserLoginResponse data) {
                         if (data.getError() == null) {
                             if(data.getAction() != null){

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.g.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import io.iproject.koha.R;
 import io.iproject.koha.adapters.AnnouncementAdapter;
@@ -172,7 +172,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         navigationRecyclerView.setHasFixedSize(true);
         navigationRecyclerView.setAdapter(navigationAdapter);
         navigationRecyclerView.setNestedScrollingEnabled(false);
-        navigationRecyclerView.a(new DividerDecoration(this));
+        navigationRecyclerView.addItemDecoration(new DividerDecoration(this));
     }
 
     private void updateHeader() {
@@ -186,10 +186,10 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
 
         if (user.getAvatar() != null) {
             rlv_name_view.setVisibility(View.GONE);
-            RequestBuilder<Drawable> avatarRequest = Glide.a(this).a(user.getAvatar());
-            avatarRequest.a(RequestOptions.J());
-            avatarRequest.a(DrawableTransitionOptions.c());
-            avatarRequest.a(RequestOptions.b(new a_2(this)));
+            RequestBuilder<Drawable> avatarRequest = Glide.with(this).load(user.getAvatar());
+            avatarRequest.apply(RequestOptions.centerCropTransform());
+            avatarRequest.transition(DrawableTransitionOptions.withCrossFade());
+            avatarRequest.apply(RequestOptions.bitmapTransform(new CropCircleTransformation()));
             avatarProgressView.bindGlideManager(avatarRequest);
         } else {
             // The name must be non-empty, or substring throws StringIndexOutOfBoundsException.
@@ -209,19 +209,19 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         }
 
         // Refresh the dashboard fragment if it is already shown
-        if (fragmentManager != null && fragmentManager.a("MainDashboardFragment") != null) {
-            FragmentTransaction transaction = fragmentManager.a();
+        if (fragmentManager != null && fragmentManager.findFragmentByTag("MainDashboardFragment") != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                transaction.a(false);
+                transaction.setReorderingAllowed(false);
             }
 
             // This tag must match the one given in onItemClick. The block is skipped until
             // onItemClick has set fragmentManager, which is why the updateHeader call in onCreate
             // refreshes nothing.
-            Fragment mainDashboardFragment = fragmentManager.a("MainDashboardFragment");
-            transaction.b(mainDashboardFragment);
-            transaction.a(mainDashboardFragment);
-            transaction.c();
+            Fragment mainDashboardFragment = fragmentManager.findFragmentByTag("MainDashboardFragment");
+            transaction.detach(mainDashboardFragment);
+            transaction.attach(mainDashboardFragment);
+            transaction.commitNow();
         }
     }
 
@@ -233,18 +233,18 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_navigation,
                 R.string.close_navigation) {
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
             }
 
             @Override
-            public void b(View view) {
-                super.b(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
             }
         };
 
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
     }
 
     /**
@@ -279,10 +279,10 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         if (navigationItem.getNavigationAction().equals(NavigationTab.REFER_A_FRIEND)) {
             // Uses the login response loaded in getLayout or replaced in showUser.
             dialogFragment = MoreBadgesDialog.newInstance(loginResponse.getUser().getReferralCode());
-            dialogFragment.a(getSupportFragmentManager(), "MoreBadgesDialog");
+            dialogFragment.show(getSupportFragmentManager(), "MoreBadgesDialog");
         } else if (navigationItem.getNavigationAction().equals(NavigationTab.SUGGEST_MERCHANT)) {
             dialogFragment = MerchantSuggestDialog.newInstance();
-            dialogFragment.a(getSupportFragmentManager(), "MoreBadgesDialog");
+            dialogFragment.show(getSupportFragmentManager(), "MoreBadgesDialog");
         } else {
             // The KIDS case paints the bars dark blue, so leaving Kids for a different item
             // restores the primary color.
@@ -311,32 +311,32 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
                     FragmentTransaction transaction = null;
 
                     if (fragment instanceof MainDashboardFragment) {
-                        transaction = fragmentManager.a();
+                        transaction = fragmentManager.beginTransaction();
                         // Tagged so updateHeader can look it up. Other sections are added without
                         // a tag.
-                        transaction.b(R.id.content, fragment, "MainDashboardFragment");
+                        transaction.replace(R.id.content, fragment, "MainDashboardFragment");
                     } else {
-                        transaction = fragmentManager.a();
-                        transaction.b(R.id.content, fragment);
+                        transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.content, fragment);
                     }
 
-                    transaction.a();
+                    transaction.commit();
                     setActivityTitle(navigationItem.getNavigationTitle());
                 }
             }
         }
 
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
     public void showLevelUp(Integer level, boolean showConfetti) {
-        LevelUpDialog.newInstance(level, showConfetti).a(getSupportFragmentManager(), "LevelUpDialog");
+        LevelUpDialog.newInstance(level, showConfetti).show(getSupportFragmentManager(), "LevelUpDialog");
     }
 
     @Override
     public void showBadgePopup(String name, String url) {
-        BadgeEarnedDialog.newInstance(name, url).a(getSupportFragmentManager(), "BadgeEarnedDialog");
+        BadgeEarnedDialog.newInstance(name, url).show(getSupportFragmentManager(), "BadgeEarnedDialog");
     }
 
     /**
@@ -402,7 +402,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
 
     @Override
     public void showTransactionPopup(String amount) {
-        BonusSignUpDialog.newInstance(amount).a(getSupportFragmentManager(), "BonusSignUpDialog");
+        BonusSignUpDialog.newInstance(amount).show(getSupportFragmentManager(), "BonusSignUpDialog");
     }
 
     /**
@@ -424,14 +424,14 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
 
     @Override
     public void showPromoterPopup() {
-        PromoterDialog.newInstance().a(getSupportFragmentManager(), "PromoterDialog");
+        PromoterDialog.newInstance().show(getSupportFragmentManager(), "PromoterDialog");
     }
 
     public void helpClick() {
         Intent intent = new Intent(this, PagerTourActivity.class);
         intent.putExtra("fromMenu", true);
         startActivity(intent);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -450,13 +450,13 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
             }
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Tagged with an empty string, so the tag lookup in updateHeader never matches it.
-        transaction.b(R.id.content, SettingsMainFragment.newInstance(), "");
-        transaction.a();
+        transaction.replace(R.id.content, SettingsMainFragment.newInstance(), "");
+        transaction.commit();
         setActivityTitle(R.string.settings);
         currentNavigationItem = null;
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
 
@@ -472,7 +472,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         announcementRecyclerView.setHasFixedSize(false);
         announcementRecyclerView.setNestedScrollingEnabled(false);
         announcementRecyclerView.setAdapter(announcementAdapter);
-        announcementRecyclerView.a(new ItemSpacingDecoration(this, R.dimen.default_padding_small));
+        announcementRecyclerView.addItemDecoration(new ItemSpacingDecoration(this, R.dimen.default_padding_small));
     }
 
     /**
@@ -481,8 +481,8 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             if (currentNavigationItem == null) {
                 NavigationItem dashboardItem = new NavigationItem(R.drawable.ic_dashboard, R.string.dashboard,
@@ -511,9 +511,9 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         navigationIcon = toolbar.getNavigationIcon();
 
         // The callback only logs the result; nothing else here depends on it.
-        new b_2(this)
-                .b(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-                .b(granted -> {
+        new RxPermissions(this)
+                .request(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
+                .subscribe(granted -> {
                     Log.d(toString(), String.valueOf(granted));
                 });
 
@@ -532,7 +532,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
             if (loginResponse.getAction().getAction().equals("first_login_100_points")) {
                 CurrentUser.getInstance(this).getUserLoginResponse().getAction().setAction("");
                 AppPreferences.getInstance(this).putBoolean(PreferenceKey.FIRST_LOGIN, true);
-                BonusSignUpDialog.newInstance(null).a(getSupportFragmentManager(), "BonusSignUpDialog");
+                BonusSignUpDialog.newInstance(null).show(getSupportFragmentManager(), "BonusSignUpDialog");
             } else {
                 AppPreferences.getInstance(this).putBoolean(PreferenceKey.FIRST_LOGIN, false);
             }
@@ -565,7 +565,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -580,7 +580,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         switch (item.getItemId()) {
             case R.id.menuAddParent:
 
-                InviteRelationDialog.newInstance().a(getSupportFragmentManager(), "InviteRelationDialog");
+                InviteRelationDialog.newInstance().show(getSupportFragmentManager(), "InviteRelationDialog");
                 return true;
         }
 
@@ -607,8 +607,8 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
 
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -617,8 +617,8 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         super.onStop();
 
         // Events are received only while this screen is in the background
-        if (!EventBus.b().a(this)) {
-            EventBus.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -37,21 +37,21 @@ public class MainDashboardActivity_ViewBinding extends BaseActivity_ViewBinding 
         this.target = target;
 
         View view;
-        target.navigationRecyclerView = Utils.c(source, R.id.navigationRecyclerView, "field 'navigationRecyclerView'", MaxSizeRecyclerView.class);
-        target.announcementRecyclerView = Utils.c(source, R.id.announcementRecyclerView, "field 'announcementRecyclerView'", RecyclerView.class);
-        target.mIvFacebook = Utils.c(source, R.id.facebookImageView, "field 'mIvFacebook'", ImageView.class);
-        target.mIvTwitter = Utils.c(source, R.id.twitterImageView, "field 'mIvTwitter'", ImageView.class);
-        target.mIvInstagram = Utils.c(source, R.id.instagramImageView, "field 'mIvInstagram'", ImageView.class);
-        target.mIvYoutube = Utils.c(source, R.id.youtubeImageView, "field 'mIvYoutube'", ImageView.class);
-        target.drawerLayout = Utils.c(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-        target.nameTextView = Utils.c(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-        target.levelTextView = Utils.c(source, R.id.levelTextView, "field 'levelTextView'", TextView.class);
-        target.avatarProgressView = Utils.c(source, R.id.avatarProgressView, "field 'avatarProgressView'", AvatarProgressView.class);
-        target.rlv_name_view = Utils.c(source, R.id.rlv_name_view, "field 'rlv_name_view'", RoundedLetterView.class);
-        target.pointsTextView = Utils.c(source, R.id.pointsTextView, "field 'pointsTextView'", TextView.class);
-        target.appBarLayout = Utils.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        view = Utils.a(source, R.id.settingsButton, "method 'settingsClick'");
+        target.navigationRecyclerView = Utils.findRequiredViewAsType(source, R.id.navigationRecyclerView, "field 'navigationRecyclerView'", MaxSizeRecyclerView.class);
+        target.announcementRecyclerView = Utils.findRequiredViewAsType(source, R.id.announcementRecyclerView, "field 'announcementRecyclerView'", RecyclerView.class);
+        target.mIvFacebook = Utils.findRequiredViewAsType(source, R.id.facebookImageView, "field 'mIvFacebook'", ImageView.class);
+        target.mIvTwitter = Utils.findRequiredViewAsType(source, R.id.twitterImageView, "field 'mIvTwitter'", ImageView.class);
+        target.mIvInstagram = Utils.findRequiredViewAsType(source, R.id.instagramImageView, "field 'mIvInstagram'", ImageView.class);
+        target.mIvYoutube = Utils.findRequiredViewAsType(source, R.id.youtubeImageView, "field 'mIvYoutube'", ImageView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.levelTextView = Utils.findRequiredViewAsType(source, R.id.levelTextView, "field 'levelTextView'", TextView.class);
+        target.avatarProgressView = Utils.findRequiredViewAsType(source, R.id.avatarProgressView, "field 'avatarProgressView'", AvatarProgressView.class);
+        target.rlv_name_view = Utils.findRequiredViewAsType(source, R.id.rlv_name_view, "field 'rlv_name_view'", RoundedLetterView.class);
+        target.pointsTextView = Utils.findRequiredViewAsType(source, R.id.pointsTextView, "field 'pointsTextView'", TextView.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.settingsButton, "method 'settingsClick'");
         settingsClickView = view;
         // Debounced so a quick double tap cannot open settings twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MainDashboardActivity_ViewBinding extends BaseActivity_ViewBinding 
                 target.settingsClick();
             }
         });
-        view = Utils.a(source, R.id.helpButton, "method 'helpClick'");
+        view = Utils.findRequiredView(source, R.id.helpButton, "method 'helpClick'");
         helpClickView = view;
         // Debounced so a double tap cannot start the tour twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,7 +2,7 @@ package io.iproject.koha.ui.main;
 
 import android.util.Log;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.ErrorMessageSubscriber;
 import io.iproject.koha.base.BasePresenter;
@@ -43,12 +43,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         // a failed announcements load can be retried from the view. The other requests here
         // cannot.
         observable = apiInterface.getAnnouncements()
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(
                         retryButtonClicked))
-                .a(new ResponseSubscriber<AnnouncementsResponse>(this) {
+                .subscribe(new ResponseSubscriber<AnnouncementsResponse>(this) {
                     @Override
                     protected void onSuccess(AnnouncementsResponse response) {
                         getMvpView().showAnnouncements(response.getAnnouncements());
@@ -97,9 +97,9 @@ public class MainPresenter extends BasePresenter<MainView> {
         // This request has no retry and no error-message subscriber. Failures are left to
         // ResponseSubscriber.
         observable = apiInterface.donatePointToSchool(new DonateRequest(points))
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ResponseSubscriber<DonateResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<DonateResponse>(this) {
                     @Override
                     protected void onSuccess(DonateResponse response) {
                         // A null error means success. Only the current points of the stored user
@@ -125,13 +125,13 @@ public class MainPresenter extends BasePresenter<MainView> {
         // When no push token has been stored, the request is still sent, using the default value.
         PushRegisterRequest pushRegisterRequest = new PushRegisterRequest(userStorage.getString(PreferenceKey.PUSH_TOKEN, ""));
         observable = apiInterface.registerPush(pushRegisterRequest)
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ResponseSubscriber<PushRegisterResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<PushRegisterResponse>(this) {
                     @Override
                     protected void onSuccess(PushRegisterResponse response) {
                         // The response is only logged as JSON. Nothing is stored or shown.
-                        Log.d("pushRegisterResponse", new b.b.b.f_2().a(response));
+                        Log.d("pushRegisterResponse", new com.google.gson.Gson().toJson(response));
                     }
                 });
     }
@@ -141,9 +141,9 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void loadUserProfile() {
         observable = apiInterface.userProfile()
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ResponseSubscriber<UserLoginResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<UserLoginResponse>(this) {
                     @Override
                     protected void onSuccess(UserLoginResponse response) {
                         // If the response carries an error, nothing is saved and the view keeps
@@ -163,10 +163,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadCategories() {
         // Categories are only cached in preferences. The view is not notified.
         observable = apiInterface.getCategories()
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a()
-                .a(new ResponseSubscriber<MerchantsCategoriesResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .asObservable()
+                .subscribe(new ResponseSubscriber<MerchantsCategoriesResponse>(this) {
                     @Override
                     protected void onSuccess(MerchantsCategoriesResponse response) {
 

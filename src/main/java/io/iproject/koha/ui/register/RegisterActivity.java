@@ -59,11 +59,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void showPasswordMismatch() {
-        Snackbar.a(
+        Snackbar.make(
                 findViewById(R.id.container),
                 getString(R.string.register_error_password_mismatch),
                 Snackbar.LENGTH_SHORT)
-                .m();
+                .show();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         // Only the text from character 27 onward becomes the link. The agree string must keep at
         // least that many characters or setSpan throws.
         sb2.setSpan(new URLSpan("https://www.terms.example/terms-conditions"), 27, terms.length(), 33);
-        sb2.setSpan(new ForegroundColorSpan(android.support.v4.a.b_2.a(this, R.color.colorAccent)), 27, terms.length(), 33);
+        sb2.setSpan(new ForegroundColorSpan(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent)), 27, terms.length(), 33);
         termsOfUseTextView.setText(sb2);
         termsOfUseTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // Tapping the terms text toggles the checkbox as well.
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().a(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -156,11 +156,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
         if (text.isEmpty()) {
             editText.setHint(R.string.error_mandatory_hint);
-            editText.setHintTextColor(android.support.v4.a.b_2.a(this, R.color.error_color));
+            editText.setHintTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.error_color));
             return "";
         } else {
             editText.setHint(hintString);
-            editText.setHintTextColor(android.support.v4.a.b_2.a(this, R.color.hint_color));
+            editText.setHintTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.hint_color));
             return text;
         }
     }

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity_ViewBinding;
@@ -29,30 +29,30 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.toolbar = b_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.emailEditText = b_2.c(source, R.id.emailEditText, "field 'emailEditText'", EditText.class);
-    target.nameEditText = b_2.c(source, R.id.nameEditText, "field 'nameEditText'", EditText.class);
-    target.surnameEditText = b_2.c(source, R.id.surnameEditText, "field 'surnameEditText'", EditText.class);
-    target.passwordEditText = b_2.c(source, R.id.passwordEditText, "field 'passwordEditText'", EditText.class);
-    target.confirmPasswordEditText = b_2.c(source, R.id.confirmPasswordEditText, "field 'confirmPasswordEditText'", EditText.class);
-    target.invitationEditText = b_2.c(source, R.id.invitationEditText, "field 'invitationEditText'", EditText.class);
-    target.termsOfUseTextView = b_2.c(source, R.id.termsOfUseTextView, "field 'termsOfUseTextView'", TextView.class);
-    target.termsCheckbox = b_2.c(source, R.id.termsCheckbox, "field 'termsCheckbox'", CompoundButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.emailEditText, "field 'emailEditText'", EditText.class);
+    target.nameEditText = Utils.findRequiredViewAsType(source, R.id.nameEditText, "field 'nameEditText'", EditText.class);
+    target.surnameEditText = Utils.findRequiredViewAsType(source, R.id.surnameEditText, "field 'surnameEditText'", EditText.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.passwordEditText, "field 'passwordEditText'", EditText.class);
+    target.confirmPasswordEditText = Utils.findRequiredViewAsType(source, R.id.confirmPasswordEditText, "field 'confirmPasswordEditText'", EditText.class);
+    target.invitationEditText = Utils.findRequiredViewAsType(source, R.id.invitationEditText, "field 'invitationEditText'", EditText.class);
+    target.termsOfUseTextView = Utils.findRequiredViewAsType(source, R.id.termsOfUseTextView, "field 'termsOfUseTextView'", TextView.class);
+    target.termsCheckbox = Utils.findRequiredViewAsType(source, R.id.termsCheckbox, "field 'termsCheckbox'", CompoundButton.class);
     // Each button passes itself as a TextView, so register() can tell the two apart by id.
-    view = b_2.a(source, R.id.registerKidButton, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.registerKidButton, "method 'register'");
     registerKidView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.register(b_2.a(clicked, "doClick", 0, "register", 0, TextView.class));
+        target.register(Utils.castParam(clicked, "doClick", 0, "register", 0, TextView.class));
       }
     });
-    view = b_2.a(source, R.id.registerButton, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.registerButton, "method 'register'");
     registerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.register(b_2.a(clicked, "doClick", 0, "register", 0, TextView.class));
+        target.register(Utils.castParam(clicked, "doClick", 0, "register", 0, TextView.class));
       }
     });
   }

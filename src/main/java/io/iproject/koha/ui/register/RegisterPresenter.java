@@ -1,6 +1,6 @@
 package io.iproject.koha.ui.register;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -24,13 +24,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void sendRegisterRequest(RegisterRequest registerRequest) {
 
         observable = apiInterface.userRegister(registerRequest)
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(() -> getMvpView().showLoading())
-                .b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc(retryButtonClicked))
-                .a(new ResponseSubscriber<RegisterResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading())
+                .doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<RegisterResponse>(this) {
 
                     @Override
                     protected void onSuccess(RegisterResponse response) {

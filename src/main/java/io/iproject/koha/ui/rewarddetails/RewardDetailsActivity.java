@@ -109,7 +109,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         super.onCreate(savedInstanceState);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(0.0F);
+        getSupportActionBar().setElevation(0.0F);
         collapsingToolbarLayout.setTitle("");
         showBackButton();
 
@@ -175,22 +175,22 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
             textPoints.setText(R.string.kid_points);
         }
 
-        com.bumptech.glide.j<Drawable> thumbnailRequest = com.bumptech.glide.c_2.a(this)
-                .a(reward.getImageUrl());
-        thumbnailRequest.a(com.bumptech.glide.o.q.e.c_2.c());
-        thumbnailRequest.a(com.bumptech.glide.s.e_2.b(com.bumptech.glide.o.o.i.c));
-        thumbnailRequest.a(rewardImageView);
+        com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide.with(this)
+                .load(reward.getImageUrl());
+        thumbnailRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
+        thumbnailRequest.into(rewardImageView);
     }
 
     @Override
     public void showRewardDetails(RewardDetails rewardDetails) {
         subTitleBottom.setText(rewardDetails.getMerchantDescription());
 
-        com.bumptech.glide.j<Bitmap> thumbnailRequest = com.bumptech.glide.c_2.a(this)
-                .d();
-        thumbnailRequest.a(rewardDetails.getMerchantImageUrl());
-        thumbnailRequest.a(com.bumptech.glide.s.e_2.b(com.bumptech.glide.o.o.i.c));
-        thumbnailRequest.a(mapImageView);
+        com.bumptech.glide.RequestBuilder<Bitmap> thumbnailRequest = com.bumptech.glide.Glide.with(this)
+                .asBitmap();
+        thumbnailRequest.load(rewardDetails.getMerchantImageUrl());
+        thumbnailRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
+        thumbnailRequest.into(mapImageView);
     }
 
     @Override
@@ -205,8 +205,8 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         int cu_points = Integer.valueOf(CurrentUser.getInstance(this).getUser().getLevel().getCurrent_points());
         CurrentUser.getInstance(this).getUser().getLevel().setCurrent_points(String.valueOf(cu_points - reward.getPoints()));
 
-        org.greenrobot.eventbus.c_2.b().b(respose);
-        org.greenrobot.eventbus.c_2.b().b(Boolean.valueOf(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(respose);
+        org.greenrobot.eventbus.EventBus.getDefault().post(Boolean.valueOf(true));
 
         // Same layout switch as showValidState, but this countdown starts from a full 24 hours
         // instead of from the timestamp.
@@ -251,10 +251,10 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
     public void yesButtonClick() {
         if(!redeemed) {
             BaseDialogFragment redeemRewardDialog = RedeemRewardDialog.newInstance(String.valueOf(reward.getPoints()));
-            redeemRewardDialog.a(getSupportFragmentManager(), "RedeemRewardDialog");
+            redeemRewardDialog.show(getSupportFragmentManager(), "RedeemRewardDialog");
         } else {
             BaseDialogFragment useRewardDialog = UseRewardDialog.newInstance();
-            useRewardDialog.a(getSupportFragmentManager(), "UseRewardDialog");
+            useRewardDialog.show(getSupportFragmentManager(), "UseRewardDialog");
         }
     }
 
@@ -298,7 +298,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
         String date = dateFormat.format(new Date());
         reward.setUsed_timestamp(date);
-        org.greenrobot.eventbus.c_2.b().b(reward);
+        org.greenrobot.eventbus.EventBus.getDefault().post(reward);
         redeemButton.setVisibility(View.GONE);
         layout_valid_remain.setVisibility(View.GONE);
         layout_used.setVisibility(View.VISIBLE);
@@ -311,11 +311,11 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         // A null colour falls back to the accent colour. A malformed colour string makes
         // parseColor throw IllegalArgumentException.
         if (rewardColor == null) {
-            colorInt = android.support.v4.a.b_2.a(this, R.color.colorAccent);
+            colorInt = android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent);
         } else
             colorInt = Color.parseColor(rewardColor);
 
-        qiu.niorgai.a_2.a(this, appBarLayout, collapsingToolbarLayout, toolbar, colorInt);
+        qiu.niorgai.StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbarLayout, toolbar, colorInt);
         collapsingToolbarLayout.setContentScrimColor(colorInt);
         collapsingToolbarLayout.setStatusBarScrimColor(colorInt);
     }
@@ -359,7 +359,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
 
             @Override
             public void onTick(long millisUntilFinished) {
-                org.greenrobot.eventbus.c_2.b().b(millisUntilFinished);
+                org.greenrobot.eventbus.EventBus.getDefault().post(millisUntilFinished);
                 textHoursLeft.setText(String.format("%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished )));
                 textMinutesLeft.setText(String.format("%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))));

@@ -33,26 +33,26 @@ public class RewardDetailsActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.toolbar = Utils.c(source, 2131231336, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = Utils.c(source, 2131230781, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131231336, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, 2131230781, "field 'appBarLayout'", AppBarLayout.class);
     target.collapsingToolbarLayout =
-        Utils.c(source, 2131230856, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.rewardImageView = Utils.c(source, 2131231175, "field 'rewardImageView'", ImageView.class);
-    target.title2TextView = Utils.c(source, 2131231327, "field 'title2TextView'", TextView.class);
-    target.mapImageView = Utils.c(source, 2131231079, "field 'mapImageView'", ImageView.class);
-    target.titleBottom = Utils.c(source, 2131231329, "field 'titleBottom'", TextView.class);
-    target.subTitleBottom = Utils.c(source, 2131231245, "field 'subTitleBottom'", TextView.class);
-    target.layout_mainframe = Utils.c(source, 2131231045, "field 'layout_mainframe'", FrameLayout.class);
-    target.layout_pointsview = Utils.c(source, 2131231048, "field 'layout_pointsview'", RelativeLayout.class);
-    target.layout_valid_remain = Utils.c(source, 2131231056, "field 'layout_valid_remain'", CardView.class);
-    target.contentTitle = Utils.c(source, 2131230874, "field 'contentTitle'", TextView.class);
-    target.contentDescription = Utils.c(source, 2131230872, "field 'contentDescription'", TextView.class);
-    target.pointsbgfView = Utils.c(source, 2131231146, "field 'pointsbgfView'", ImageView.class);
-    target.rewardsPointsText = Utils.c(source, 2131231177, "field 'rewardsPointsText'", TextView.class);
+        Utils.findRequiredViewAsType(source, 2131230856, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.rewardImageView = Utils.findRequiredViewAsType(source, 2131231175, "field 'rewardImageView'", ImageView.class);
+    target.title2TextView = Utils.findRequiredViewAsType(source, 2131231327, "field 'title2TextView'", TextView.class);
+    target.mapImageView = Utils.findRequiredViewAsType(source, 2131231079, "field 'mapImageView'", ImageView.class);
+    target.titleBottom = Utils.findRequiredViewAsType(source, 2131231329, "field 'titleBottom'", TextView.class);
+    target.subTitleBottom = Utils.findRequiredViewAsType(source, 2131231245, "field 'subTitleBottom'", TextView.class);
+    target.layout_mainframe = Utils.findRequiredViewAsType(source, 2131231045, "field 'layout_mainframe'", FrameLayout.class);
+    target.layout_pointsview = Utils.findRequiredViewAsType(source, 2131231048, "field 'layout_pointsview'", RelativeLayout.class);
+    target.layout_valid_remain = Utils.findRequiredViewAsType(source, 2131231056, "field 'layout_valid_remain'", CardView.class);
+    target.contentTitle = Utils.findRequiredViewAsType(source, 2131230874, "field 'contentTitle'", TextView.class);
+    target.contentDescription = Utils.findRequiredViewAsType(source, 2131230872, "field 'contentDescription'", TextView.class);
+    target.pointsbgfView = Utils.findRequiredViewAsType(source, 2131231146, "field 'pointsbgfView'", ImageView.class);
+    target.rewardsPointsText = Utils.findRequiredViewAsType(source, 2131231177, "field 'rewardsPointsText'", TextView.class);
     // One view backs both the redeemButton field and the yesButtonClick handler, so the
     // description string names both.
-    View view = Utils.a(source, 2131231169, "field 'redeemButton' and method 'yesButtonClick'");
-    target.redeemButton = Utils.a(view, 2131231169, "field 'redeemButton'", TextView.class);
+    View view = Utils.findRequiredView(source, 2131231169, "field 'redeemButton' and method 'yesButtonClick'");
+    target.redeemButton = Utils.castView(view, 2131231169, "field 'redeemButton'", TextView.class);
     view2131231169 = view;
     // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a rapid double
     // tap on redeem calls yesButtonClick once.
@@ -62,12 +62,12 @@ public class RewardDetailsActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.yesButtonClick();
       }
     });
-    target.textHoursLeft = Utils.c(source, 2131231282, "field 'textHoursLeft'", TextView.class);
-    target.textMinutesLeft = Utils.c(source, 2131231297, "field 'textMinutesLeft'", TextView.class);
-    target.layout_used = Utils.c(source, 2131231055, "field 'layout_used'", CardView.class);
-    target.textTimeUsed = Utils.c(source, 2131231313, "field 'textTimeUsed'", TextView.class);
-    target.textUsedOn = Utils.c(source, 2131231316, "field 'textUsedOn'", TextView.class);
-    target.textPoints = Utils.c(source, 2131231300, "field 'textPoints'", TextView.class);
+    target.textHoursLeft = Utils.findRequiredViewAsType(source, 2131231282, "field 'textHoursLeft'", TextView.class);
+    target.textMinutesLeft = Utils.findRequiredViewAsType(source, 2131231297, "field 'textMinutesLeft'", TextView.class);
+    target.layout_used = Utils.findRequiredViewAsType(source, 2131231055, "field 'layout_used'", CardView.class);
+    target.textTimeUsed = Utils.findRequiredViewAsType(source, 2131231313, "field 'textTimeUsed'", TextView.class);
+    target.textUsedOn = Utils.findRequiredViewAsType(source, 2131231316, "field 'textUsedOn'", TextView.class);
+    target.textPoints = Utils.findRequiredViewAsType(source, 2131231300, "field 'textPoints'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package io.iproject.koha.ui.rewarddetails;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -27,10 +27,10 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     public void redeemReward(RedeemRewardRequest redeemRewardRequest) {
         // Redeem shows and dismisses a loading indicator around the request. Errors go to the
         // shared message subscriber, and the request can be retried through retryButtonClicked.
-        observable = apiInterface.redeemReward(redeemRewardRequest).b(h.r.a_2.d()).a(a_2.b())
-                .a(() -> getMvpView().showLoading()).b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<RedeemRewardRespose>(this) {
+        observable = apiInterface.redeemReward(redeemRewardRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<RedeemRewardRespose>(this) {
                     @Override
                     protected void onSuccess(RedeemRewardRespose data) {
                         // A response can arrive normally and still carry an error object. Only a
@@ -46,10 +46,10 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     }
 
     public void useReward(UseRewardRequest useRewardRequest) {
-        observable = apiInterface.useReward(useRewardRequest).b(h.r.a_2.d()).a(a_2.b())
-                .a(() -> getMvpView().showLoading()).b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<UseRewardResponse>(this) {
+        observable = apiInterface.useReward(useRewardRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<UseRewardResponse>(this) {
                     @Override
                     protected void onSuccess(UseRewardResponse data) {
                         // The rule is the same as for redeem: a non-null error in the body is
@@ -65,9 +65,9 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
 
     public void loadRewardDetails(String rewardUuid) {
         // Unlike redeem and use, this chain has no showLoading or dismissLoading step.
-        observable = apiInterface.getRewardDetails(rewardUuid).b(h.r.a_2.d()).a(a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<RewardDetailsResponse>(this) {
+        observable = apiInterface.getRewardDetails(rewardUuid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<RewardDetailsResponse>(this) {
                     @Override
                     protected void onSuccess(RewardDetailsResponse data) {
                         RewardDetailsPresenter.this.getMvpView().showRewardDetails(data.getRewardDetails());

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.b.f_2;
+import com.google.gson.Gson;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -36,7 +36,7 @@ import io.iproject.koha.utils.UiUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import uk.co.chrisjenx.calligraphy.R;
+import io.iproject.koha.R;
 
 /**
  * Shows one school as a map of its address plus three tabs built once the details arrive.
@@ -79,7 +79,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
         setSupportActionBar(toolbar);
         showBackButton();
         setTitle("");
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // If the "id" extra is missing, schoolId is 0, and 0 is still passed to loadSchoolDetails.
         schoolId = getIntent().getIntExtra("id", 0);
         schoolName = getIntent().getStringExtra("name");
@@ -94,7 +94,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
         getPresenter().loadSchoolDetails(schoolId);
         // Passing null keeps the theme's colorPrimary.
         applyThemeColor(null);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
             colorPrimary = Color.parseColor(color);
         }
         tabLayout.setBackgroundColor(colorPrimary);
-        qiu.niorgai.a_2.a(this, appBarLayout, collapsingToolbarLayout, toolbar, colorPrimary);
+        qiu.niorgai.StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbarLayout, toolbar, colorPrimary);
 
         collapsingToolbarLayout.setContentScrimColor(colorPrimary);
         collapsingToolbarLayout.setStatusBarScrimColor(colorPrimary);
@@ -121,19 +121,19 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
     @Override
     public void onDestroy() {
         try {
-            mapView.a();
+            mapView.onDestroy();
         } catch (Exception e) {
 
         }
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         // pagerAdapter is created only in showSchoolDetails, so it is still null if the screen
         // closes before the details load.
         if (pagerAdapter != null) {
             try {
                 pagerAdapter.clear();
             } catch (Exception e) {
-                Log.e("Exception", new f_2().a(e));
+                Log.e("Exception", new Gson().toJson(e));
             }
         }
     }
@@ -141,7 +141,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
     @Override
     public void onPause() {
         try {
-            mapView.b();
+            mapView.onPause();
         } catch (Exception e) {
 
         }
@@ -151,7 +151,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
     @Override
     public void onResume() {
         try {
-            mapView.c();
+            mapView.onResume();
         } catch (Exception e) {
 
         }
@@ -176,9 +176,9 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
         pagerAdapter.addFragmentWithTitleResId(ContactSchoolFragment.newInstance(data), 2131755138);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(android.support.v4.a.b_2.a(this, 2131034300), android.support.v4.a.b_2.a(this, 2131034299));
+        tabLayout.setTabTextColors(android.support.v4.content.ContextCompat.getColor(this, 2131034300), android.support.v4.content.ContextCompat.getColor(this, 2131034299));
 
-        tabLayout.setSelectedTabIndicatorColor(android.support.v4.a.b_2.a(this, android.R.color.white));
+        tabLayout.setSelectedTabIndicatorColor(android.support.v4.content.ContextCompat.getColor(this, android.R.color.white));
         tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelSize(2131099895));
     }
 
@@ -186,8 +186,8 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
     public void notifySupportSent(String message) {
         // The message argument is unused. The school id and a true flag are handed to the event
         // bus as an Integer and a Boolean, in that order.
-        EventBus.b().b(Integer.valueOf(schoolId));
-        EventBus.b().b(Boolean.valueOf(true));
+        EventBus.getDefault().post(Integer.valueOf(schoolId));
+        EventBus.getDefault().post(Boolean.valueOf(true));
     }
 
     @Override
@@ -196,10 +196,10 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
         // The map gets a marker and a zoom-15 camera move only when the school has a contact.
         if (schoolDetails.getContact() != null) {
             LatLng latLng = new LatLng(schoolDetails.getContact().getAddress().getLatitude(), schoolDetails.getContact().getAddress().getLongitude());
-            this.googleMap.addMarker(new MarkerOptions().position(latLng).a(schoolName).icon(BitmapDescriptorFactory.fromResource(2131165465)));
-            this.googleMap.b(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
+            this.googleMap.addMarker(new MarkerOptions().position(latLng).title(schoolName).icon(BitmapDescriptorFactory.fromResource(2131165465)));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
         }
-        this.googleMap.d().a(false);
+        this.googleMap.getUiSettings().setAllGesturesEnabled(false);
     }
 
     @Subscribe

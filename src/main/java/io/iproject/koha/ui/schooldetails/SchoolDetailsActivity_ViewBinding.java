@@ -26,15 +26,15 @@ public class SchoolDetailsActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.appBarLayout = Utils.c(source, 2131230781, "field 'appBarLayout'", AppBarLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, 2131230781, "field 'appBarLayout'", AppBarLayout.class);
     target.collapsingToolbarLayout =
-        Utils.c(source, 2131230856, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbar = Utils.c(source, 2131231336, "field 'toolbar'", Toolbar.class);
-    target.mapView = Utils.c(source, 2131231080, "field 'mapView'", MapView.class);
-    target.titleTextView = Utils.c(source, 2131231332, "field 'titleTextView'", TextView.class);
-    target.title2TextView = Utils.c(source, 2131231327, "field 'title2TextView'", TextView.class);
-    target.tabLayout = Utils.c(source, 2131231264, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, 2131231415, "field 'viewPager'", ViewPager.class);
+        Utils.findRequiredViewAsType(source, 2131230856, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131231336, "field 'toolbar'", Toolbar.class);
+    target.mapView = Utils.findRequiredViewAsType(source, 2131231080, "field 'mapView'", MapView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, 2131231332, "field 'titleTextView'", TextView.class);
+    target.title2TextView = Utils.findRequiredViewAsType(source, 2131231327, "field 'title2TextView'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, 2131231264, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, 2131231415, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

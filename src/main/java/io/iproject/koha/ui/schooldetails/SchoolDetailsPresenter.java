@@ -1,6 +1,6 @@
 package io.iproject.koha.ui.schooldetails;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -24,9 +24,9 @@ public class SchoolDetailsPresenter extends BasePresenter<SchoolDetailsView> {
 
     public void loadSchoolDetails(int schoolId) {
         // Loading details has no showLoading or dismissLoading step, unlike sendSupportRequest.
-        observable = apiInterface.getSchoolDetails(schoolId).b(h.r.a_2.d()).a(a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<SchoolDetailsResponse>(this) {
+        observable = apiInterface.getSchoolDetails(schoolId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<SchoolDetailsResponse>(this) {
                     @Override
                     protected void onSuccess(SchoolDetailsResponse data) {
                         SchoolDetailsPresenter.this.getMvpView().showSchoolDetails(data.getSchoolDetails());
@@ -37,10 +37,10 @@ public class SchoolDetailsPresenter extends BasePresenter<SchoolDetailsView> {
     public void sendSupportRequest(SupportSchoolRequest supportSchoolRequest) {
         // Shows a loading indicator while the support request runs. Errors go to the shared
         // message subscriber and can be retried through retryButtonClicked.
-        observable = apiInterface.supportSchool(supportSchoolRequest).b(h.r.a_2.d()).a(a_2.b())
-                .a(() -> getMvpView().showLoading()).b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<SupportSchoolResponse>(this) {
+        observable = apiInterface.supportSchool(supportSchoolRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<SupportSchoolResponse>(this) {
                     @Override
                     protected void onSuccess(SupportSchoolResponse data) {
                         // Any successful response counts as sent. The body is not checked, and the

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 
@@ -16,11 +16,16 @@ public class SchoolsAdapter$SchoolHolder_ViewBinding implements Unbinder {
      * attaches the click listener to it.
      */
     public SchoolsAdapter$SchoolHolder_ViewBinding(SchoolsAdapter.SchoolHolder holder, View view) {
-        holder.cardView = b_2.c(view, R.id.card_view, "field 'cardView'", CardView.class);
-        holder.layout_school = b_2.c(view, R.id.layout_school, "field 'layout_school'", LinearLayout.class);
-        holder.nameTextView = b_2.c(view, R.id.name, "field 'nameTextView'", TextView.class);
-        holder.areaTextView = b_2.c(view, R.id.area, "field 'areaTextView'", TextView.class);
-        holder.fundraisingCampaignsTextView = b_2.c(view, R.id.fundraising_campaigns_textview, "field 'fundraisingCampaignsTextView'", TextView.class);
-        holder.numberTextView = b_2.c(view, R.id.number_textview, "field 'numberTextView'", TextView.class);
+        holder.cardView = Utils.findRequiredViewAsType(view, R.id.card_view, "field 'cardView'", CardView.class);
+        holder.layout_school = Utils.findRequiredViewAsType(view, R.id.layout_school, "field 'layout_school'", LinearLayout.class);
+        holder.nameTextView = Utils.findRequiredViewAsType(view, R.id.name, "field 'nameTextView'", TextView.class);
+        holder.areaTextView = Utils.findRequiredViewAsType(view, R.id.area, "field 'areaTextView'", TextView.class);
+        holder.fundraisingCampaignsTextView = Utils.findRequiredViewAsType(view, R.id.fundraising_campaigns_textview, "field 'fundraisingCampaignsTextView'", TextView.class);
+        holder.numberTextView = Utils.findRequiredViewAsType(view, R.id.number_textview, "field 'numberTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+
     }
 }

@@ -75,7 +75,7 @@ public class SchoolsAdapter extends RecyclerView.Adapter<SchoolsAdapter.SchoolHo
             this.schools.add(school);
         }
 
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class SchoolsAdapter extends RecyclerView.Adapter<SchoolsAdapter.SchoolHo
      */
     public void setSchools(List<School> schools) {
         this.schools = schools;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
      * Empties the held list, which may be shared with the caller. Unlike addSchools and
-     * setSchools, this does not call c().
+     * setSchools, this does not call notifyDataSetChanged().
      */
     public void clearSchools() {
         this.schools.clear();
@@ -129,7 +129,7 @@ public class SchoolsAdapter extends RecyclerView.Adapter<SchoolsAdapter.SchoolHo
         @Override
         public void onClick(View v) {
 
-            int itemPosition = f();
+            int itemPosition = getAdapterPosition();
 
             int id = v.getId();
 

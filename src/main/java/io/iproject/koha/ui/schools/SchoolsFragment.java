@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -21,8 +21,8 @@ import io.iproject.koha.views.dialogs.SchoolSuggetDialog;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search with a 400 ms pause, load-more paging, and school selection posted as an Integer event.
@@ -39,14 +39,14 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
 
     private SchoolsAdapter schoolsAdapter;
 
-    private h.d_2<CharSequence> searchObservable;
+    private rx.Observable<CharSequence> searchObservable;
 
     private CharSequence searchQuery;
 
     public static SchoolsFragment newInstance() {
         SchoolsFragment fragment = new SchoolsFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,39 +57,39 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
 
     @Override
     public void initPresenter() {
-        setPresenter(new SchoolsPresenter(ApiClient.createApi(y())));
+        setPresenter(new SchoolsPresenter(ApiClient.createApi(getActivity())));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // Paired with c_2.b().d(this) in j0(); keep the two together.
-        c_2.b().c(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy(); keep the two together.
+        EventBus.getDefault().register(this);
 
-        schoolsRecyclerView.setLayoutManager(new LinearLayoutManager(F()));
+        schoolsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         setupSearch();
         setupLoadMore();
 
         // getUser() must be non-null here. For the "kid" role, the suggest link is hidden and the
         // description text is replaced.
-        if (CurrentUser.getInstance(F()).getUser().getRole().equals("kid")) {
+        if (CurrentUser.getInstance(getContext()).getUser().getRole().equals("kid")) {
             suggestSchoolTextView.setVisibility(View.GONE);
             suggestSchoolDescription.setText(2131755283);
         }
 
-        return W();
+        return getView();
     }
 
     private void setupLoadMore() {
 
-        schoolsRecyclerView.a((firstVisibleItem, visibleItemCount, totalItemCount) -> {
+        schoolsRecyclerView.setupMoreListener((firstVisibleItem, visibleItemCount, totalItemCount) -> {
 
             // Continues with the last query the search stream saved.
             getPresenter().loadMoreSchools(searchQuery.toString(), null, null);
 
-            schoolsRecyclerView.a();
+            schoolsRecyclerView.hideMoreProgress();
 
         }, 10);
 
@@ -97,17 +97,17 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
 
     private void setupSearch() {
 
-        searchObservable = a_2.a(searchEditText);
+        searchObservable = RxTextView.textChanges(searchEditText);
 
         // Search again once typing has paused for 400 ms
-        searchObservable.a(400L, TimeUnit.MILLISECONDS)
-                .a(h.l.c.a_2.b())
-                .b(h.l.c.a_2.b())
-                .b(text -> {
+        searchObservable.debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(text -> {
 
                     // Saved so that load-more asks for more of the same query.
                     searchQuery = text;
-                    schoolsRecyclerView.d();
+                    schoolsRecyclerView.showProgress();
 
                     // The presenter resets its page counter to 0 and starts a new school list for
                     // this query.
@@ -135,15 +135,15 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
         }
 
         schoolsAdapter = new SchoolsAdapter(schools);
-        schoolsRecyclerView.b();
+        schoolsRecyclerView.hideProgress();
         schoolsRecyclerView.setAdapter(schoolsAdapter);
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        // Undoes the c_2.b().c(this) call made in onCreateView.
-        c_2.b().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes the EventBus.getDefault().register(this) call made in onCreateView.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -152,9 +152,9 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
         schoolsAdapter.setSchools(schools);
     }
 
-    @j
+    @Subscribe
     public void onEvent(Integer position) {
-        schoolsAdapter.c();
+        schoolsAdapter.notifyDataSetChanged();
         // selectSchool matches the posted value against school IDs.
         getPresenter().selectSchool(position);
     }
@@ -165,6 +165,6 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
     }
 
     public void suggestSchoolClick() {
-        SchoolSuggetDialog.newInstance().a(y().getSupportFragmentManager(), "InviteRelationDialog");
+        SchoolSuggetDialog.newInstance().show(getActivity().getSupportFragmentManager(), "InviteRelationDialog");
     }
 }

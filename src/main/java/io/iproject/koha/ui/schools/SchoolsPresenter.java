@@ -49,11 +49,11 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         page++;
 
         observable = apiInterface.getSchools(query, 40, page, null, null)
-                .b(h.r.a_2.d())
-                .a(h.l.c.a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<SchoolsResponce>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<SchoolsResponce>(this) {
                     @Override
                     protected void onSuccess(SchoolsResponce responce) {
                         SchoolsPresenter.this.getMvpView().appendSchools(responce.getSchools());
@@ -79,11 +79,11 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         schools = new ArrayList<>();
 
         observable = apiInterface.getSchools(query, 40, page, null, null)
-                .b(h.r.a_2.d())
-                .a(h.l.c.a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<SchoolsResponce>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<SchoolsResponce>(this) {
                     @Override
                     protected void onSuccess(SchoolsResponce responce) {
 

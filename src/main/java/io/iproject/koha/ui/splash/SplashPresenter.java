@@ -26,9 +26,9 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         String loginKey = preferences.getString(PreferenceKey.AUTO_LOGIN_KEY.getKey(), "");
         String loginValue = preferences.getString(PreferenceKey.AUTO_LOGIN_VALUE.getKey(), "");
         observable = apiService.userLogin(new LoginRequest(loginKey, loginValue))
-                .b(h.r.a_2.d())
-                .a(h.l.c.a_2.b())
-                .a((response) -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                             // A response that carries an error is handled like a thrown error.
                             // Both paths clear the current user before sending the view to login.
                             if (response.getError() == null) {

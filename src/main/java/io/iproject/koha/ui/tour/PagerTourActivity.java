@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 
-import b.b.b.f_2;
+import com.google.gson.Gson;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity;
@@ -35,13 +35,13 @@ public class PagerTourActivity extends BaseActivity {
 
     private void setupTabs() {
         adapter = new TabPagerAdapter(this, getSupportFragmentManager());
-        adapter.addFragment(PagerTourFragment.newInstance(false), R.string.overview);
-        adapter.addFragment(PagerTourFragment.newInstance(true), R.string.transactions);
+        adapter.addFragmentWithTitleResId(PagerTourFragment.newInstance(false), R.string.overview);
+        adapter.addFragmentWithTitleResId(PagerTourFragment.newInstance(true), R.string.transactions);
         viewPager.setAdapter(adapter);
         // Swiping is turned off, so the tabs are the way to switch between the two tours.
         viewPager.setPagingEnabled(false);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(
+        tabLayout.setTabTextColors(
                 ContextCompat.getColor(this, R.color.white_transparent),
                 ContextCompat.getColor(this, R.color.white));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, android.R.color.white));
@@ -65,9 +65,9 @@ public class PagerTourActivity extends BaseActivity {
         // teardown are logged and swallowed, so destroy still completes.
         if (adapter != null) {
             try {
-                adapter.clearFragments();
+                adapter.clear();
             } catch (Exception ex) {
-                Log.e("Exception", new f_2().a(ex));
+                Log.e("Exception", new Gson().toJson(ex));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity_ViewBinding;
@@ -20,9 +20,9 @@ public class PagerTourActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        target.toolbar = b_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tabLayout = b_2.c(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = b_2.c(view, R.id.pager, "field 'viewPager'", NoSwipeViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'viewPager'", NoSwipeViewPager.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.iproject.koha.ui.tour;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +49,7 @@ public class PagerTourFragment extends BaseFragment implements TourSliderFragmen
         // threshold on, it reads continue and confirms the current page.
         if (position < skipThreshold) {
             skipButton.setText(R.string.skip);
-            listener = view -> mPager.a(skipThreshold, true);
+            listener = view -> mPager.setCurrentItem(skipThreshold, true);
         } else {
             skipButton.setText(R.string.action_continue);
             listener = view -> onActionConfirmed();
@@ -63,7 +63,7 @@ public class PagerTourFragment extends BaseFragment implements TourSliderFragmen
         Bundle args = new Bundle();
         // The flag is stored under "transaction", the key that onCreateView reads back.
         args.putBoolean("transaction", isTransactionType);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,24 +87,24 @@ public class PagerTourFragment extends BaseFragment implements TourSliderFragmen
         }
         // Page 0 is the starting page, so the button is set up for it before any page change.
         updateSkipButton(0);
-        PagerTourFragmentAdapter adapter = new PagerTourFragmentAdapter(data, E());
+        PagerTourFragmentAdapter adapter = new PagerTourFragmentAdapter(data, getChildFragmentManager());
         mPager.setAdapter(adapter);
 
-        mPager.a(new ViewPager.j() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tourIndicator.setPosition((position + 1));
                 updateSkipButton(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -124,11 +124,11 @@ public class PagerTourFragment extends BaseFragment implements TourSliderFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The mode must be read before loadTourData, which picks the list from it.
-        transactionMode = D().getBoolean("transaction");
+        transactionMode = getArguments().getBoolean("transaction");
         loadTourData();
         //hide skip button
         skipButton.setVisibility(View.GONE);
-        return W();
+        return getView();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PagerTourFragment extends BaseFragment implements TourSliderFragmen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are passed to LocationHelper so that requests made from tour pages
         // reach it.
-        LocationHelper.getInstance(y()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LocationHelper.getInstance(getActivity()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class PagerTourFragment extends BaseFragment implements TourSliderFragmen
         int next = mPager.getCurrentItem() + 1;
         // On the last page, confirming does nothing here; the fragment never leaves the tour on
         // its own.
-        if (next < mPager.getAdapter().a()) {
-            mPager.a(next, true);
+        if (next < mPager.getAdapter().getCount()) {
+            mPager.setCurrentItem(next, true);
         }
     }
 
-    public class PagerTourFragmentAdapter extends q {
+    public class PagerTourFragmentAdapter extends FragmentStatePagerAdapter {
 
         private List<TourObject> tourObjects;
 
@@ -159,12 +159,12 @@ public class PagerTourFragment extends BaseFragment implements TourSliderFragmen
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.tourObjects.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Only a transactions item at index 2 gets the image page. The same item at any other
             // index gets the plain page.
             if (position == 2 && tourObjects.get(position).isTransactions()) {

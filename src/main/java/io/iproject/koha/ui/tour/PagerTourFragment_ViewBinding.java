@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 import io.iproject.koha.views.TourIndicator;
@@ -16,9 +16,9 @@ import io.iproject.koha.views.TourIndicator;
  */
 public class PagerTourFragment_ViewBinding implements Unbinder {
     public PagerTourFragment_ViewBinding(PagerTourFragment target, View view) {
-        target.mPager = b_2.c(view, R.id.pager, "field 'mPager'", ViewPager.class);
-        target.tourIndicator = b_2.c(view, R.id.tour_indicator, "field 'tourIndicator'", TourIndicator.class);
-        target.skipButton = b_2.c(view, R.id.action_skip, "field 'skipButton'", TextView.class);
+        target.mPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mPager'", ViewPager.class);
+        target.tourIndicator = Utils.findRequiredViewAsType(view, R.id.tour_indicator, "field 'tourIndicator'", TourIndicator.class);
+        target.skipButton = Utils.findRequiredViewAsType(view, R.id.action_skip, "field 'skipButton'", TextView.class);
     }
 
     @Override

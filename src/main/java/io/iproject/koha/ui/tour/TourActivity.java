@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -57,15 +57,15 @@ public class TourActivity extends BaseActivity implements TourSliderFragment.OnT
             if (transactionMode) {
                 skipButton.setText(R.string.skip);
                 skipButton.setOnClickListener(view -> {
-                    if ((mPager.getCurrentItem() + 1) < mPager.getAdapter().a()) {
-                        mPager.a(mPager.getAdapter().a(), true);
+                    if ((mPager.getCurrentItem() + 1) < mPager.getAdapter().getCount()) {
+                        mPager.setCurrentItem(mPager.getAdapter().getCount(), true);
                     } else {
                         finish();
                     }
                 });
             } else {
                 skipButton.setText(R.string.skip);
-                skipButton.setOnClickListener(view -> mPager.a(skipThreshold, true));
+                skipButton.setOnClickListener(view -> mPager.setCurrentItem(skipThreshold, true));
             }
 
         } else {
@@ -74,7 +74,7 @@ public class TourActivity extends BaseActivity implements TourSliderFragment.OnT
             skipButton.setText(R.string.action_next_steps);
             skipButton.setOnClickListener(view -> onActionConfirmed());
             // For example, with 5 items on page 4, 4 + 1 >= 5, so the label becomes done.
-            if ((mPager.getCurrentItem() + 1) >= mPager.getAdapter().a()) {
+            if ((mPager.getCurrentItem() + 1) >= mPager.getAdapter().getCount()) {
 
                 skipButton.setText(R.string.action_done);
             }
@@ -106,20 +106,20 @@ public class TourActivity extends BaseActivity implements TourSliderFragment.OnT
         TourActivityPagerAdapter adapter = new TourActivityPagerAdapter(data, getSupportFragmentManager());
         mPager.setAdapter(adapter);
 
-        mPager.a(new ViewPager.j() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tourIndicator.setPosition((position + 1));
                 updateSkipButton(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -168,18 +168,18 @@ public class TourActivity extends BaseActivity implements TourSliderFragment.OnT
 
         // Past the last page, the dashboard opens in a new task with the old task cleared, so back
         // does not return to the tour.
-        if (next >= mPager.getAdapter().a()) {
+        if (next >= mPager.getAdapter().getCount()) {
             Intent intent = new Intent(this, MainDashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
-            mPager.a(next, true);
+            mPager.setCurrentItem(next, true);
         }
     }
 
 
-    public class TourActivityPagerAdapter extends q {
+    public class TourActivityPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<TourObject> tourObjects;
 
@@ -189,12 +189,12 @@ public class TourActivity extends BaseActivity implements TourSliderFragment.OnT
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.tourObjects.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
 
             // Only a how-it-works item at index 0 and a transactions item at index 2 get special
             // pages. Every other position gets the plain page.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity_ViewBinding;
@@ -23,11 +23,11 @@ public class TourActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        target.toolbar = b_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mPager = b_2.c(view, R.id.pager, "field 'mPager'", ViewPager.class);
-        target.tourIndicator = b_2.c(view, R.id.tour_indicator, "field 'tourIndicator'", TourIndicator.class);
-        target.progressBar = b_2.c(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.skipButton = b_2.c(view, R.id.action_skip, "field 'skipButton'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mPager'", ViewPager.class);
+        target.tourIndicator = Utils.findRequiredViewAsType(view, R.id.tour_indicator, "field 'tourIndicator'", TourIndicator.class);
+        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.skipButton = Utils.findRequiredViewAsType(view, R.id.action_skip, "field 'skipButton'", TextView.class);
     }
 
     @Override

@@ -52,13 +52,13 @@ public class TourSliderFragment extends BaseFragment {
     private CalligraphyTypefaceSpan boldSpan;
 
     /**
-     * The flags read in c() default to false when a factory leaves them out.
+     * The flags read in onCreate() default to false when a factory leaves them out.
      */
     public static TourSliderFragment newInstance(TourObject tourObject) {
         TourSliderFragment fragment = new TourSliderFragment ();
         Bundle args = new Bundle ();
         args.putParcelable ("tour_object", tourObject);
-        fragment.m (args);
+        fragment.setArguments (args);
         return fragment;
     }
 
@@ -71,7 +71,7 @@ public class TourSliderFragment extends BaseFragment {
         args.putParcelable ("tour_object", tourObject);
         args.putBoolean ("extraImage", extraImage);
 
-        fragment.m (args);
+        fragment.setArguments (args);
         return fragment;
     }
 
@@ -86,12 +86,12 @@ public class TourSliderFragment extends BaseFragment {
         args.putBoolean ("extraImage", extraImage);
         args.putBoolean ("hide2FirstSteps", hideFirstTwoSteps);
 
-        fragment.m (args);
+        fragment.setArguments (args);
         return fragment;
     }
 
     /**
-     * Reads m_TourObject, so c() must already have loaded it from the arguments.
+     * Reads m_TourObject, so onCreate() must already have loaded it from the arguments.
      */
     @Override
     public int getLayout() {
@@ -114,7 +114,7 @@ public class TourSliderFragment extends BaseFragment {
         String str = v.getStepTitle ();
         SpannableStringBuilder builder = new SpannableStringBuilder ();
         builder.append (str.substring (0, index)).append (" ").append (" ");
-        builder.setSpan (new ImageSpan (y (), drawableId), builder.length () - 1, builder.length (), 0);
+        builder.setSpan (new ImageSpan (getActivity (), drawableId), builder.length () - 1, builder.length (), 0);
         builder.append (" ").append (" ").append (str.substring (index, str.length ()));
         if (bolded)
             builder.setSpan (boldSpan, boldStart, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -146,15 +146,15 @@ public class TourSliderFragment extends BaseFragment {
 
             // All five step views must exist in the how-it-works layout. A missing id gives null,
             // and the calls below then fail.
-            VerticalStepView step_1 = ButterKnife.findById (W (), R.id.step_1);
-            VerticalStepView step_2 = ButterKnife.findById (W (), R.id.step_2);
-            VerticalStepView step_3 = ButterKnife.findById (W (), R.id.step_3);
-            VerticalStepView step_4 = ButterKnife.findById (W (), R.id.step_4);
-            VerticalStepView step_5 = ButterKnife.findById (W (), R.id.step_5);
+            VerticalStepView step_1 = ButterKnife.findById (getView (), R.id.step_1);
+            VerticalStepView step_2 = ButterKnife.findById (getView (), R.id.step_2);
+            VerticalStepView step_3 = ButterKnife.findById (getView (), R.id.step_3);
+            VerticalStepView step_4 = ButterKnife.findById (getView (), R.id.step_4);
+            VerticalStepView step_5 = ButterKnife.findById (getView (), R.id.step_5);
 
             // Created before applyBoldSpan needs it. setStepTitleWithImage passes bolded=false, so
             // it never touches the span.
-            boldSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(F ().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
+            boldSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(getContext ().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
 
             // These fixed indices assume each step title is at least that long. Check them
             // whenever the step strings change.
@@ -182,13 +182,13 @@ public class TourSliderFragment extends BaseFragment {
             // description2TourText can be null, so they are checked first.
             if (PermissionType.fromAction (m_TourObject.getAction ()) == PermissionType.NONE) {
                 if (m_TourObject.isTransactions () && showExtraImage) {
-                    ImageView avatar = ButterKnife.findById (W (), R.id.avatar_image);
+                    ImageView avatar = ButterKnife.findById (getView (), R.id.avatar_image);
                     avatar.setVisibility (View.VISIBLE);
 
                     // The cast requires the avatar's parent to be a FrameLayout. The margin is an
                     // eighth of the screen width: 1080 px gives 135 px.
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) avatar.getLayoutParams ();
-                    lp.rightMargin = (UiUtils.getScreenWidth(F ()) / 8);
+                    lp.rightMargin = (UiUtils.getScreenWidth(getContext ()) / 8);
                 }
 
                 titleTourText.setText (m_TourObject.getTitle ());
@@ -207,7 +207,7 @@ public class TourSliderFragment extends BaseFragment {
             }
         }
 
-        return W ();
+        return getView ();
     }
 
     /**
@@ -221,8 +221,8 @@ public class TourSliderFragment extends BaseFragment {
         // The listener is either the hosting context or the parent fragment.
         Object host = context instanceof OnTourActionListener ?
                 context :
-                    O () instanceof OnTourActionListener ?
-                O () :
+                    getParentFragment () instanceof OnTourActionListener ?
+                getParentFragment () :
                 null;
 
         if (host != null)
@@ -241,19 +241,19 @@ public class TourSliderFragment extends BaseFragment {
     public void allowButton() {
         switch (m_TourObject.getTourAction ()) {
             case LOCATION_ACCESS:
-                b.g.a.b_2 rxPermissions = new b.g.a.b_2 (y ());
-                rxPermissions.b (Manifest.permission.ACCESS_FINE_LOCATION)
-                        .b (granted -> {
+                com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions (getActivity ());
+                rxPermissions.request (Manifest.permission.ACCESS_FINE_LOCATION)
+                        .subscribe (granted -> {
                             if (granted) {
                                 listener.onActionConfirmed();
                             }
                         });
                 break;
             case PUSH_NOTIFICATIONS:
-                showMessageDialog (c (R.string.app_warning), R.string.withNotifications, (dialog, which) -> {
-                    AppPreferences.getInstance (F ()).putBoolean (PreferenceKey.RECEIVE_PUSH_NOTIFICATIONS, true);
+                showMessageDialog (getString (R.string.app_warning), R.string.withNotifications, (dialog, which) -> {
+                    AppPreferences.getInstance (getContext ()).putBoolean (PreferenceKey.RECEIVE_PUSH_NOTIFICATIONS, true);
                     listener.onActionConfirmed();
-                }, R.string.lbl_no, (dialog, which) -> AppPreferences.getInstance (F ()).putBoolean (PreferenceKey.RECEIVE_PUSH_NOTIFICATIONS, false));
+                }, R.string.lbl_no, (dialog, which) -> AppPreferences.getInstance (getContext ()).putBoolean (PreferenceKey.RECEIVE_PUSH_NOTIFICATIONS, false));
                 break;
         }
     }
@@ -262,12 +262,12 @@ public class TourSliderFragment extends BaseFragment {
      * Every factory must put "tour_object", or this throws. Both flags fall back to false.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        m_TourObject = D ().getParcelable("tour_object");
-        showExtraImage = D ().getBoolean("extraImage", false);
-        hideFirstTwoSteps = D ().getBoolean("hide2FirstSteps", false);
+        m_TourObject = getArguments ().getParcelable("tour_object");
+        showExtraImage = getArguments ().getBoolean("extraImage", false);
+        hideFirstTwoSteps = getArguments ().getBoolean("hide2FirstSteps", false);
 
         if (m_TourObject == null) {
             throw new NullPointerException ("Tour Object was null");
@@ -282,8 +282,8 @@ public class TourSliderFragment extends BaseFragment {
      * Clears the listener set in onAttach.
      */
     @Override
-    public void m0() {
-        super.m0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

@@ -24,12 +24,12 @@ public class TourSliderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mainImageView = Utils.b(source, R.id.main_image_view, "field 'mainImageView'", ImageView.class);
-    target.titleTourText = Utils.c(source, R.id.title_tour_text, "field 'titleTourText'", TextView.class);
-    target.descriptionTourText = Utils.b(source, R.id.description_tour_text, "field 'descriptionTourText'", TextView.class);
-    target.description2TourText = Utils.b(source, R.id.description_2_tour_text, "field 'description2TourText'", TextView.class);
-    target.relative1Layout = Utils.b(source, R.id.relative1_layout, "field 'relative1Layout'", LinearLayout.class);
-    target.relative2Layout = Utils.b(source, R.id.relative2_layout, "field 'relative2Layout'", LinearLayout.class);
+    target.mainImageView = Utils.findOptionalViewAsType(source, R.id.main_image_view, "field 'mainImageView'", ImageView.class);
+    target.titleTourText = Utils.findRequiredViewAsType(source, R.id.title_tour_text, "field 'titleTourText'", TextView.class);
+    target.descriptionTourText = Utils.findOptionalViewAsType(source, R.id.description_tour_text, "field 'descriptionTourText'", TextView.class);
+    target.description2TourText = Utils.findOptionalViewAsType(source, R.id.description_2_tour_text, "field 'description2TourText'", TextView.class);
+    target.relative1Layout = Utils.findOptionalViewAsType(source, R.id.relative1_layout, "field 'relative1Layout'", LinearLayout.class);
+    target.relative2Layout = Utils.findOptionalViewAsType(source, R.id.relative2_layout, "field 'relative2Layout'", LinearLayout.class);
     // The click handler is attached only when the inflated layout has allow_button. Layouts
     // without it never call allowButton.
     view = source.findViewById(R.id.allow_button);

@@ -28,10 +28,10 @@ public class ReceiptUploadDialogActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = target;
 
     View view;
-    target.textDescription = Utils.c(source, R.id.text_description, "field 'textDescription'", TextView.class);
+    target.textDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'textDescription'", TextView.class);
     // ok_button is required. findRequiredView throws when the layout lacks it.
     view = Utils.findRequiredView(source, R.id.ok_button, "field 'okButton' and method 'close'");
-    target.okButton = Utils.a(view, R.id.ok_button, "field 'okButton'", Button.class);
+    target.okButton = Utils.castView(view, R.id.ok_button, "field 'okButton'", Button.class);
     okButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

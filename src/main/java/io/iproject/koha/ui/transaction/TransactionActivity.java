@@ -131,14 +131,14 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         // Built once and shown on a 400 response. Send opens the email chooser with the receipt
         // attached.
         alertDialogBuilder = new AlertDialog.Builder (this);
-        alertDialogBuilder.b (getString (R.string.transaction_error_dialog_message));
-        alertDialogBuilder.a (getString (R.string.transaction_error_dialog_title));
-        alertDialogBuilder.b (getString (R.string.send), (dialog, which) -> {
+        alertDialogBuilder.setTitle (getString (R.string.transaction_error_dialog_message));
+        alertDialogBuilder.setMessage (getString (R.string.transaction_error_dialog_title));
+        alertDialogBuilder.setPositiveButton (getString (R.string.send), (dialog, which) -> {
             sendEmail ();
             dialog.dismiss ();
         });
-        alertDialogBuilder.a (getString (R.string.cancel), (dialog, which) -> dialog.dismiss ());
-        alertDialog = alertDialogBuilder.a ();
+        alertDialogBuilder.setNegativeButton (getString (R.string.cancel), (dialog, which) -> dialog.dismiss ());
+        alertDialog = alertDialogBuilder.create ();
 
         merchantName = getIntent ().getStringExtra ("merchantName");
 
@@ -149,7 +149,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable upArrow = getResources ().getDrawable (R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter (getResources ().getColor (R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar ().a (upArrow);
+            getSupportActionBar ().setHomeAsUpIndicator (upArrow);
         }
 
         // Submit stays hidden until onActivityResult has set a receipt.
@@ -219,8 +219,8 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         progressDialog.show();
 
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-        okHttpClientBuilder.b(0, TimeUnit.MILLISECONDS);
-        okHttpClient = okHttpClientBuilder.a();
+        okHttpClientBuilder.readTimeout(0, TimeUnit.MILLISECONDS);
+        okHttpClient = okHttpClientBuilder.build();
 
         // userTotal comes from the total dialog, which must have been confirmed before an image
         // could be picked.
@@ -241,7 +241,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         }
 
         this.fieldData = writer.toString();
-        startRequest("https://api-app.xtracta.com/v1/documents/upload", receipt);
+        startRequest(System.getProperty("koha.receipt.url", "https://api-app.xtracta.com/v1/documents/upload"), receipt);
     }
 
     @OnClick({R.id.take_photo_floating_action_button})
@@ -256,10 +256,10 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
      */
     private void startRequest(String postUrl, File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f_4);
+        builder.setType(MultipartBody.FORM);
 
         builder.addFormDataPart(ARG_PARAM4, String.valueOf(System.currentTimeMillis()) + ".jpeg",
-                RequestBody.create(MediaType.b("image/jpeg"), file));
+                RequestBody.create(MediaType.parse("image/jpeg"), file));
 
         builder.addFormDataPart(ARG_PARAM3, this.fieldData);
         builder.addFormDataPart(ARG_PARAM2, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
@@ -270,10 +270,10 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         ProgressResponseBody progressRequestBody = new ProgressResponseBody(requestBody, this);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.b(postUrl);
-        requestBuilder.a(progressRequestBody);
+        requestBuilder.url(postUrl);
+        requestBuilder.post(progressRequestBody);
 
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
         // OkHttp runs these callbacks on a background thread. That is why the 400 branch posts its
         // UI work with runOnUiThread.
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -287,13 +287,13 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
             public void onResponse(Call call, Response response) throws IOException {
                 // A 307 posts again to the Location header and increments the counter after
                 // starting the new request. The progress dialog stays open between redirects.
-                if (response.n() == 307 /* temporary redirect */) {
+                if (response.code() == 307 /* temporary redirect */) {
                     if (redirectTimes < 3) {
-                        startRequest(response.b("Location"), receipt);
+                        startRequest(response.header("Location"), receipt);
                         redirectTimes++;
                     } else
                         showCustomMessageDialog(getString (R.string.upload_failed_msg));
-                } else if (response.n() == 400 /* bad request */) {
+                } else if (response.code() == 400 /* bad request */) {
                     // A 400 closes progress and shows the error dialog. A notification is posted
                     // as well when the app is in the background.
                     onFinish ();
@@ -309,8 +309,8 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
                     // Any other status is treated as a result to parse. A missing body counts as a
                     // failed upload.
                     onFinish ();
-                    if (response.l () != null)
-                        handleResponse (response.l ().string ());
+                    if (response.body () != null)
+                        handleResponse (response.body ().string ());
                     else
                         showCustomMessageDialog (getString (R.string.upload_failed_msg));
                 }
@@ -343,12 +343,12 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     private void showSubTotalInput() {
         AlertDialog.Builder dialog = new AlertDialog.Builder (this);
         dialog.setCancelable (false);
-        dialog.b (R.string.app_name);
+        dialog.setTitle (R.string.app_name);
         View v = LayoutInflater.from (this).inflate (R.layout.custom_dialog_edit_text,
                 findViewById (R.id.custom_dialog_edit_text), false);
         EditText editText = v.findViewById (R.id.dialog_edit_text);
-        dialog.b (v);
-        dialog.b (R.string.dialog_ok_button, (dialogInterface, i) -> {
+        dialog.setView (v);
+        dialog.setPositiveButton (R.string.dialog_ok_button, (dialogInterface, i) -> {
             // Blank or whitespace-only input is not stored. Non-blank input is stored untrimmed
             // before the image picker opens.
             if (editText.getText ().toString ().trim ().length () > 0) {
@@ -359,12 +359,12 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
                 dialogInterface.cancel ();
             }
         });
-        dialog.a (R.string.transaction_leave, (dialog1, which) -> {
+        dialog.setNegativeButton (R.string.transaction_leave, (dialog1, which) -> {
             dialog1.dismiss();
             this.finish();
         });
-        dialog.a (dialogInterface -> showSubTotalInput());
-        dialog.c ();
+        dialog.setOnDismissListener (dialogInterface -> showSubTotalInput());
+        dialog.show ();
     }
 
     private void sendEmail() {
@@ -397,9 +397,9 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
      * before the call, decides which picker opens later.
      */
     private void requestCameraPermission() {
-        new b.g.a.b_2 (this)
-                .b (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b (granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions (this)
+                .request (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe (granted -> {
                     if (granted)
                         showSubTotalInput();
                     else
@@ -408,9 +408,9 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     }
 
     private void requestStoragePermission() {
-        new b.g.a.b_2 (this)
-                .b (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b (granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions (this)
+                .request (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe (granted -> {
                     if (granted)
                         showSubTotalInput ();
                     else

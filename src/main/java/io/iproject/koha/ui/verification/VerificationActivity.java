@@ -37,7 +37,7 @@ public class VerificationActivity extends BaseActivity<VerificationPresenter>
 
     @Override
     public void initPresenter() {
-        setPresenter(new VerificationPresenter(ApiClient.getApiService(this)));
+        setPresenter(new VerificationPresenter(ApiClient.createApi(this)));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VerificationActivity extends BaseActivity<VerificationPresenter>
         AppPreferences.getInstance(VerificationActivity.this).saveUser(response);
         AppPreferences.getInstance(this).putBoolean(PreferenceKey.LOGIN, true);
         CurrentUser.initInstance(response);
-        TransitionManager.a(content);
+        TransitionManager.beginDelayedTransition(content);
         layout_success.setVisibility(View.VISIBLE);
         submitButton.setText(R.string.text_done);
     }

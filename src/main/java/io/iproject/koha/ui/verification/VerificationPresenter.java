@@ -1,6 +1,6 @@
 package io.iproject.koha.ui.verification;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -29,13 +29,13 @@ public class VerificationPresenter extends BasePresenter<VerificationView> {
         // The chain is stored in observable from BasePresenter. The retry step is tied to
         // retryButtonClicked.
         observable = apiInterface.userVerificationCode(new VerificationRequest(code))
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(() -> getMvpView().showLoading())
-                .b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<VerificationResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading())
+                .doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<VerificationResponse>(this) {
                     @Override
                     protected void onSuccess(VerificationResponse response) {
                         // A response that arrives normally can still carry an error. Only a null

@@ -47,8 +47,8 @@ public class AddActivityDialog extends BaseDialogFragment implements View.OnClic
 
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the text and releases the host reference taken in onAttach.
         activityEditText.setText(null);
         activityListener = null;
@@ -57,7 +57,7 @@ public class AddActivityDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        l(false);
+        setCancelable(false);
         // Arguments are read here, so the dialog has to be created through newInstance.
         title = getArguments().getString("title");
         activityId = getArguments().getInt("id");
@@ -75,12 +75,12 @@ public class AddActivityDialog extends BaseDialogFragment implements View.OnClic
             if (activityId == 0) {
                 // The entered name is trimmed before it is passed on, and a blank field gives an
                 // empty string.
-                activityListener.onActivityAdded(activityEditText.getText().toString().trim());
+                activityListener.addActivity(activityEditText.getText().toString().trim());
 
             } else {
-                activityListener.onActivityEdited(activityEditText.getText().toString().trim(), activityId);
+                activityListener.updateActivity(activityEditText.getText().toString().trim(), activityId);
             }
-            C0();
+            dismiss();
         }
 
     }

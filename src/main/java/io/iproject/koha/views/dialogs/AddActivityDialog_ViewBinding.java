@@ -15,8 +15,8 @@ import io.iproject.koha.base.BaseDialogFragment_ViewBinding;
 public class AddActivityDialog_ViewBinding extends BaseDialogFragment_ViewBinding {
     public AddActivityDialog_ViewBinding(AddActivityDialog target, View source) {
         super(target, source);
-        target.activityEditText = Utils.c(source, 2131230757, "field 'activityEditText'", EditText.class);
-        target.doneButton = Utils.c(source, 2131230911, "field 'doneButton'", Button.class);
+        target.activityEditText = Utils.findRequiredViewAsType(source, 2131230757, "field 'activityEditText'", EditText.class);
+        target.doneButton = Utils.findRequiredViewAsType(source, 2131230911, "field 'doneButton'", Button.class);
     }
 
 }

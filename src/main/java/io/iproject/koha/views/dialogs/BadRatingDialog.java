@@ -47,14 +47,14 @@ public class BadRatingDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ok_button) {
-            C0();
-            Intent intent = new Intent(y(), MerchantSubmitSendRatingActivity.class);
+            dismiss();
+            Intent intent = new Intent(getActivity(), MerchantSubmitSendRatingActivity.class);
             // These extra keys match the argument keys set in newInstance.
             intent.putExtra("merchant_id", merchantId);
             intent.putExtra("merchant_rating", merchantRating);
             // The result comes back with request code 100, and the handler that receives it has to
             // check for that value.
-            y().startActivityForResult(intent, 100);
+            getActivity().startActivityForResult(intent, 100);
         }
     }
 }

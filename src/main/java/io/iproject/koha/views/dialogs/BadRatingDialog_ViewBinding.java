@@ -13,6 +13,6 @@ import io.iproject.koha.base.BaseDialogFragment_ViewBinding;
 public class BadRatingDialog_ViewBinding extends BaseDialogFragment_ViewBinding {
     public BadRatingDialog_ViewBinding(BadRatingDialog target, View source) {
         super(target, source);
-        target.okButton = Utils.c(source, 2131231117, "field 'okButton'", Button.class);
+        target.okButton = Utils.findRequiredViewAsType(source, 2131231117, "field 'okButton'", Button.class);
     }
 }

@@ -47,7 +47,7 @@ public class BadgeDetailsDialog extends BaseDialogFragment implements View.OnCli
         super.onCreateDialog(savedInstanceState);
         // The badge is passed as a Serializable argument, so Badge has to stay Serializable.
         badge = (Badge) getArguments().getSerializable("badge");
-        Glide.with(F()).load(badge.getImage())
+        Glide.with(getContext()).load(badge.getImage())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageBadge);
 
@@ -79,7 +79,7 @@ public class BadgeDetailsDialog extends BaseDialogFragment implements View.OnCli
         if (view.getId() == R.id.share_button) {
             // Only earned badges can reach this, because the listener is attached in that branch
             // alone.
-            ShareUtils.shareText(y(), getString(2131755069, badge.getName()));
+            ShareUtils.shareText(getActivity(), getString(2131755069, badge.getName()));
         }
     }
 }

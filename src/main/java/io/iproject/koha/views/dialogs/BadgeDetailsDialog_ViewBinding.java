@@ -16,12 +16,12 @@ import io.iproject.koha.base.BaseDialogFragment_ViewBinding;
 public class BadgeDetailsDialog_ViewBinding extends BaseDialogFragment_ViewBinding {
     public BadgeDetailsDialog_ViewBinding(BadgeDetailsDialog target, View source) {
         super(target, source);
-        target.badgeTextDescription = Utils.c(source, 2131230799, "field 'badgeTextDescription'", TextView.class);
-        target.badgePercentageTextView = Utils.c(source, 2131230798, "field 'badgePercentageTextView'", TextView.class);
-        target.badgePeopleRangeInvitedTextView = Utils.c(source, 2131230797, "field 'badgePeopleRangeInvitedTextView'", TextView.class);
-        target.badgePeopleInvitedTextView = Utils.c(source, 2131230796, "field 'badgePeopleInvitedTextView'", TextView.class);
-        target.shareButton = Utils.c(source, 2131231216, "field 'shareButton'", Button.class);
-        target.imageBadge = Utils.c(source, 2131230981, "field 'imageBadge'", ImageView.class);
+        target.badgeTextDescription = Utils.findRequiredViewAsType(source, 2131230799, "field 'badgeTextDescription'", TextView.class);
+        target.badgePercentageTextView = Utils.findRequiredViewAsType(source, 2131230798, "field 'badgePercentageTextView'", TextView.class);
+        target.badgePeopleRangeInvitedTextView = Utils.findRequiredViewAsType(source, 2131230797, "field 'badgePeopleRangeInvitedTextView'", TextView.class);
+        target.badgePeopleInvitedTextView = Utils.findRequiredViewAsType(source, 2131230796, "field 'badgePeopleInvitedTextView'", TextView.class);
+        target.shareButton = Utils.findRequiredViewAsType(source, 2131231216, "field 'shareButton'", Button.class);
+        target.imageBadge = Utils.findRequiredViewAsType(source, 2131230981, "field 'imageBadge'", ImageView.class);
     }
 
 }

@@ -54,9 +54,9 @@ public class BadgeEarnedDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        l(false);
+        setCancelable(false);
         // The span is created before the message is built because applyTypefaceSpan applies it.
-        typefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(y().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
+        typefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
         points = getArguments().getString("points");
         userName = getArguments().getString("name");
         rewardsPointsText.setText(points);
@@ -69,7 +69,7 @@ public class BadgeEarnedDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.thanks_button) {
-            C0();
+            dismiss();
         }
     }
 }

@@ -15,8 +15,8 @@ import io.iproject.koha.base.BaseDialogFragment_ViewBinding;
 public class BadgeEarnedDialog_ViewBinding extends BaseDialogFragment_ViewBinding {
     public BadgeEarnedDialog_ViewBinding(BadgeEarnedDialog target, View source) {
         super(target, source);
-        target.thanksButton = Utils.c(source, 2131231323, "field 'thanksButton'", Button.class);
-        target.rewardsPointsText = Utils.c(source, 2131231177, "field 'rewardsPointsText'", TextView.class);
-        target.badgePeopleRangeInvitedTextView = Utils.c(source, 2131230797, "field 'badgePeopleRangeInvitedTextView'", TextView.class);
+        target.thanksButton = Utils.findRequiredViewAsType(source, 2131231323, "field 'thanksButton'", Button.class);
+        target.rewardsPointsText = Utils.findRequiredViewAsType(source, 2131231177, "field 'rewardsPointsText'", TextView.class);
+        target.badgePeopleRangeInvitedTextView = Utils.findRequiredViewAsType(source, 2131230797, "field 'badgePeopleRangeInvitedTextView'", TextView.class);
     }
 }

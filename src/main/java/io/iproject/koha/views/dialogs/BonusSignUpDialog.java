@@ -35,7 +35,7 @@ public class BonusSignUpDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        l(false);
+        setCancelable(false);
         bonusText = getArguments().getString("bonus");
         // Without a bonus argument the layout's default content stays. With one, the welcome block
         // is hidden but keeps its space, and the bonus and a fixed message are shown.
@@ -52,7 +52,7 @@ public class BonusSignUpDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.thanks_button) {
-            C0();
+            dismiss();
         }
     }
 }

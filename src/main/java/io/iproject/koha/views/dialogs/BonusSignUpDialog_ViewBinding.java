@@ -16,10 +16,10 @@ import io.iproject.koha.base.BaseDialogFragment_ViewBinding;
 public class BonusSignUpDialog_ViewBinding extends BaseDialogFragment_ViewBinding {
     public BonusSignUpDialog_ViewBinding(BonusSignUpDialog target, View source) {
         super(target, source);
-        target.thanksButton = Utils.c(source, 2131231323, "field 'thanksButton'", Button.class);
-        target.layoutKohaWelcome = Utils.c(source, 2131231034, "field 'layoutKohaWelcome'", LinearLayout.class);
-        target.rewardsPointsText = Utils.c(source, 2131231177, "field 'rewardsPointsText'", TextView.class);
-        target.badgePeopleRangeInvitedTextView = Utils.c(source, 2131230797, "field 'badgePeopleRangeInvitedTextView'", TextView.class);
+        target.thanksButton = Utils.findRequiredViewAsType(source, 2131231323, "field 'thanksButton'", Button.class);
+        target.layoutKohaWelcome = Utils.findRequiredViewAsType(source, 2131231034, "field 'layoutKohaWelcome'", LinearLayout.class);
+        target.rewardsPointsText = Utils.findRequiredViewAsType(source, 2131231177, "field 'rewardsPointsText'", TextView.class);
+        target.badgePeopleRangeInvitedTextView = Utils.findRequiredViewAsType(source, 2131230797, "field 'badgePeopleRangeInvitedTextView'", TextView.class);
     }
 
 }

@@ -60,8 +60,8 @@ public class KidSelectAvatarDialog extends BaseDialogFragment implements View.On
     public void onAttach(Context context) {
         super.onAttach(context);
         // The listener is set only when O() is an IntCallback; otherwise it stays null.
-        if(O() instanceof IntCallback) {
-            listener = (IntCallback) O();
+        if(getParentFragment() instanceof IntCallback) {
+            listener = (IntCallback) getParentFragment();
         }
     }
 
@@ -116,8 +116,8 @@ public class KidSelectAvatarDialog extends BaseDialogFragment implements View.On
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -112,8 +112,8 @@ public class LevelUpDialog extends BaseDialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import h.j;
-import h.k;
-import h.l.c.a_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity;
@@ -31,7 +31,7 @@ import io.iproject.koha.data.network.ApiClient;
 public class MerchantSuggestDialog extends BaseDialogFragment implements View.OnClickListener {
 
     // Fields
-    private k subscription;
+    private Subscription subscription;
 
     // Bind
     EditText suggestBusinessEditText;
@@ -148,9 +148,9 @@ public class MerchantSuggestDialog extends BaseDialogFragment implements View.On
 
         // Submit request
         subscription = ApiClient.createApi(getActivity()).suggestMerchant(request)
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new j<MerchantSuggestResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MerchantSuggestResponse>() {
                     @Override
                     public final void onCompleted() { }
 
@@ -184,7 +184,7 @@ public class MerchantSuggestDialog extends BaseDialogFragment implements View.On
                     @Override
                     public final void onError(Throwable e) {
                         // Log
-                        Log.e("merchantSuggestRequest", new b.b.b.f_2().a(e));
+                        Log.e("merchantSuggestRequest", new com.google.gson.Gson().toJson(e));
 
                         // Show error dialog
                         ((BaseActivity) getActivity()).dismissLoading();

@@ -45,7 +45,7 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
     private void resetOptionStyles() {
         for (TextView txt : optionViews) {
             txt.setBackgroundResource(R.drawable.round_rect_white);
-            txt.setTextColor(ContextCompat.getColor(y(), R.color.colorPrimary));
+            txt.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         }
     }
 
@@ -87,12 +87,12 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
         resetOptionStyles();
         selectedOption = textView;
         selectedOption.setBackgroundResource(R.drawable.round_rect_blue);
-        selectedOption.setTextColor(ContextCompat.getColor(y(), android.R.color.white));
+        selectedOption.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
         listener = null;
     }
 
@@ -170,7 +170,7 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
         }
 
         listener.onReceived(selectedOptionId);
-        C0();
+        dismiss();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
         // RatingSuperlativeDialog_ViewBinding.
         switch (view.getId()) {
             case R.id.button_cancel:
-                C0();
+                dismiss();
                 break;
         }
     }

@@ -52,8 +52,8 @@ public class RedeemRewardDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
         listener = null;
     }
 
@@ -77,10 +77,10 @@ public class RedeemRewardDialog extends BaseDialogFragment implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.noButton:
-                C0();
+                dismiss();
                 break;
             case R.id.yesButton:
-                C0();
+                dismiss();
                 // Only the yes path notifies the host.
                 listener.onShow();
                 break;

@@ -81,26 +81,26 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
         if (name.isEmpty()){
 
             schoolNameEditText.setHint(R.string.exclamation);
-            schoolNameEditText.setHintTextColor(ContextCompat.getColor(y(), R.color.light_red));
+            schoolNameEditText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.light_red));
             return null;
 
         } else {
 
             schoolNameEditText.setHint(hint);
-            schoolNameEditText.setHintTextColor(ContextCompat.getColor(y(), R.color.colorDivider));
+            schoolNameEditText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.colorDivider));
             return name;
         }
     }
 
     private void submitSuggestion(SchoolSuggestRequest request){
-        ((BaseActivity) y()).showLoading();
+        ((BaseActivity) getActivity()).showLoading();
 
         // Kept so j0 can unsubscribe if the dialog goes away mid-request.
-        subscription = ApiClient.createApi(y())
+        subscription = ApiClient.createApi(getActivity())
                 .suggestSchool(request)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Subscriber<SchoolSuggestResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SchoolSuggestResponse>() {
                     @Override
                     public final void onCompleted() {
                     }
@@ -109,18 +109,18 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
                     public final void onError(Throwable e) {
                         // The error is serialized with Gson only for the log line.
                         Log.e("schoolSuggestResponse", new Gson().toJson(e));
-                        ((BaseActivity) y()).dismissLoading();
-                        ((BaseActivity) y()).showErrorMessageDialog(R.string.something_went_wrong_please_try_again_later);
+                        ((BaseActivity) getActivity()).dismissLoading();
+                        ((BaseActivity) getActivity()).showErrorMessageDialog(R.string.something_went_wrong_please_try_again_later);
                     }
 
                     @Override
                     public void onNext(SchoolSuggestResponse schoolSuggestResponse) {
-                        ((BaseActivity) y()).dismissLoading();
+                        ((BaseActivity) getActivity()).dismissLoading();
 
                         // Session expiry is checked before the error field, so an expired session
                         // never shows the error dialog.
                         if (schoolSuggestResponse.isSessionExpired())
-                            ((BaseActivity) y()).sessionExpired();
+                            ((BaseActivity) getActivity()).sessionExpired();
                         else if (schoolSuggestResponse.getError() == null) {
 
                             // Fields are cleared only on success, so after a failure the user can
@@ -131,10 +131,10 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
                             organizationEditText.setText("");
                             fundraisingGoalEditText.setText("");
 
-                            ((BaseActivity) y()).showMessageDialog(schoolSuggestResponse.getStatusMessage());
+                            ((BaseActivity) getActivity()).showMessageDialog(schoolSuggestResponse.getStatusMessage());
 
                         } else
-                            ((BaseActivity) y()).showErrorMessageDialog(schoolSuggestResponse.getError().getVisible());
+                            ((BaseActivity) getActivity()).showErrorMessageDialog(schoolSuggestResponse.getError().getVisible());
                     }
                 });
     }
@@ -159,8 +159,8 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Unsubscribing stops a late response from reaching callbacks that touch this dialog's
         // views.

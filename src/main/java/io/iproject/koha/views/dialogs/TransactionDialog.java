@@ -52,11 +52,11 @@ public class TransactionDialog extends BaseDialogFragment {
      * Accept and challenge both only close the dialog; neither reports anything to the host.
      */
     public void accept() {
-        this.C0();
+        this.dismiss();
     }
 
     public void challenge() {
-        this.C0();
+        this.dismiss();
     }
 
     @Override
@@ -67,9 +67,9 @@ public class TransactionDialog extends BaseDialogFragment {
         // newInstance must be given a transaction; a null one makes getImageUrl throw here.
         transaction = (Transaction) getArguments().getSerializable("transaction");
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with(F()).load(transaction.getImageUrl());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(transaction.getImageUrl());
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide handle the failure as usual. The spinner

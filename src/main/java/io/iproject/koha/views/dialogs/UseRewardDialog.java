@@ -45,8 +45,8 @@ public class UseRewardDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
         listener = null;
     }
 
@@ -64,7 +64,7 @@ public class UseRewardDialog extends BaseDialogFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.yesButton:
-                C0();
+                dismiss();
                 listener.onHide();
                 break;
         }

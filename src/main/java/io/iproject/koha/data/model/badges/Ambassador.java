@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.badges;
 
-import b.b.b.y.a_2;
-import b.b.b.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,32 +15,32 @@ public class Ambassador implements Serializable{
      * Every field is a reference type, so any of them may be null when the matching value is
      * absent.
      */
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("earned")
+    @Expose
+    @SerializedName("earned")
     private Boolean earned;
-    @a_2
-    @c_2("points")
+    @Expose
+    @SerializedName("points")
     private Integer points;
-    @a_2
-    @c_2("invited")
+    @Expose
+    @SerializedName("invited")
     private Integer invited;
-    @a_2
-    @c_2("rated")
+    @Expose
+    @SerializedName("rated")
     private Integer rated;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("progress")
+    @Expose
+    @SerializedName("progress")
     private Integer progress;
 
     /**

@@ -1,6 +1,6 @@
 package io.iproject.koha.data.model.badges;
 
-import b.b.b.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,11 +14,11 @@ public class Badges implements Serializable{
      * The capitalized field names match the strings in their annotations. Keep both in step when
      * renaming.
      */
-    @c_2("Ambassador")
+    @SerializedName("Ambassador")
     private List<Ambassador> Ambassador;
-    @c_2("Ratings")
+    @SerializedName("Ratings")
     private List<Rating> Ratings;
-    @c_2("Category")
+    @SerializedName("Category")
     private List<Category> Category;
 
     public Badges() {

@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.badges;
 
-import b.b.b.y.a_2;
-import b.b.b.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,32 +14,32 @@ public class Category implements Serializable{
     /**
      * Each field is a String or a wrapper type, so each can be null when left unset.
      */
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("earned")
+    @Expose
+    @SerializedName("earned")
     private Boolean earned;
-    @a_2
-    @c_2("points")
+    @Expose
+    @SerializedName("points")
     private Integer points;
-    @a_2
-    @c_2("invited")
+    @Expose
+    @SerializedName("invited")
     private Integer invited;
-    @a_2
-    @c_2("rated")
+    @Expose
+    @SerializedName("rated")
     private Integer rated;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("progress")
+    @Expose
+    @SerializedName("progress")
     private Integer progress;
 
     /**

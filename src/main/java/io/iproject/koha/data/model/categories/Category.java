@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.categories;
 
-import b.b.b.y.a_2;
-import b.b.b.y.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,20 +15,20 @@ public class Category implements Serializable{
     /**
      * Declared as Object, so callers must check the runtime type before casting.
      */
-    @a_2
-    @c_2("color")
+    @Expose
+    @SerializedName("color")
     private Object color;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
     /**
      * Also typed Object. The field name imageUrl differs from the string "image_url" above it.
      */
-    @a_2
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private Object imageUrl;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     /**

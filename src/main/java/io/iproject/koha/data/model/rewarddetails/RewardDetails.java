@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.rewarddetails;
 
-import b.b.b.y.JsonField;
-import b.b.b.y.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,35 +12,35 @@ import java.io.Serializable;
 public class RewardDetails implements Serializable
 {
 
-    @JsonField
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @JsonField
-    @JsonName("merchant_id")
+    @Expose
+    @SerializedName("merchant_id")
     private Integer merchantId;
-    @JsonField
-    @JsonName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @JsonField
-    @JsonName("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @JsonField
-    @JsonName("merchant_description")
+    @Expose
+    @SerializedName("merchant_description")
     private String merchantDescription;
-    @JsonField
-    @JsonName("points")
+    @Expose
+    @SerializedName("points")
     private Integer points;
-    @JsonField
-    @JsonName("price")
+    @Expose
+    @SerializedName("price")
     private Double price;
-    @JsonField
-    @JsonName("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
-    @JsonField
-    @JsonName("merchant_image_url")
+    @Expose
+    @SerializedName("merchant_image_url")
     private String merchantImageUrl;
-    @JsonField
-    @JsonName("category_id")
+    @Expose
+    @SerializedName("category_id")
     private Integer categoryId;
     /**
      * Fixed serialVersionUID. Changing it makes instances serialized under the current value fail

@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.rewarddetails;
 
-import b.b.b.y.JsonField;
-import b.b.b.y.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.iproject.koha.data.model.BaseResponse;
 
@@ -14,8 +14,8 @@ import java.io.Serializable;
 public class RewardDetailsResponse extends BaseResponse implements Serializable
 {
 
-    @JsonField
-    @JsonName("reward_details")
+    @Expose
+    @SerializedName("reward_details")
     private RewardDetails rewardDetails;
 
     public RewardDetailsResponse() {

@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.rewardslist;
 
-import b.b.b.y.JsonField;
-import b.b.b.y.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,46 +12,46 @@ import java.io.Serializable;
 public class Criteria implements Serializable
 {
 
-    @JsonField
-    @JsonName("category")
+    @Expose
+    @SerializedName("category")
     private Integer category;
-    @JsonField
-    @JsonName("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
     /**
      * These keys are hyphenated, unlike the underscored keys in the other models. Keep the strings
      * exactly as written.
      */
-    @JsonField
-    @JsonName("latitude-end")
+    @Expose
+    @SerializedName("latitude-end")
     private Double latitudeEnd;
     /**
      * Nothing here requires a start value to be below its end value, or that either is set.
      */
-    @JsonField
-    @JsonName("latitude-start")
+    @Expose
+    @SerializedName("latitude-start")
     private Double latitudeStart;
-    @JsonField
-    @JsonName("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
-    @JsonField
-    @JsonName("longitude-end")
+    @Expose
+    @SerializedName("longitude-end")
     private Double longitudeEnd;
-    @JsonField
-    @JsonName("longitude-start")
+    @Expose
+    @SerializedName("longitude-start")
     private Double longitudeStart;
-    @JsonField
-    @JsonName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
     /**
      * page and step are boxed and are not checked for null, zero or negative values. Anyone
      * computing offsets from them must handle those cases.
      */
-    @JsonField
-    @JsonName("page")
+    @Expose
+    @SerializedName("page")
     private Integer page;
-    @JsonField
-    @JsonName("step")
+    @Expose
+    @SerializedName("step")
     private Integer step;
 
 

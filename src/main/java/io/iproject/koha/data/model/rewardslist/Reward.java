@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.rewardslist;
 
-import b.b.b.y.JsonField;
-import b.b.b.y.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,44 +13,44 @@ import java.io.Serializable;
 public class Reward implements Serializable
 {
 
-    @JsonField
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @JsonField
-    @JsonName("merchant_id")
+    @Expose
+    @SerializedName("merchant_id")
     private Integer merchantId;
-    @JsonField
-    @JsonName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @JsonField
-    @JsonName("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @JsonField
-    @JsonName("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @JsonField
-    @JsonName("points")
+    @Expose
+    @SerializedName("points")
     private Integer points;
-    @JsonField
-    @JsonName("price")
+    @Expose
+    @SerializedName("price")
     private Double price;
-    @JsonField
-    @JsonName("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
-    @JsonField
-    @JsonName("category_id")
+    @Expose
+    @SerializedName("category_id")
     private Integer categoryId;
-    @JsonField
-    @JsonName("merchant_name")
+    @Expose
+    @SerializedName("merchant_name")
     private String merchantName;
-    @JsonField
-    @JsonName("lat")
+    @Expose
+    @SerializedName("lat")
     private Double lat;
-    @JsonField
-    @JsonName("lng")
+    @Expose
+    @SerializedName("lng")
     private Double lng;
-    @JsonField
-    @JsonName("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     /**
@@ -63,16 +63,16 @@ public class Reward implements Serializable
     private boolean canRedeem;
 
 
-    @JsonField
-    @JsonName("stamp")
+    @Expose
+    @SerializedName("stamp")
     private String stamp;
 
     /**
      * The underscore naming carries over into getUsed_stamp and setUsed_stamp, so renaming the
      * field means renaming both.
      */
-    @JsonField
-    @JsonName("used_stamp")
+    @Expose
+    @SerializedName("used_stamp")
     private String used_stamp;
 
     /**
@@ -264,6 +264,10 @@ public class Reward implements Serializable
 
     public Double getPrice() {
         return price;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setCategoryId(Integer categoryId) {

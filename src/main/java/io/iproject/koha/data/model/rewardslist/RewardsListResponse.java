@@ -1,7 +1,7 @@
 package io.iproject.koha.data.model.rewardslist;
 
-import b.b.b.y.JsonField;
-import b.b.b.y.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.iproject.koha.data.model.BaseResponse;
 
@@ -14,15 +14,15 @@ import java.util.List;
 public class RewardsListResponse extends BaseResponse implements Serializable
 {
 
-    @JsonField
-    @JsonName("criteria")
+    @Expose
+    @SerializedName("criteria")
     private Criteria criteria;
     /**
      * Starts as null, not as an empty list. Callers must null-check before iterating or reading
      * the size.
      */
-    @JsonField
-    @JsonName("rewards")
+    @Expose
+    @SerializedName("rewards")
     private List<Reward> rewards = null;
 
 

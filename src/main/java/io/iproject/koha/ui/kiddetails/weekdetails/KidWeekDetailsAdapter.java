@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.franmontiel.persistentcookiejar.R;
+import io.iproject.koha.R;
 
 import io.iproject.koha.callbacks.ActivityDialogListener;
 import io.iproject.koha.data.model.relations.activities.DayRequest;
@@ -126,7 +126,7 @@ public class KidWeekDetailsAdapter extends RecyclerView.Adapter<KidWeekDetailsAd
 
         @Override
         public void onClick(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             switch (view.getId()) {
                 // Remove and edit check the flag, so they work in either mode.
                 case R.id.image_remove:
@@ -138,9 +138,9 @@ public class KidWeekDetailsAdapter extends RecyclerView.Adapter<KidWeekDetailsAd
                     break;
                 case R.id.image_edit:
                     if (isThisWeek) {
-                        EventBus.getDefault().b(new ActivityDialogListener.ActivityPayload(thisWeeks.get(position).getTitle(), thisWeeks.get(position).getId()));
+                        EventBus.getDefault().post(new ActivityDialogListener.ActivityPayload(thisWeeks.get(position).getTitle(), thisWeeks.get(position).getId()));
                     } else {
-                        EventBus.getDefault().b(new ActivityDialogListener.ActivityPayload(nextWeeks.get(position).getTitle(), nextWeeks.get(position).getId()));
+                        EventBus.getDefault().post(new ActivityDialogListener.ActivityPayload(nextWeeks.get(position).getTitle(), nextWeeks.get(position).getId()));
                     }
                     break;
                 case R.id.Monday_image_check:
@@ -151,44 +151,44 @@ public class KidWeekDetailsAdapter extends RecyclerView.Adapter<KidWeekDetailsAd
                     thisWeeks.get(position).getDays().setMonday(nextDayState(thisWeeks.get(position).getDays().getMonday()));
                     // The id is sent as a String and the day as its English name. Every day case
                     // follows this same order.
-                    EventBus.getDefault().b(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Monday", thisWeeks.get(position).getDays().getMonday()));
-                    KidWeekDetailsAdapter.this.c(position);
+                    EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Monday", thisWeeks.get(position).getDays().getMonday()));
+                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
                     break;
                 case R.id.Tuesday_image_check:
                     thisWeeks.get(position).getDays().setTuesdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getTuesday()));
                     thisWeeks.get(position).getDays().setTuesday(nextDayState(thisWeeks.get(position).getDays().getTuesday()));
-                    EventBus.getDefault().b(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Tuesday", thisWeeks.get(position).getDays().getTuesday()));
-                    KidWeekDetailsAdapter.this.c(position);
+                    EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Tuesday", thisWeeks.get(position).getDays().getTuesday()));
+                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
                     break;
                 case R.id.Wednesday_image_check:
                     thisWeeks.get(position).getDays().setWednesdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getWednesday()));
                     thisWeeks.get(position).getDays().setWednesday(nextDayState(thisWeeks.get(position).getDays().getWednesday()));
-                    EventBus.getDefault().b(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Wednesday", thisWeeks.get(position).getDays().getWednesday()));
-                    KidWeekDetailsAdapter.this.c(position);
+                    EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Wednesday", thisWeeks.get(position).getDays().getWednesday()));
+                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
                     break;
                 case R.id.Thursday_image_check:
                     thisWeeks.get(position).getDays().setThursdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getThursday()));
                     thisWeeks.get(position).getDays().setThursday(nextDayState(thisWeeks.get(position).getDays().getThursday()));
-                    EventBus.getDefault().b(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Thursday", thisWeeks.get(position).getDays().getThursday()));
-                    KidWeekDetailsAdapter.this.c(position);
+                    EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Thursday", thisWeeks.get(position).getDays().getThursday()));
+                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
                     break;
                 case R.id.Friday_image_check:
                     thisWeeks.get(position).getDays().setFridayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getFriday()));
                     thisWeeks.get(position).getDays().setFriday(nextDayState(thisWeeks.get(position).getDays().getFriday()));
-                    EventBus.getDefault().b(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Friday", thisWeeks.get(position).getDays().getFriday()));
-                    KidWeekDetailsAdapter.this.c(position);
+                    EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Friday", thisWeeks.get(position).getDays().getFriday()));
+                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
                     break;
                 case R.id.Saturday_image_check:
                     thisWeeks.get(position).getDays().setSaturdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getSaturday()));
                     thisWeeks.get(position).getDays().setSaturday(nextDayState(thisWeeks.get(position).getDays().getSaturday()));
-                    EventBus.getDefault().b(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Saturday", thisWeeks.get(position).getDays().getSaturday()));
-                    KidWeekDetailsAdapter.this.c(position);
+                    EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Saturday", thisWeeks.get(position).getDays().getSaturday()));
+                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
                     break;
                 case R.id.Sunday_image_check:
                     thisWeeks.get(position).getDays().setSundayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getSunday()));
                     thisWeeks.get(position).getDays().setSunday(nextDayState(thisWeeks.get(position).getDays().getSunday()));
-                    EventBus.getDefault().b(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Sunday", thisWeeks.get(position).getDays().getSunday()));
-                    KidWeekDetailsAdapter.this.c(position);
+                    EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Sunday", thisWeeks.get(position).getDays().getSunday()));
+                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
                     break;
             }
         }
@@ -227,11 +227,11 @@ public class KidWeekDetailsAdapter extends RecyclerView.Adapter<KidWeekDetailsAd
      */
     private void showRemoveDialog(int id) {
         dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.b(context.getString(R.string.app_name));
-        dialogBuilder.a(context.getString(2131755142));
-        dialogBuilder.b(context.getString(2131755437), (dialogInterface, i) -> EventBus.getDefault().b(id));
-        dialogBuilder.a(context.getString(2131755079), (dialogInterface, i) -> dialogInterface.dismiss());
-        dialog = dialogBuilder.a();
+        dialogBuilder.setTitle(context.getString(R.string.app_name));
+        dialogBuilder.setMessage(context.getString(2131755142));
+        dialogBuilder.setPositiveButton(context.getString(2131755437), (dialogInterface, i) -> EventBus.getDefault().post(id));
+        dialogBuilder.setNegativeButton(context.getString(2131755079), (dialogInterface, i) -> dialogInterface.dismiss());
+        dialog = dialogBuilder.create();
         dialog.show();
     }
 }

@@ -38,7 +38,7 @@ public class KidWeekDetailsFragment extends BaseFragment {
         b.putBoolean("TYPE", isThisWeek);
         b.putSerializable("ACTIVITIES", activities);
         b.putInt("KID", kidId);
-        kidWeekDetailsFragment.m(b);
+        kidWeekDetailsFragment.setArguments(b);
         return kidWeekDetailsFragment;
     }
 
@@ -60,9 +60,9 @@ public class KidWeekDetailsFragment extends BaseFragment {
         activities = (Activities) getArguments().getSerializable("ACTIVITIES");
         int kidId = getArguments().getInt("KID");
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-        animator.a(0);
+        animator.setChangeDuration(0);
         weekDetailsRecyclerView.setItemAnimator(animator);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(y());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         weekDetailsRecyclerView.setLayoutManager(layoutManager);
         // Each show call installs a new adapter rather than changing the current one's list.
         if (isThisWeek) {

@@ -2,7 +2,7 @@ package io.iproject.koha.ui.main.dashboard;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ public class MainDashboardFragment extends BaseFragment {
         // created.
         MainDashboardFragment fragment = new MainDashboardFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class MainDashboardFragment extends BaseFragment {
      */
     private void setupTabs() {
         // Set up the ViewPager with the sections adapter.
-        pagerAdapter = new TabPagerAdapter(F(), E());
+        pagerAdapter = new TabPagerAdapter(getContext(), getChildFragmentManager());
         // The tabs are Summary, Badges and Promoter, in that order. All three read from
         // userLoginResponse, so the cached login response and its user must be non-null at this
         // point.
@@ -71,9 +71,9 @@ public class MainDashboardFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // set normal and selected tab text colors
-        tabLayout.a(b_2.a(F(), 2131034300), b_2.a(F(), 2131034299));
-        tabLayout.setSelectedTabIndicatorColor(b_2.a(F(), android.R.color.white));
-        tabLayout.setSelectedTabIndicatorHeight(Q().getDimensionPixelSize(2131099895));
+        tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), 2131034300), ContextCompat.getColor(getContext(), 2131034299));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), android.R.color.white));
+        tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelSize(2131099895));
     }
 
     @Override
@@ -87,18 +87,18 @@ public class MainDashboardFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // This is read on every view creation and must happen before setupTabs, which dereferences
         // it.
-        userLoginResponse = CurrentUser.getInstance(F()).getUserLoginResponse();
+        userLoginResponse = CurrentUser.getInstance(getContext()).getUserLoginResponse();
         setupTabs();
-        return W();
+        return getView();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDetach() {
+        super.onDetach();
         // delete data
         if (pagerAdapter != null) {
             // Exceptions from clearing the adapter are logged and swallowed, so teardown carries
@@ -106,7 +106,7 @@ public class MainDashboardFragment extends BaseFragment {
             try {
                 pagerAdapter.clear();
             }catch (Exception ex){
-                Log.e("Exception", new b.b.b.f_2().a(ex));
+                Log.e("Exception", new com.google.gson.Gson().toJson(ex));
             }
         }
     }

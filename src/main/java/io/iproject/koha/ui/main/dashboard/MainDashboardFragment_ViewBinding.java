@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 
@@ -15,8 +15,11 @@ public class MainDashboardFragment_ViewBinding implements Unbinder {
      * Binds tabLayout and viewPager by id. Both must exist in the layout before setupTabs runs.
      */
     public MainDashboardFragment_ViewBinding(MainDashboardFragment target, View descriptor) {
-        target.tabLayout = b_2.c(descriptor, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = b_2.c(descriptor, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(descriptor, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(descriptor, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,18 +19,18 @@ import io.iproject.koha.views.AvatarProgressView;
  */
 public class KidsMainAdapter$KidsMainViewHolder_ViewBinding implements Unbinder {
   public KidsMainAdapter$KidsMainViewHolder_ViewBinding(KidsMainAdapter.KidsMainViewHolder target, View source) {
-    target.layout_kid = Utils.c(source, R.id.layout_kid, "field 'layout_kid'", CardView.class);
-    target.layout_details = Utils.c(source, R.id.layout_details, "field 'layout_details'", LinearLayout.class);
-    target.avatarProgressView = Utils.c(source, R.id.avatarProgressView, "field 'avatarProgressView'", AvatarProgressView.class);
-    target.textKidName = Utils.c(source, R.id.textKidName, "field 'textKidName'", TextView.class);
-    target.textKidLevel = Utils.c(source, R.id.textKidLevel, "field 'textKidLevel'", TextView.class);
-    target.textKidProgress = Utils.c(source, R.id.textKidProgress, "field 'textKidProgress'", TextView.class);
-    target.imageKidMoreDetails = Utils.c(source, R.id.imageKidMoreDetails, "field 'imageKidMoreDetails'", ImageView.class);
-    target.layout_progress = Utils.c(source, R.id.layout_progress, "field 'layout_progress'", LinearLayout.class);
-    target.progressKidProgress = Utils.c(source, R.id.progressKidProgress, "field 'progressKidProgress'", ProgressBar.class);
-    target.layout_waiting = Utils.c(source, R.id.layout_waiting, "field 'layout_waiting'", LinearLayout.class);
-    target.buttonKidReject = Utils.c(source, R.id.buttonKidReject, "field 'buttonKidReject'", TextView.class);
-    target.buttonKidApprove = Utils.c(source, R.id.buttonKidApprove, "field 'buttonKidApprove'", TextView.class);
+    target.layout_kid = Utils.findRequiredViewAsType(source, R.id.layout_kid, "field 'layout_kid'", CardView.class);
+    target.layout_details = Utils.findRequiredViewAsType(source, R.id.layout_details, "field 'layout_details'", LinearLayout.class);
+    target.avatarProgressView = Utils.findRequiredViewAsType(source, R.id.avatarProgressView, "field 'avatarProgressView'", AvatarProgressView.class);
+    target.textKidName = Utils.findRequiredViewAsType(source, R.id.textKidName, "field 'textKidName'", TextView.class);
+    target.textKidLevel = Utils.findRequiredViewAsType(source, R.id.textKidLevel, "field 'textKidLevel'", TextView.class);
+    target.textKidProgress = Utils.findRequiredViewAsType(source, R.id.textKidProgress, "field 'textKidProgress'", TextView.class);
+    target.imageKidMoreDetails = Utils.findRequiredViewAsType(source, R.id.imageKidMoreDetails, "field 'imageKidMoreDetails'", ImageView.class);
+    target.layout_progress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layout_progress'", LinearLayout.class);
+    target.progressKidProgress = Utils.findRequiredViewAsType(source, R.id.progressKidProgress, "field 'progressKidProgress'", ProgressBar.class);
+    target.layout_waiting = Utils.findRequiredViewAsType(source, R.id.layout_waiting, "field 'layout_waiting'", LinearLayout.class);
+    target.buttonKidReject = Utils.findRequiredViewAsType(source, R.id.buttonKidReject, "field 'buttonKidReject'", TextView.class);
+    target.buttonKidApprove = Utils.findRequiredViewAsType(source, R.id.buttonKidApprove, "field 'buttonKidApprove'", TextView.class);
   }
 
   /**

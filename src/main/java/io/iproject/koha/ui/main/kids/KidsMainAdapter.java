@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import io.iproject.koha.R;
 import io.iproject.koha.callbacks.ActionRequestCallback;
@@ -65,8 +65,8 @@ public class KidsMainAdapter extends RecyclerView.Adapter<KidsMainAdapter.KidsMa
     public void onBindViewHolder(KidsMainAdapter.KidsMainViewHolder holder, int position) {
 
         RequestBuilder<Drawable> request = Glide.with(context).load(relations.get(position).getImageUrl());
-        request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c));
-        request.apply(RequestOptions.b(new a_2(context)));
+        request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        request.apply(RequestOptions.bitmapTransform(new CropCircleTransformation()));
         request.into(holder.avatarProgressView);
 
         // Progress and completion are optional. A null value leaves the widget's current value in
@@ -135,7 +135,7 @@ public class KidsMainAdapter extends RecyclerView.Adapter<KidsMainAdapter.KidsMa
         @Override
         public void onClick(View v) {
 
-            int position = f();
+            int position = getAdapterPosition();
 
             switch (v.getId()) {
                 case R.id.layout_kid:

@@ -3,7 +3,7 @@ package io.iproject.koha.ui.main.kids;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -54,7 +54,7 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
     public static KidsMainFragment newInstance() {
         KidsMainFragment fragment = new KidsMainFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,25 +81,25 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
             }
         }
 
-        KidsTourPagerAdapter adapter = new KidsTourPagerAdapter(tourObjects, E());
+        KidsTourPagerAdapter adapter = new KidsTourPagerAdapter(tourObjects, getChildFragmentManager());
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tourIndicator.setPosition(position + 1);
                 // With 3 tour items, reaching position 2 gives 3 >= 3 and marks the tour as seen.
                 // From then on onCreateView hides the pager instead of building the tour again.
                 if (position + 1 >= viewPager.getAdapter().getCount()) {
-                    AppPreferences.getInstance(y()).putBoolean(PreferenceKey.SWIPE_KID_TOUR, true);
+                    AppPreferences.getInstance(getActivity()).putBoolean(PreferenceKey.SWIPE_KID_TOUR, true);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
 
     @Override
     public void initPresenter() {
-        setPresenter(new KidsPresenter(ApiClient.createApi(y())));
+        setPresenter(new KidsPresenter(ApiClient.createApi(getActivity())));
     }
 
 
@@ -127,18 +127,18 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
 
         // With kids, the tour is hidden and the list loads. Without kids, the rewards button is
         // hidden and the tour is shown unless it was already seen.
-        if (CurrentUser.getInstance(F()).getUser().getHas_kids()) {
+        if (CurrentUser.getInstance(getContext()).getUser().getHas_kids()) {
             layout_tour.setVisibility(View.GONE);
-            kidsRecyclerView.d();
-            kidsRecyclerView.setLayoutManager(new LinearLayoutManager(y()));
+            kidsRecyclerView.showProgress();
+            kidsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             getPresenter().loadKids();
         } else {
             buttonRewardsCenter.setVisibility(View.GONE);
-            kidsRecyclerView.b();
+            kidsRecyclerView.hideProgress();
 
             // This defaults to false, so the tour keeps appearing until its last page is reached
             // or confirmed past.
-            boolean kid_swipe_tour = AppPreferences.getInstance(y()).getBoolean(PreferenceKey.SWIPE_KID_TOUR, false);
+            boolean kid_swipe_tour = AppPreferences.getInstance(getActivity()).getBoolean(PreferenceKey.SWIPE_KID_TOUR, false);
             if (kid_swipe_tour) {
                 viewPager.setVisibility(View.GONE);
                 tourIndicator.setVisibility(View.GONE);
@@ -151,32 +151,32 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
 
     @Override
     public void onActionRequest(ActionRequest actionRequest) {
-        kidsRecyclerView.d();
+        kidsRecyclerView.showProgress();
         getPresenter().sendAction(actionRequest);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void m0() {
+    public void onDetach() {
 
-        super.m0();
-        EventBus.getDefault().d(this);
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
         getPresenter().detachView();
     }
 
 
     @Override
-    public void o0() {
-        super.o0();
-        EventBus.getDefault().d(this);
-        // Events only set the flag. The list reloads once on the next o0, and then the flag is
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().unregister(this);
+        // Events only set the flag. The list reloads once on the next onResume, and then the flag is
         // cleared.
         if (shouldRefresh) {
-            kidsRecyclerView.d();
+            kidsRecyclerView.showProgress();
             getPresenter().loadKids();
             shouldRefresh = false;
         }
@@ -195,7 +195,7 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
 
     @Override
     public void showKids(List<Relations> relations) {
-        kidsRecyclerView.b();
+        kidsRecyclerView.hideProgress();
         // Each result gets a new adapter. It is always interactive, and this fragment handles
         // approve and reject.
         kidsRecyclerView.setAdapter(new KidsMainAdapter(relations, this, true));
@@ -203,9 +203,9 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        EventBus.getDefault().c(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -219,9 +219,9 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
         // >= 3, it marks the tour as seen instead of moving.
         int position = viewPager.getCurrentItem() + 1;
         if (position >= viewPager.getAdapter().getCount()) {
-            AppPreferences.getInstance(y()).putBoolean(PreferenceKey.SWIPE_KID_TOUR, true);
+            AppPreferences.getInstance(getActivity()).putBoolean(PreferenceKey.SWIPE_KID_TOUR, true);
         } else {
-            viewPager.a(position, true);
+            viewPager.setCurrentItem(position, true);
         }
     }
 
@@ -229,7 +229,7 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
      * Creates one TourSliderFragment per tour item when the pager asks for it. The page count is
      * the list size.
      */
-    public class KidsTourPagerAdapter extends q {
+    public class KidsTourPagerAdapter extends FragmentStatePagerAdapter {
         private List<TourObject> tourObjects;
 
 

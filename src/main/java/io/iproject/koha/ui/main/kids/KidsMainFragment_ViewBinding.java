@@ -21,10 +21,10 @@ import io.iproject.koha.views.TourIndicator;
 public class KidsMainFragment_ViewBinding implements Unbinder {
   @SuppressWarnings("UnusedParameters")
   public KidsMainFragment_ViewBinding(final KidsMainFragment target, View source) {
-    target.kidsRecyclerView = Utils.c(source, R.id.kidsRecyclerView, "field 'kidsRecyclerView'", SuperRecyclerView.class);
+    target.kidsRecyclerView = Utils.findRequiredViewAsType(source, R.id.kidsRecyclerView, "field 'kidsRecyclerView'", SuperRecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.buttonRewardsCenter, "field 'buttonRewardsCenter' and method 'rewardsCenter'");
-    target.buttonRewardsCenter = Utils.a(view, R.id.buttonRewardsCenter, "field 'buttonRewardsCenter'", Button.class);
+    target.buttonRewardsCenter = Utils.castView(view, R.id.buttonRewardsCenter, "field 'buttonRewardsCenter'", Button.class);
     // ButterKnife's debouncing listener ignores clicks that arrive while a previous click is still
     // being handled, so a quick double tap calls rewardsCenter once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,9 +33,9 @@ public class KidsMainFragment_ViewBinding implements Unbinder {
         target.rewardsCenter();
       }
     });
-    target.layout_tour = Utils.c(source, R.id.layout_tour, "field 'layout_tour'", RelativeLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tourIndicator = Utils.c(source, R.id.tourIndicator, "field 'tourIndicator'", TourIndicator.class);
+    target.layout_tour = Utils.findRequiredViewAsType(source, R.id.layout_tour, "field 'layout_tour'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tourIndicator = Utils.findRequiredViewAsType(source, R.id.tourIndicator, "field 'tourIndicator'", TourIndicator.class);
   }
 
   /**

@@ -2,9 +2,9 @@ package io.iproject.koha.ui.main.kids;
 
 import android.util.Log;
 
-import b.b.b.f_2;
+import com.google.gson.Gson;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -32,7 +32,7 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
 
 
     public void loadKids() {
-        observable = api.getKids().b(kidsResponse -> {
+        observable = api.getKids().flatMap(kidsResponse -> {
 
                 // When the session has expired, the view is told and no list is built.
                 if (kidsResponse.isSessionExpired()) {
@@ -57,9 +57,9 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
                         relations.add(new Relations(waiting.getId(), waiting.getName(), waiting.getImageUrl(), waiting.getLevel(), null, waiting.getProgress(), waiting.getEmail(), true));
                     }
                 }
-                return h.d_2.a(relations);
+                return rx.Observable.just(relations);
 
-        }).b(h.r.a_2.d()).a(a_2.b()).a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked)).a(new h.j<List<Relations>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new rx.Subscriber<List<Relations>>() {
             @Override
             public void onNext(List<Relations> relations) {
                 // When there are no approved and no invited entries, the empty state is shown
@@ -77,7 +77,7 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
 
             @Override
             public final void onError(Throwable e) {
-                Log.e("getKids Error", new f_2().a(e));
+                Log.e("getKids Error", new Gson().toJson(e));
 
                 // The view is only touched while it is attached, because the error may arrive
                 // after the fragment has detached the presenter.
@@ -93,7 +93,7 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
     public void sendAction(ActionRequest actionRequest) {
         // This uses the same mapping as loadKids. The action response carries the updated
         // connections, so the list is rebuilt from it.
-        observable = api.relativeAction(actionRequest).b(kidsResponse -> {
+        observable = api.relativeAction(actionRequest).flatMap(kidsResponse -> {
 
                 if (kidsResponse.isSessionExpired()) {
                     getMvpView().sessionExpired();
@@ -113,11 +113,11 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
                         relations.add(new Relations(waiting.getId(), waiting.getName(), waiting.getImageUrl(), waiting.getLevel(), null, waiting.getProgress(), waiting.getEmail(), true));
                     }
                 }
-                return h.d_2.a(relations);
-        }).b(h.r.a_2.d()).a(a_2.b()).a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked)).a(new h.j<List<Relations>>() {
+                return rx.Observable.just(relations);
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new rx.Subscriber<List<Relations>>() {
             @Override
             public void onNext(List<Relations> relations) {
-                Log.d("getKids", new f_2().a(relations));
+                Log.d("getKids", new Gson().toJson(relations));
                 if (relations.size() > 0)
                     getMvpView().showKids(relations);
                 else
@@ -131,7 +131,7 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
 
             @Override
             public final void onError(Throwable e) {
-                Log.e("getKids Error", new f_2().a(e));
+                Log.e("getKids Error", new Gson().toJson(e));
                 getMvpView().showEmpty();
             }
         });

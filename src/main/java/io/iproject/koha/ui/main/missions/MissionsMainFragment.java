@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Hosts the missions map and list as two tabs and forwards loaded activities to both.
  */
-public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implements MissionsView, TabLayout.d_2 {
+public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implements MissionsView, TabLayout.OnTabSelectedListener {
 
     TabLayout tabLayout;
 
@@ -34,7 +34,7 @@ public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implem
     public static MissionsMainFragment newInstance() {
         MissionsMainFragment fragment = new MissionsMainFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,33 +45,33 @@ public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implem
 
     @Override
     public void initPresenter() {
-        setPresenter(new MissionsPresenter(ApiClient.createApi(y())));
+        setPresenter(new MissionsPresenter(ApiClient.createApi(getActivity())));
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         // The views must be bound by the superclass step, since setupViewPager dereferences
         // tabLayout and viewPager.
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         getPresenter().loadMissions();
         setupViewPager();
-        return W();
+        return getView();
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Swiping stays off while the first (map) tab is shown
-        viewPager.setPagingEnabled(tab.c() != 0);
+        viewPager.setPagingEnabled(tab.getPosition() != 0);
     }
 
     /**
@@ -80,7 +80,7 @@ public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implem
      */
     private void setupViewPager() {
         pagerAdapter = new TabPagerAdapter(
-                F(), E());
+                getContext(), getChildFragmentManager());
         pagerAdapter.addFragmentWithTitleResId(MissionsMapFragment.newInstance(), 2131755232);
         pagerAdapter.addFragmentWithTitleResId(MissionsListFragment.newInstance(), 2131755252);
 
@@ -89,11 +89,11 @@ public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implem
         // re-enables it on other tabs.
         viewPager.setPagingEnabled(false);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(
-                android.support.v4.a.b_2.a(F(), 2131034300),
-                android.support.v4.a.b_2.a(F(), 2131034299));
-        tabLayout.setSelectedTabIndicatorColor(android.support.v4.a.b_2.a(F(), android.R.color.white));
-        tabLayout.setSelectedTabIndicatorHeight(Q().getDimensionPixelSize(2131099895));
+        tabLayout.setTabTextColors(
+                android.support.v4.content.ContextCompat.getColor(getContext(), 2131034300),
+                android.support.v4.content.ContextCompat.getColor(getContext(), 2131034299));
+        tabLayout.setSelectedTabIndicatorColor(android.support.v4.content.ContextCompat.getColor(getContext(), android.R.color.white));
+        tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelSize(2131099895));
         tabLayout.setOnTabSelectedListener(this);
 
     }
@@ -119,8 +119,8 @@ public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implem
      * The superclass step runs first, then the pager's fragments are released.
      */
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
         releaseAdapter();
     }
 

@@ -12,7 +12,11 @@ import io.iproject.koha.views.NoSwipeViewPager;
  */
 public class MissionsMainFragment_ViewBinding implements Unbinder {
 	public MissionsMainFragment_ViewBinding(MissionsMainFragment target, View source) {
-		target.tabLayout = butterknife.a.b_2.c(source, 2131231264, "field 'tabLayout'", TabLayout.class);
-		target.viewPager = butterknife.a.b_2.c(source, 2131231415, "field 'viewPager'", NoSwipeViewPager.class);
+		target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231264, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231415, "field 'viewPager'", NoSwipeViewPager.class);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

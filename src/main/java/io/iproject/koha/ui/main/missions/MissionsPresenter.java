@@ -1,7 +1,7 @@
 package io.iproject.koha.ui.main.missions;
 
-import h.d_2;
-import h.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -57,9 +57,9 @@ public class MissionsPresenter extends BasePresenter<MissionsView> {
 
     public void loadMissions() {
         observable = api.getMissions()
-                .b(new h.n.n<MissionsResponse, d_2<List<Activity>>>() {
+                .flatMap(new rx.functions.Func1<MissionsResponse, Observable<List<Activity>>>() {
                     @Override
-                    public d_2<List<Activity>> call(MissionsResponse missionsResponse) {
+                    public Observable<List<Activity>> call(MissionsResponse missionsResponse) {
 						// When the session has expired, the view is told and no activity list is
 						// built.
 						if (missionsResponse.isSessionExpired()) {
@@ -72,27 +72,27 @@ public class MissionsPresenter extends BasePresenter<MissionsView> {
                         for (List<Activity> list : missionsResponse.getActivities()) {
                             activities.addAll(list);
                         }
-                        return d_2.a(activities);
+                        return Observable.just(activities);
                     }
                 })
-				.b(new h.n.n<List<Activity>, d_2<List<Activity>>>() {
+				.flatMap(new rx.functions.Func1<List<Activity>, Observable<List<Activity>>>() {
 					@Override
-					public d_2<List<Activity>> call(List<Activity> activities) {
+					public Observable<List<Activity>> call(List<Activity> activities) {
 						// Icons are set before the view sees the list, so the adapter reads
 						// drawable ids directly.
 						for(Activity activity : activities){
                             applyDayDrawables(activity);
                         }
 
-						return d_2.a(activities);
+						return Observable.just(activities);
 					}
 				})
 
-                .b(h.r.a_2.d())
-                .a(h.l.c.a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-				.e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new j<List<Activity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+				.retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new Subscriber<List<Activity>>() {
 
                     @Override
                     public void onNext(List<Activity> activities) {

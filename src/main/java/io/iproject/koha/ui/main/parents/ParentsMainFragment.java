@@ -27,13 +27,13 @@ public class ParentsMainFragment extends BaseFragment<ParentsPresenter> implemen
         Bundle args = new Bundle();
 
         ParentsMainFragment fragment = new ParentsMainFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void initPresenter() {
-        setPresenter(new ParentsPresenter(ApiClient.createApi(y())));
+        setPresenter(new ParentsPresenter(ApiClient.createApi(getActivity())));
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ParentsMainFragment extends BaseFragment<ParentsPresenter> implemen
         // Results reach the list only through showRelations or showEmpty.
         getPresenter().loadParents();
 
-        parentsRecyclerView.d();
-        parentsRecyclerView.setLayoutManager(new LinearLayoutManager(y()));
+        parentsRecyclerView.showProgress();
+        parentsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         return getView();
     }
@@ -60,20 +60,20 @@ public class ParentsMainFragment extends BaseFragment<ParentsPresenter> implemen
     public void onActionRequest(ActionRequest actionRequest) {
         // The server's answer to the action replaces the whole list through showRelations or
         // showEmpty.
-        parentsRecyclerView.d();
+        parentsRecyclerView.showProgress();
 
         getPresenter().performRelativeAction(actionRequest);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void showRelations(List<Relations> relationsList) {
 
-        parentsRecyclerView.b();
+        parentsRecyclerView.hideProgress();
         // A new adapter is built for every result instead of updating the previous one.
         KidsMainAdapter kidsMainAdapter = new KidsMainAdapter(relationsList, this, false);
         parentsRecyclerView.setAdapter(kidsMainAdapter);

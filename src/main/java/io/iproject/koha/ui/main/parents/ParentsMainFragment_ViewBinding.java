@@ -15,7 +15,7 @@ public class ParentsMainFragment_ViewBinding implements Unbinder {
   public ParentsMainFragment_ViewBinding(ParentsMainFragment target, View source) {
     this.target = target;
 
-    target.parentsRecyclerView = Utils.c(source, R.id.parentsRecyclerView, "field 'parentsRecyclerView'", SuperRecyclerView.class);
+    target.parentsRecyclerView = Utils.findRequiredViewAsType(source, R.id.parentsRecyclerView, "field 'parentsRecyclerView'", SuperRecyclerView.class);
   }
 
   /**

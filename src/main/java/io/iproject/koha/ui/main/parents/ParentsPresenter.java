@@ -2,11 +2,11 @@ package io.iproject.koha.ui.main.parents;
 
 import android.util.Log;
 
-import b.b.b.f_2;
+import com.google.gson.Gson;
 
-import h.d_2;
-import h.j;
-import h.l.c.a_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -36,9 +36,9 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
     public void loadParents() {
         // Each call replaces observable with the new chain.
         observable = apiService.getParents()
-                .b(new h.n.n<RelationsResponse, d_2<List<Relations>>>() {
+                .flatMap(new rx.functions.Func1<RelationsResponse, Observable<List<Relations>>>() {
                     @Override
-                    public d_2<List<Relations>> call(RelationsResponse relationsResponse) {
+                    public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
 
                         // An expired session is reported to the view, and no list is built from
                         // this response.
@@ -65,11 +65,11 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                             }
                         }
 
-                        return d_2.a(relationsList);
+                        return Observable.just(relationsList);
                     }
                 })
-                .b(h.r.a_2.d()).a(a_2.b()).a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked)).a(new j<List<Relations>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new Subscriber<List<Relations>>() {
                     @Override
                     public void onNext(List<Relations> relationsList) {
 
@@ -86,7 +86,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
 
                     @Override
                     public final void onError(Throwable e) {
-                        Log.e("getParents Error", new f_2().a(e));
+                        Log.e("getParents Error", new Gson().toJson(e));
 
                         // An error can arrive after the view is gone, so the view is touched only
                         // while attached.
@@ -101,9 +101,9 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
      * as loadParents. Change both together.
      */
     public void performRelativeAction(ActionRequest actionRequest) {
-        observable = apiService.relativeAction(actionRequest).b(new h.n.n<RelationsResponse, d_2<List<Relations>>>() {
+        observable = apiService.relativeAction(actionRequest).flatMap(new rx.functions.Func1<RelationsResponse, Observable<List<Relations>>>() {
             @Override
-            public d_2<List<Relations>> call(RelationsResponse relationsResponse) {
+            public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
 
                 if (relationsResponse.isSessionExpired()) {
                     getMvpView().sessionExpired();
@@ -124,12 +124,12 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                     }
                 }
 
-                return d_2.a(relationsList);
+                return Observable.just(relationsList);
             }
         })
-                .b(h.r.a_2.d()).a(a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView())).e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new j<List<Relations>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new Subscriber<List<Relations>>() {
                     @Override
                     public void onNext(List<Relations> relationsList) {
 
@@ -146,7 +146,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
 
                     @Override
                     public final void onError(Throwable e) {
-                        Log.e("relativeAction Error", new f_2().a(e));
+                        Log.e("relativeAction Error", new Gson().toJson(e));
                         getMvpView().showEmpty();
                     }
                 });

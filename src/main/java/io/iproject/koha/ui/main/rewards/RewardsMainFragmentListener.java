@@ -53,7 +53,7 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
         Bundle args = new Bundle();
 
         RewardsMainFragmentListener fragment = new RewardsMainFragmentListener();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,12 +67,12 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
      * adapter titles, so the styled title is set after it, and any earlier filter label is reset.
      */
     private void setupListTab() {
-        pagerAdapter = new TabPagerAdapter(y(), E());
+        pagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
         pagerAdapter.addFragmentWithTitle(RewardsListFragment.newInstance(), getString(R.string.rewards_label));
         pagerAdapter.addFragmentWithTitleResId(userFragment, R.string.used_label);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(0).b(styleTabTitle(getString(R.string.rewards_label)));
+        tabLayout.getTabAt(0).setText(styleTabTitle(getString(R.string.rewards_label)));
     }
 
     /**
@@ -80,12 +80,12 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
      * exist before either runs.
      */
     public void setupMapTab() {
-        pagerAdapter = new TabPagerAdapter(y(), E());
+        pagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
         pagerAdapter.addFragmentWithTitle(RewardsMapFragment.newInstance(), getString(R.string.rewards_label));
         pagerAdapter.addFragmentWithTitleResId(userFragment, R.string.used_label);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(0).b(styleTabTitle(getString(R.string.rewards_label)));
+        tabLayout.getTabAt(0).setText(styleTabTitle(getString(R.string.rewards_label)));
     }
 
     @Override
@@ -100,14 +100,14 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
         // Created before setupListTab, which adds it to the pager.
         userFragment = RewardsUserFragment.newInstance();
         // Must be set before setupListTab, whose styleTabTitle applies this span.
-        boldSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(y().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
+        boldSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
 
-        ((RewardsPresenter) getPresenter()).setCategories(AppPreferences.getInstance(F()).getCategories());
+        ((RewardsPresenter) getPresenter()).setCategories(AppPreferences.getInstance(getContext()).getCategories());
 
         setupListTab();
 
-        tabLayout.setTabTextColors(ContextCompat.getColor(y(), R.color.greysh), ContextCompat.getColor(y(), R.color.white));
-        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(y(), android.R.color.white));
+        tabLayout.setTabTextColors(ContextCompat.getColor(getActivity(), R.color.greysh), ContextCompat.getColor(getActivity(), R.color.white));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity(), android.R.color.white));
         tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.tab_dimension));
         tabLayout.setOnTabSelectedListener(this);
 
@@ -115,28 +115,28 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
         // Opens the filter dialog only on tab 0, only once categories have arrived, and only when
         // no dialog with this tag is present, so repeated events don't stack dialogs.
         if (tab.getPosition() == 0)
             if (filterDialog != null)
-                if (E().findFragmentByTag("categoriesFilterDialog") == null)
-                    filterDialog.show(E(), "categoriesFilterDialog");
+                if (getChildFragmentManager().findFragmentByTag("categoriesFilterDialog") == null)
+                    filterDialog.show(getChildFragmentManager(), "categoriesFilterDialog");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
@@ -144,7 +144,7 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
     public void onCategorySelected(Category category) {
         String catString;
 
-        tabLayout.getTabAt(0).b(styleTabTitle(getString(R.string.filtered_by, category.getTitle())));
+        tabLayout.getTabAt(0).setText(styleTabTitle(getString(R.string.filtered_by, category.getTitle())));
 
         // Id 0 is the "All" entry added in showCategories and means no filter, which is passed on
         // as null.

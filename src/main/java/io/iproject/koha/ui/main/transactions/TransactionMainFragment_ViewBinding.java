@@ -14,7 +14,7 @@ import io.iproject.koha.R;
  */
 public class TransactionMainFragment_ViewBinding implements Unbinder {
   public TransactionMainFragment_ViewBinding(TransactionMainFragment target, View source) {
-    target.transactionRecyclerView = Utils.c(source, 
+    target.transactionRecyclerView = Utils.findRequiredViewAsType(source, 
         R.id.transactionRecyclerView, "field 'transactionRecyclerView'", SuperRecyclerView.class);
   }
 

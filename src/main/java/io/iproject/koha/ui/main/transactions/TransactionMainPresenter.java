@@ -27,11 +27,11 @@ public class TransactionMainPresenter extends BasePresenter<TransactionMainView>
         // previous one. Results are observed on the Android main thread, so the view can touch
         // widgets directly.
         observable = (apiInterface.getTransactions())
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<UserTransactionResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<UserTransactionResponse>(this) {
 
                     @Override
                     protected void onSuccess(UserTransactionResponse response) {

@@ -17,17 +17,17 @@ import io.iproject.koha.R;
 public class TransactionsMainAdapter$TransactionsMainViewHolder_ViewBinding implements Unbinder {
   public TransactionsMainAdapter$TransactionsMainViewHolder_ViewBinding(
       TransactionsMainAdapter.TransactionsMainViewHolder target, View source) {
-    target.layout_transaction = Utils.c(source, 
+    target.layout_transaction = Utils.findRequiredViewAsType(source, 
         R.id.layout_transaction, "field 'layout_transaction'", LinearLayout.class);
-    target.textReceiptMerchantName = Utils.c(source, 
+    target.textReceiptMerchantName = Utils.findRequiredViewAsType(source, 
         R.id.textReceiptMerchantName, "field 'textReceiptMerchantName'", TextView.class);
-    target.imageStatus = Utils.c(source, 
+    target.imageStatus = Utils.findRequiredViewAsType(source, 
         R.id.imageStatus, "field 'imageStatus'", ImageView.class);
-    target.textReceiptSubTotal = Utils.c(source, 
+    target.textReceiptSubTotal = Utils.findRequiredViewAsType(source, 
         R.id.textReceiptSubTotal, "field 'textReceiptSubTotal'", TextView.class);
-    target.textReceiptPoints = Utils.c(source, 
+    target.textReceiptPoints = Utils.findRequiredViewAsType(source, 
         R.id.textReceiptPoints, "field 'textReceiptPoints'", TextView.class);
-    target.textReceiptDate = Utils.c(source, 
+    target.textReceiptDate = Utils.findRequiredViewAsType(source, 
         R.id.textReceiptDate, "field 'textReceiptDate'", TextView.class);
   }
 

@@ -137,12 +137,12 @@ public class TransactionsMainAdapter extends RecyclerView.Adapter<TransactionsMa
 
         @Override
         public void onClick(View view) {
-            final int itemPos = f();
+            final int itemPos = getAdapterPosition();
 
             if (view.getId() == R.id.layout_transaction) {
                 // context must be an AppCompatActivity to reach its fragment manager. It comes
                 // from the RecyclerView's parent context.
-                TransactionDialog.newInstance(transactions.get(itemPos)).a(((AppCompatActivity) context).getSupportFragmentManager(), TransactionDialog.class.getSimpleName());
+                TransactionDialog.newInstance(transactions.get(itemPos)).show(((AppCompatActivity) context).getSupportFragmentManager(), TransactionDialog.class.getSimpleName());
             }
         }
     }

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.b.f_2;
+import com.google.gson.Gson;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -104,7 +104,7 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
 
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(MerchantDetailsActivity.this).load(merchant.getImageUrl());
         drawableRequestBuilder.transition(DrawableTransitionOptions.withCrossFade());
-        drawableRequestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c));
+        drawableRequestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
         drawableRequestBuilder.into(merchantImageView);
 
         titleBottom.setText(merchant.getName());
@@ -144,7 +144,7 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
         final TypedValue typedValue = new TypedValue();
         // The theme's colorPrimary is the fallback color. It is used when no merchant color is
         // given, and always for the "kid" role.
-        getTheme().resolveAttribute(uk.co.chrisjenx.calligraphy.R.attr.colorPrimary, typedValue, true);
+        getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int defaultColor = typedValue.data;
 
         // Color.parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on
@@ -170,7 +170,7 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -212,19 +212,19 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         if (ratingTabPending)
             viewPager.setCurrentItem(2);
 
         if (this.merchantDetails.isRatePopup()) {
             MerchantAskRateDialog askRateDialog = MerchantAskRateDialog.newInstance(merchant.getName());
-            askRateDialog.a(getSupportFragmentManager(), MerchantAskRateDialog.class.getSimpleName());
+            askRateDialog.show(getSupportFragmentManager(), MerchantAskRateDialog.class.getSimpleName());
         }
 
         if (this.merchantDetails.isPushPopup()) {
             MerchantPushDialog pushDialog = MerchantPushDialog.newInstance(merchant.getName());
-            pushDialog.a(getSupportFragmentManager(), MerchantPushDialog.class.getSimpleName());
+            pushDialog.show(getSupportFragmentManager(), MerchantPushDialog.class.getSimpleName());
         }
 
         // The merchant color tints the button. An unparseable color throws here.
@@ -245,19 +245,19 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(final TabLayout.Tab tab) {
+    public void onTabSelected(final TabLayout.Tab tab) {
 
         // For coming-soon merchants the button is already hidden, so tab changes leave it alone.
         if (!merchant.getComingSoon()) {
             if (tab.getPosition() == 0)
-                receiptActionButton.d();
+                receiptActionButton.show();
             else
-                receiptActionButton.b();
+                receiptActionButton.hide();
         }
     }
 
@@ -280,7 +280,7 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
         super.onCreate(savedInstanceState);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         showBackButton();
         // Required. Without it the lines below throw NullPointerException.
         merchant = (Merchant) getIntent().getSerializableExtra("merchant");
@@ -292,8 +292,8 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
         updateHeader();
         applyThemeColor(merchant.getColor());
 
-        if (!EventBus.getDefault().a(this))
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // The header takes a third of the screen height, e.g. 1920 -> 640.
         collapsingToolbarLayout.getLayoutParams().height = UiUtils.getScreenHeight(getWindowManager()) / 3;
@@ -303,7 +303,7 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
 
         // pagerAdapter is null if details never arrived.
         if (pagerAdapter != null) {
@@ -311,7 +311,7 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
                 pagerAdapter.clear();
             } catch (Exception e) {
                 // Failures while clearing are logged and not rethrown, so destruction completes.
-                Log.e("Exception", new f_2().a(e));
+                Log.e("Exception", new Gson().toJson(e));
             }
         }
     }

@@ -31,17 +31,17 @@ public class MerchantDetailsActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.appBarLayout = Utils.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.c(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.merchantImageView = Utils.c(source, R.id.merchantImageView, "field 'merchantImageView'", ImageView.class);
-    target.titleBottom = Utils.c(source, R.id.titleBottom, "field 'titleBottom'", TextView.class);
-    target.subTitleBottom = Utils.c(source, R.id.subTitleBottom, "field 'subTitleBottom'", TextView.class);
-    target.title2TextView = Utils.c(source, R.id.title2, "field 'title2TextView'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.merchantImageView = Utils.findRequiredViewAsType(source, R.id.merchantImageView, "field 'merchantImageView'", ImageView.class);
+    target.titleBottom = Utils.findRequiredViewAsType(source, R.id.titleBottom, "field 'titleBottom'", TextView.class);
+    target.subTitleBottom = Utils.findRequiredViewAsType(source, R.id.subTitleBottom, "field 'subTitleBottom'", TextView.class);
+    target.title2TextView = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2TextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.receiptActionButton, "field 'receiptActionButton' and method 'setReceiptActionButton'");
-    target.receiptActionButton = Utils.a(view, R.id.receiptActionButton, "field 'receiptActionButton'", FloatingActionButton.class);
+    target.receiptActionButton = Utils.castView(view, R.id.receiptActionButton, "field 'receiptActionButton'", FloatingActionButton.class);
     // Kept so unbind can detach the click listener.
     receiptActionView = view;
 

@@ -30,11 +30,11 @@ public class MerchantDetailsPresenter extends BasePresenter<MerchantDetailsView>
 
         // Success is ignored. Only errors reach the view, through ErrorMessageSubscriber.
         observable = (apiInterface.merchantNotification(request))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<MerchantNotificationResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<MerchantNotificationResponse>(this) {
 
                     @Override
                     protected void onSuccess(MerchantNotificationResponse response) {
@@ -47,7 +47,7 @@ public class MerchantDetailsPresenter extends BasePresenter<MerchantDetailsView>
      */
     public void loadMerchantDetails(final Merchant merchant, String currentPoints) {
         observable = (apiInterface.getMerchantDetails(merchant.getId()))
-                .b(response -> {
+                .flatMap(response -> {
 
                     // An expired session notifies the view and returns null instead of an
                     // observable, skipping reward annotation.
@@ -72,11 +72,11 @@ public class MerchantDetailsPresenter extends BasePresenter<MerchantDetailsView>
                     }
                     return Observable.just(response);
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<MerchantsDetailsResponse>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<MerchantsDetailsResponse>(this) {
 
                     @Override
                     protected void onSuccess(MerchantsDetailsResponse response) {

@@ -17,4 +17,9 @@ public class ContactSchoolFragment_ViewBinding implements Unbinder {
     target.textSchoolAddress = Utils.findRequiredViewAsType(source, R.id.textSchoolAddress, "field 'textSchoolAddress'", TextView.class);
     target.textSchoolPhone = Utils.findRequiredViewAsType(source, R.id.textSchoolPhone, "field 'textSchoolPhone'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+
+    }
 }

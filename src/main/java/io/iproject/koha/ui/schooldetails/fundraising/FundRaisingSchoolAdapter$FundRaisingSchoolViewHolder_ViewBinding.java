@@ -32,4 +32,9 @@ public class FundRaisingSchoolAdapter$FundRaisingSchoolViewHolder_ViewBinding im
         target.percentageTextView = Utils.findRequiredViewAsType(source, R.id.percentageTextView, "field 'percentageTextView'", TextView.class);
         target.avatarProgressView = Utils.findRequiredViewAsType(source, R.id.avatarProgressView, "field 'avatarProgressView'", AvatarProgressView.class);
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import io.iproject.koha.R;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
@@ -135,7 +135,7 @@ public class FundRaisingSchoolAdapter extends RecyclerView.Adapter<FundRaisingSc
                     .with(context)
                     .load(campaigns.get(position).getImageUrl());
 
-            requestBuilder.apply(RequestOptions.bitmapTransform(new a_2(context)));
+            requestBuilder.apply(RequestOptions.bitmapTransform(new CropCircleTransformation()));
             requestBuilder.into(holder.avatarProgressView);
         }
 

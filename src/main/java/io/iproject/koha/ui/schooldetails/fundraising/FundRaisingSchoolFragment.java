@@ -54,7 +54,7 @@ public class FundRaisingSchoolFragment extends BaseFragment {
         super.onCreateView (inflater, container, savedInstanceState);
         schoolDetails = (SchoolDetails) getArguments ().getSerializable ("school_fundraising");
         schoolId = getArguments ().getInt ("school_id");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager (F (), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager (getContext (), LinearLayoutManager.VERTICAL, false);
         // This runs before completed campaigns are merged in, so the empty view reflects active
         // campaigns only.
         if (schoolDetails != null && schoolDetails.getCampaigns ().size () > 0) {
@@ -74,15 +74,15 @@ public class FundRaisingSchoolFragment extends BaseFragment {
         schoolFundRaisingRecyclerView.setAdapter (adapter);
         // Hides the suggest-goal link for "kid" users, in line with the adapter ignoring their
         // support taps.
-        if (CurrentUser.getInstance (F ()).getUser ().getRole ().equals ("kid")) {
+        if (CurrentUser.getInstance (getContext ()).getUser ().getRole ().equals ("kid")) {
             suggestFundraisingGoalTextView.setVisibility (View.GONE);
         }
         return getView ();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c (savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate (savedInstanceState);
 
     }
 
@@ -92,6 +92,6 @@ public class FundRaisingSchoolFragment extends BaseFragment {
      */
     public void submitClick() {
         CampaignSuggestDialog mFragment = CampaignSuggestDialog.newInstance (schoolId);
-        mFragment.show (y ().getSupportFragmentManager (), "MoreBadgesDialog");
+        mFragment.show (getActivity ().getSupportFragmentManager (), "MoreBadgesDialog");
     }
 }

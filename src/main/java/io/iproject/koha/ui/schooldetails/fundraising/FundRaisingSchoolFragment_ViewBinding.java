@@ -27,4 +27,9 @@ public class FundRaisingSchoolFragment_ViewBinding implements Unbinder {
     // Required like the other views, so the fragment layout must contain an emptyView id.
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+
+    }
 }

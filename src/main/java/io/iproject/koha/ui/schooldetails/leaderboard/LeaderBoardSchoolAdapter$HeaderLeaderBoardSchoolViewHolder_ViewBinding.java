@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 
@@ -14,6 +14,11 @@ public class LeaderBoardSchoolAdapter$HeaderLeaderBoardSchoolViewHolder_ViewBind
      * layout must contain this id.
      */
     public LeaderBoardSchoolAdapter$HeaderLeaderBoardSchoolViewHolder_ViewBinding(LeaderBoardSchoolAdapter.HeaderLeaderBoardSchoolViewHolder holder, View view) {
-        holder.recyclerViewTitleTextView = b_2.c(view, R.id.recycler_view_title_top, "field 'recyclerViewTitleTextView'", TextView.class);
+        holder.recyclerViewTitleTextView = Utils.findRequiredViewAsType(view, R.id.recycler_view_title_top, "field 'recyclerViewTitleTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+
     }
 }

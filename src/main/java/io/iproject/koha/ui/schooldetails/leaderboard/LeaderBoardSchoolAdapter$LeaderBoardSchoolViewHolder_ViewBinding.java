@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
@@ -18,14 +18,19 @@ public class LeaderBoardSchoolAdapter$LeaderBoardSchoolViewHolder_ViewBinding im
      * ids.
      */
     public LeaderBoardSchoolAdapter$LeaderBoardSchoolViewHolder_ViewBinding(LeaderBoardSchoolAdapter.LeaderBoardSchoolViewHolder holder, View view) {
-        holder.layout_leaderboard = b_2.c(view, R.id.layout_leaderboard, "field 'layout_leaderboard'", LinearLayout.class);
-        holder.image = b_2.c(view, 2131230790, "field 'image'", ImageView.class);
-        holder.rlv_name_view = b_2.c(view, R.id.rlv_name_view, "field 'rlv_name_view'", RoundedLetterView.class);
-        holder.name = b_2.c(view, R.id.name, "field 'name'", TextView.class);
-        holder.description = b_2.c(view, R.id.description, "field 'description'", TextView.class);
-        holder.level = b_2.c(view, R.id.level, "field 'level'", TextView.class);
+        holder.layout_leaderboard = Utils.findRequiredViewAsType(view, R.id.layout_leaderboard, "field 'layout_leaderboard'", LinearLayout.class);
+        holder.image = Utils.findRequiredViewAsType(view, 2131230790, "field 'image'", ImageView.class);
+        holder.rlv_name_view = Utils.findRequiredViewAsType(view, R.id.rlv_name_view, "field 'rlv_name_view'", RoundedLetterView.class);
+        holder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        holder.description = Utils.findRequiredViewAsType(view, R.id.description, "field 'description'", TextView.class);
+        holder.level = Utils.findRequiredViewAsType(view, R.id.level, "field 'level'", TextView.class);
         // The field is named seperator and the id is named separator; the string quotes the field
         // name.
-        holder.seperator = b_2.c(view, R.id.separator, "field 'seperator'", ImageView.class);
+        holder.seperator = Utils.findRequiredViewAsType(view, R.id.separator, "field 'seperator'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+
     }
 }

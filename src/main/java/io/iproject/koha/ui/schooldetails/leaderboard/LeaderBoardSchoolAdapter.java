@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.o.o.i;
-import com.bumptech.glide.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import io.iproject.koha.data.model.schooldetails.Leaderboard;
 
@@ -87,13 +87,13 @@ public class LeaderBoardSchoolAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // With an image URL, the letter avatar is hidden and the picture is loaded into
                 // the row's image view instead.
-                j<Drawable> requestBuilder = c_2.e(context)
-                        .a(leaderboards.get(position - 1).getImageUrl());
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                        .load(leaderboards.get(position - 1).getImageUrl());
 
-                requestBuilder.a(e_2.b(new a_2(context)));
-                requestBuilder.a(com.bumptech.glide.o.q.e.c_2.c());
-                requestBuilder.a(e_2.b(i.c));
-                requestBuilder.a(((LeaderBoardSchoolViewHolder) holder).image);
+                requestBuilder.apply(RequestOptions.bitmapTransform(new CropCircleTransformation()));
+                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                requestBuilder.into(((LeaderBoardSchoolViewHolder) holder).image);
 
             } else {
                 ((LeaderBoardSchoolViewHolder) holder).image.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class LeaderBoardSchoolFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // This key must match the one read back in onCreateView.
         bundle.putSerializable("school_leaderboard", schoolDetails);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -44,22 +44,22 @@ public class LeaderBoardSchoolFragment extends BaseFragment {
         super.onCreateView(inflater, container, saveInstanceState);
 
         // getLeaderboards() must be non-null, because the adapter calls size() on it.
-        schoolDetails = (SchoolDetails)D().getSerializable("school_leaderboard");
+        schoolDetails = (SchoolDetails)getArguments().getSerializable("school_leaderboard");
 
         // Entries are laid out vertically, top to bottom.
         LinearLayoutManager horizontalLayoutManagaer
-                = new LinearLayoutManager(F(), LinearLayoutManager.VERTICAL, false);
+                = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         schoolLeaderBoardRecyclerView.setLayoutManager(horizontalLayoutManagaer);
 
         // The adapter keeps this same list rather than a copy.
         LeaderBoardSchoolAdapter leaderBoardSchoolAdapter = new LeaderBoardSchoolAdapter(schoolDetails.getLeaderboards());
         schoolLeaderBoardRecyclerView.setAdapter(leaderBoardSchoolAdapter);
 
-        return W();
+        return getView();
     }
 
     @Override
-    public void c(Bundle saveInstanceState) {
-        super.c(saveInstanceState);
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 
@@ -17,10 +17,13 @@ public class BadgesAdapter$BadgesHolder_ViewBinding implements Unbinder {
      * right after binding, so that id must be in the item layout.
      */
     public BadgesAdapter$BadgesHolder_ViewBinding(BadgesAdapter.BadgesHolder target, View descriptor) {
-        target.progressBar = b_2.c(descriptor, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.layout_badge = b_2.c(descriptor, R.id.layout_badge, "field 'layout_badge'", RelativeLayout.class);
-        target.imageBadge = b_2.c(descriptor, R.id.imageBadge, "field 'imageBadge'", ImageView.class);
-        target.progressLoading = b_2.c(descriptor, R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(descriptor, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.layout_badge = Utils.findRequiredViewAsType(descriptor, R.id.layout_badge, "field 'layout_badge'", RelativeLayout.class);
+        target.imageBadge = Utils.findRequiredViewAsType(descriptor, R.id.imageBadge, "field 'imageBadge'", ImageView.class);
+        target.progressLoading = Utils.findRequiredViewAsType(descriptor, R.id.progressLoading, "field 'progressLoading'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

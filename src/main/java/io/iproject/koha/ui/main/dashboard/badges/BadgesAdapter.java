@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.o.o.i;
-import com.bumptech.glide.o.o.p;
-import com.bumptech.glide.s.d_2;
-import com.bumptech.glide.s.e_2;
-import com.bumptech.glide.s.i.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import io.iproject.koha.R;
 import io.iproject.koha.data.model.badges.Badge;
@@ -31,42 +31,42 @@ import java.util.List;
  * Grid adapter for badge images with progress bars. context is taken from the parent when a holder
  * is created, so it is null until the first holder exists.
  */
-public class BadgesAdapter extends RecyclerView.g_2<BadgesAdapter.BadgesHolder> {
+public class BadgesAdapter extends RecyclerView.Adapter<BadgesAdapter.BadgesHolder> {
 
     private List<Badge> badges;
     private Context context;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero items, so setBadges(null) empties the grid.
         return badges != null? badges.size():0;
     }
 
     @Override
-    public void b(final BadgesHolder holder, final int position) {
-        j<Drawable> drawableRequestBuilder = c_2.e(context).a(badges.get(position).getImage());
+    public void onBindViewHolder(final BadgesHolder holder, final int position) {
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(badges.get(position).getImage());
 
-        drawableRequestBuilder.a(e_2.b(com.bumptech.glide.o.o.i.c));
-        drawableRequestBuilder.a(com.bumptech.glide.o.q.e.c_2.c());
+        drawableRequestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        drawableRequestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
-        drawableRequestBuilder.b(new d_2<Drawable>() {
+        drawableRequestBuilder.listener(new RequestListener<Drawable>() {
             // Nothing changes visibility on failure, so the holder keeps its earlier loading and
             // badge-layout state.
             @Override
-            public boolean a(p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             // Returning false after the view swap still lets the image be set on imageBadge.
             @Override
-            public boolean a(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.o.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 holder.progressLoading.setVisibility(View.INVISIBLE);
                 holder.layout_badge.setVisibility(View.VISIBLE);
                 return false;
             }
         });
 
-        drawableRequestBuilder.a(holder.imageBadge);
+        drawableRequestBuilder.into(holder.imageBadge);
 
         // Earned badges hide their progress bar. The max of 100 makes progress a percentage: a
         // value of 40 fills 40% of the bar.
@@ -82,11 +82,11 @@ public class BadgesAdapter extends RecyclerView.g_2<BadgesAdapter.BadgesHolder> 
 
     public void setBadges(List<Badge> badges) {
         this.badges = badges;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public BadgesHolder b(ViewGroup parent, int viewType) {
+    public BadgesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(2131427468, parent, false);
         // onClick casts this context to obtain a support fragment manager, so the parent's context
@@ -95,7 +95,7 @@ public class BadgesAdapter extends RecyclerView.g_2<BadgesAdapter.BadgesHolder> 
         return new BadgesHolder(view);
     }
 
-    public class BadgesHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class BadgesHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ProgressBar progressBar;
         ProgressBar progressLoading;
 
@@ -104,17 +104,17 @@ public class BadgesAdapter extends RecyclerView.g_2<BadgesAdapter.BadgesHolder> 
 
         public BadgesHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             layout_badge.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            int adapterPosition = f();
+            int adapterPosition = getAdapterPosition();
             switch (v.getId()){
                 case R.id.layout_badge:
                     BadgeDetailsDialog.newInstance(badges.get(adapterPosition))
-                            .a(((android.support.v7.app.e_2) context).getSupportFragmentManager(), "BadgeDetailsDialog");
+                            .show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), "BadgeDetailsDialog");
                     break;
                 default:
                     break;

@@ -55,7 +55,7 @@ public class BadgesDashboardFragment extends BaseFragment<BadgesDashboardPresent
         // Badges goes in as Serializable. refCode is later passed to MoreBadgesDialog.
         args.putSerializable("badges", badges);
         args.putString("ref_code", refCode);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,15 +70,15 @@ public class BadgesDashboardFragment extends BaseFragment<BadgesDashboardPresent
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // Both values are read back from the arguments, so they survive recreation of the
         // fragment.
-        badges = (Badges) D().getSerializable("badges");
-        refCode = D().getString("ref_code");
+        badges = (Badges) getArguments().getSerializable("badges");
+        refCode = getArguments().getString("ref_code");
 
         // set badges adapter to recycler view
-        GridLayoutManager layoutManager = new GridLayoutManager(F(), 3, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
         badgesRecyclerView.setLayoutManager(layoutManager);
         badgesRecyclerView.setAdapter(badgesAdapter);
 
@@ -88,12 +88,12 @@ public class BadgesDashboardFragment extends BaseFragment<BadgesDashboardPresent
 
         // equals is called on the role, so the current user and its role must be non-null. Kids
         // see neither the question text nor the share button.
-        if(CurrentUser.getInstance(F()).getUser().getRole().equals("kid")){
+        if(CurrentUser.getInstance(getContext()).getUser().getRole().equals("kid")){
             questionTextView.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
         }
 
-        return W();
+        return getView();
     }
 
     @Override
@@ -101,26 +101,26 @@ public class BadgesDashboardFragment extends BaseFragment<BadgesDashboardPresent
         // Tabs are added in the presenter's order, so each tab index matches an index in the
         // presenter's badge groups.
         for (int i = 0; i < tabTitles.size(); i++){
-            TabLayout.g_2 tab = tabLayout.b();
-            tab.b(tabTitles.get(i));
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabTitles.get(i));
+            tabLayout.addTab(tab);
         }
 
         // Only the callback that calls loadBadgesForTab reloads the grid. The badges for the first
         // tab are shown directly by loadBadges.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                getPresenter().loadBadgesForTab(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                getPresenter().loadBadgesForTab(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -135,7 +135,7 @@ public class BadgesDashboardFragment extends BaseFragment<BadgesDashboardPresent
      * Bound to both questionTextView and shareButton.
      */
     public void submitClick(){
-        MoreBadgesDialog.newInstance(refCode).a(y().getSupportFragmentManager(), "MoreBadgesDialog");
+        MoreBadgesDialog.newInstance(refCode).show(getActivity().getSupportFragmentManager(), "MoreBadgesDialog");
     }
 
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -20,14 +20,14 @@ public class BadgesDashboardFragment_ViewBinding implements Unbinder {
      */
     public BadgesDashboardFragment_ViewBinding(final
             BadgesDashboardFragment fragment, View descriptor) {
-        fragment.badgesRecyclerView = b_2.c(descriptor, R.id.badgesRecyclerView, "field 'badgesRecyclerView'", SuperRecyclerView.class);
-        fragment.tabLayout = b_2.c(descriptor, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        fragment.badgesRecyclerView = Utils.findRequiredViewAsType(descriptor, R.id.badgesRecyclerView, "field 'badgesRecyclerView'", SuperRecyclerView.class);
+        fragment.tabLayout = Utils.findRequiredViewAsType(descriptor, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
 
         // The view is looked up first so the listener can be attached to it. It is then cast to
         // TextView for the field.
-        View questionTextView = b_2.a(descriptor, R.id.questionTextView, "field 'questionTextView' and method 'submitClick'");
-        fragment.questionTextView = b_2.a(questionTextView, R.id.questionTextView, "field 'questionTextView'", TextView.class);
-        questionTextView.setOnClickListener(new a_2() {
+        View questionTextView = Utils.findRequiredView(descriptor, R.id.questionTextView, "field 'questionTextView' and method 'submitClick'");
+        fragment.questionTextView = Utils.castView(questionTextView, R.id.questionTextView, "field 'questionTextView'", TextView.class);
+        questionTextView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View descriptor) {
@@ -36,9 +36,9 @@ public class BadgesDashboardFragment_ViewBinding implements Unbinder {
 
         });
 
-        View shareButton = b_2.a(descriptor, R.id.shareButton, "field 'shareButton' and method 'submitClick'");
-        fragment.shareButton = b_2.a(shareButton, R.id.shareButton, "field 'shareButton'", TextView.class);
-        shareButton.setOnClickListener(new a_2() {
+        View shareButton = Utils.findRequiredView(descriptor, R.id.shareButton, "field 'shareButton' and method 'submitClick'");
+        fragment.shareButton = Utils.castView(shareButton, R.id.shareButton, "field 'shareButton'", TextView.class);
+        shareButton.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View descriptor) {
@@ -49,4 +49,7 @@ public class BadgesDashboardFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

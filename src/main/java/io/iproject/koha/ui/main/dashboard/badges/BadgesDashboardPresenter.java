@@ -1,10 +1,10 @@
 package io.iproject.koha.ui.main.dashboard.badges;
 
-import b.b.b.f_2;
-import b.b.b.i;
-import b.b.b.l;
-import b.b.b.o;
-import b.b.b.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.data.model.badges.Badge;
@@ -21,13 +21,13 @@ public class BadgesDashboardPresenter extends BasePresenter<BadgesDashboardView>
 
     private List<List<Badge>> badgeGroups;
     private List<String> tabTitles;
-    private q jsonParser;
-    private l rootElement;
-    private o rootObject;
+    private JsonParser jsonParser;
+    private JsonElement rootElement;
+    private JsonObject rootObject;
 
 
     public BadgesDashboardPresenter() {
-        jsonParser = new q();
+        jsonParser = new JsonParser();
     }
 
     public void loadBadgesForTab(int position){
@@ -42,27 +42,27 @@ public class BadgesDashboardPresenter extends BasePresenter<BadgesDashboardView>
                 tabTitles = new ArrayList<>();
                 // Badges is serialized and parsed again so its fields can be walked by name. Each
                 // value must be an array of badge objects that carry all nine fields read below.
-                String badgesString = new f_2().a(badges);
-                rootElement = jsonParser.a(badgesString);
-                rootObject = rootElement.d();
+                String badgesString = new Gson().toJson(badges);
+                rootElement = jsonParser.parse(badgesString);
+                rootObject = rootElement.getAsJsonObject();
 
-                for (Map.Entry<String, l> entry : rootObject.o()) {
+                for (Map.Entry<String, JsonElement> entry : rootObject.entrySet()) {
                     tabTitles.add(entry.getKey());
-                    i partFriendsArray = new i();
-                    partFriendsArray.a(rootObject.a(entry.getKey()));
+                    JsonArray partFriendsArray = new JsonArray();
+                    partFriendsArray.addAll(rootObject.getAsJsonArray(entry.getKey()));
                     List<Badge> friends = new ArrayList<>();
                     for (int index = 0; index < partFriendsArray.size(); index++) {
-                        o friendObject = partFriendsArray.get(index).d();
+                        JsonObject friendObject = partFriendsArray.get(index).getAsJsonObject();
                         friends.add(new Badge(
-                                friendObject.get("name").f(),
-                                friendObject.get("description").f(),
-                                friendObject.get("image").f(),
-                                friendObject.get("earned").a(),
-                                friendObject.get("points").b(),
-                                friendObject.get("invited").b(),
-                                friendObject.get("rated").b(),
-                                friendObject.get("status").f(),
-                                friendObject.get("progress").b())
+                                friendObject.get("name").getAsString(),
+                                friendObject.get("description").getAsString(),
+                                friendObject.get("image").getAsString(),
+                                friendObject.get("earned").getAsBoolean(),
+                                friendObject.get("points").getAsInt(),
+                                friendObject.get("invited").getAsInt(),
+                                friendObject.get("rated").getAsInt(),
+                                friendObject.get("status").getAsString(),
+                                friendObject.get("progress").getAsInt())
                         );
                     }
                     badgeGroups.add(friends);

@@ -106,7 +106,7 @@ public class PromoterDashboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(leaderboards.get(position - 2).getImageUrl());
                 // Applied as a bitmap transform, so it acts on the decoded image before the
                 // cross-fade into the avatar view.
-                requestBuilder.apply(RequestOptions.bitmapTransform(new d.a.a.a.a_2(context)));
+                requestBuilder.apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation()));
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.into(((ItemPromoterDashboardViewHolder) holder).avatarImageView);
             } else {

@@ -129,7 +129,7 @@ public class SummaryDashboardFragment extends BaseFragment<SummaryPresenter> imp
             showKidView();
         else
             showParentView();
-        dashboardPointsView.updatePoints();
+        dashboardPointsView.loadUserPoints();
     }
 
     private void showKidView() {
@@ -142,7 +142,7 @@ public class SummaryDashboardFragment extends BaseFragment<SummaryPresenter> imp
 
         //Weekly mission view
         dashboardWeeklyMissionView.setVisibility(View.VISIBLE);
-        dashboardWeeklyMissionView.updateWeeklyMission();
+        dashboardWeeklyMissionView.updateMission();
     }
 
     private void showParentView() {
@@ -154,7 +154,7 @@ public class SummaryDashboardFragment extends BaseFragment<SummaryPresenter> imp
         if (user.getSelectedSchool() != null) {
             chooseSchoolToSupport.setVisibility(View.GONE);
             dashboardSchoolView.setVisibility(View.VISIBLE);
-            dashboardSchoolView.updateSchool();
+            dashboardSchoolView.updateSchoolInfo();
         } else if (getActivity() instanceof MainDashboardActivity) {
             dashboardSchoolView.setVisibility(View.GONE);
             chooseSchoolToSupport.setVisibility(View.GONE);

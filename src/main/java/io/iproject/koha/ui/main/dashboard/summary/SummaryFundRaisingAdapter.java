@@ -53,7 +53,7 @@ public class SummaryFundRaisingAdapter extends RecyclerView.Adapter<SummaryFundR
             holder.rlv_name_view.setVisibility(View.GONE);
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(leaderboards.get(position).getImageUrl());
-            requestBuilder.apply(RequestOptions.bitmapTransform(new d.a.a.a.a_2(context)));
+            requestBuilder.apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation()));
             requestBuilder.into(holder.avatarImageView);
         } else {
             holder.avatarImageView.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class SummaryFundRaisingAdapter extends RecyclerView.Adapter<SummaryFundR
 
         @Override
         public void onClick(View v) {
-            f();
+            getAdapterPosition();
         }
 
 

@@ -72,11 +72,11 @@ public class SummaryPresenter extends BasePresenter<SummaryView> {
         // the view.
         observable = apiInterface
                 .getFundRaising()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<FundRaisingResponce>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<FundRaisingResponce>(this) {
                     @Override
                     protected void onSuccess(FundRaisingResponce responce) {
                         getMvpView().showLeaderboard(responce.getLeaderboard());

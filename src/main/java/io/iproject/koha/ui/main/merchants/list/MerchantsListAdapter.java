@@ -18,12 +18,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.o.o.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import io.iproject.koha.R;
 import io.iproject.koha.data.model.merchants.Merchant;
@@ -75,21 +75,21 @@ public class MerchantsListAdapter extends RecyclerView.Adapter<MerchantsListAdap
 
     @Override
     public void onBindViewHolder(MerchantsListAdapter.MerchantsListHolder holder, int position) {
-        j<Drawable> merchantImageRequest =c_2.e(context)
-                .a(merchants.get(position).getImageUrl());
-        merchantImageRequest.a(com.bumptech.glide.s.e_2.J());
-        merchantImageRequest.a(com.bumptech.glide.s.e_2.b(i.c));
-        merchantImageRequest.a(com.bumptech.glide.s.e_2.b(i.c));
-        merchantImageRequest.a(com.bumptech.glide.o.q.e.c_2.c());
-        merchantImageRequest.a(holder.merchantImageView);
+        RequestBuilder<Drawable> merchantImageRequest =Glide.with(context)
+                .load(merchants.get(position).getImageUrl());
+        merchantImageRequest.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        merchantImageRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        merchantImageRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        merchantImageRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        merchantImageRequest.into(holder.merchantImageView);
 
-        j<Drawable> categoryIconRequest =c_2.e(context)
-                .a(merchants.get(position).getCategoryIcon());
-        categoryIconRequest.a(com.bumptech.glide.s.e_2.J());
-        categoryIconRequest.a(com.bumptech.glide.o.q.e.c_2.c());
-        categoryIconRequest.a(
-                com.bumptech.glide.s.e_2.b(new a_2(context)));
-        categoryIconRequest.a(holder.categoryImageView);
+        RequestBuilder<Drawable> categoryIconRequest =Glide.with(context)
+                .load(merchants.get(position).getCategoryIcon());
+        categoryIconRequest.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        categoryIconRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        categoryIconRequest.apply(
+                com.bumptech.glide.request.RequestOptions.bitmapTransform(new CropCircleTransformation()));
+        categoryIconRequest.into(holder.categoryImageView);
 
         // Color.parseColor throws IllegalArgumentException for a string it can't parse, so the
         // color must be a valid color string when present.
@@ -223,7 +223,7 @@ public class MerchantsListAdapter extends RecyclerView.Adapter<MerchantsListAdap
 
         @Override
         public void onClick(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             // The only click listener set is on the card, so only merchant_layout is handled.
             switch (view.getId()){
                 case R.id.merchant_layout:

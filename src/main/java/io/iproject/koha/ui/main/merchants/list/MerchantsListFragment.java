@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Spannable;
@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.b.f_2;
-import b.c.a.b.a_2;
+import com.google.gson.Gson;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,7 +61,7 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
     @BindView(R.id.text_filterBy)
     TextView filterByTextView;
 
-    private h.d_2<CharSequence> searchObservable;
+    private rx.Observable<CharSequence> searchObservable;
     private MerchantsListAdapter merchantsAdapter;
     /**
      * Kept so that a category change reloads with whatever search text is current.
@@ -77,7 +77,7 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
     public static MerchantsListFragment newInstance() {
         MerchantsListFragment fragment = new MerchantsListFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,14 +85,14 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
      * Only called from showCategories, so search reloads start once categories are available.
      */
     private void setupSearch() {
-        searchObservable = a_2.a(searchEditText);
+        searchObservable = RxTextView.textChanges(searchEditText);
         searchObservable
-                .a(400, TimeUnit.MILLISECONDS)
-                .a(h.l.c.a_2.b())
-                .b(h.l.c.a_2.b())
-                .b(searchString -> {
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(searchString -> {
                     searchText = searchString;
-                    merchantsRecyclerView.d();
+                    merchantsRecyclerView.showProgress();
                     getPresenter().loadMerchants(searchText.toString());
 
                 });
@@ -121,34 +121,34 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
 
     @Override
     public void initPresenter() {
-        setPresenter(new MerchantsListPresenter(ApiClient.createApi(y())));
+        setPresenter(new MerchantsListPresenter(ApiClient.createApi(getActivity())));
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        LocationHelper.initialize(y());
-        LocationHelper.getInstance(y()).setCallback(this);
+        LocationHelper.initialize(getActivity());
+        LocationHelper.getInstance(getActivity()).setCallback(this);
 
         // A 3-column grid when the portrait_only resource is true, otherwise 2 columns.
         GridLayoutManager mLayoutManager =
-                Q().getBoolean(R.bool.portrait_only)?
-                        new GridLayoutManager(F(),3,LinearLayoutManager.VERTICAL,false):
-                        new GridLayoutManager(F(),2,LinearLayoutManager.VERTICAL,false);
+                getResources().getBoolean(R.bool.portrait_only)?
+                        new GridLayoutManager(getContext(),3,LinearLayoutManager.VERTICAL,false):
+                        new GridLayoutManager(getContext(),2,LinearLayoutManager.VERTICAL,false);
         merchantsRecyclerView.setLayoutManager(mLayoutManager);
         // Must be created before buildFilterText below uses it.
         typefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(
-                y().getAssets(),
+                getActivity().getAssets(),
                 "fonts/SF-UI-Display-Bold.otf"));
-        filterByTextView.setText(buildFilterText(c(R.string.filterByAll)));
+        filterByTextView.setText(buildFilterText(getString(R.string.filterByAll)));
 
-        View mView = W();
+        View mView = getView();
 
         // Categories load 500 ms after the view is created. The presenter only forwards them if
         // the view is still attached.
         new Handler().postDelayed(()->{
-            getPresenter().onCategoriesLoaded(AppPreferences.getInstance(F()));
+            getPresenter().onCategoriesLoaded(AppPreferences.getInstance(getContext()));
         },500);
 
         return mView;
@@ -156,7 +156,7 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
 
     @Override
     public void onLocationError(int errorCode) {
-        Log.e("onLocationFailed", new f_2().a(errorCode));
+        Log.e("onLocationFailed", new Gson().toJson(errorCode));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
         // setCategoryId must run before loadMerchants, which reads it. Id 0 is the "All" entry and
         // maps to null, meaning no category filter.
         filterByTextView.setText(buildFilterText(getString(R.string.filterByNotAll,category.getTitle())));
-        merchantsRecyclerView.d();
+        merchantsRecyclerView.showProgress();
 
         getPresenter().setCategoryId(category.getId()!=0?String.valueOf(category.getId()):null);
         getPresenter().loadMerchants(searchText.toString());
@@ -181,21 +181,21 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
 
     @Override
     public void onLocationEnabledChanged(boolean isEnabled) {
-        Log.e("onPermissionGranted", new f_2().a(isEnabled));
+        Log.e("onPermissionGranted", new Gson().toJson(isEnabled));
     }
 
     @OnClick(R.id.fab)
     public void submitClick() {
-        r transaction = K().a();
-        transaction.b(R.id.flContent, MerchantMapFragment.newInstance(), "");
-        transaction.a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.flContent, MerchantMapFragment.newInstance(), "");
+        transaction.commit();
     }
 
     @OnClick(R.id.text_filterBy)
     public void filterButton() {
         // categoriesDialog stays null until showCategories runs, so taps before then do nothing.
-        if (categoriesDialog != null && E().a("categoriesFilterDialog") == null) {
-            categoriesDialog.show(E(), "categoriesFilterDialog");
+        if (categoriesDialog != null && getChildFragmentManager().findFragmentByTag("categoriesFilterDialog") == null) {
+            categoriesDialog.show(getChildFragmentManager(), "categoriesFilterDialog");
         }
     }
 
@@ -204,7 +204,7 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
             // The old adapter's list is emptied before a new adapter replaces it.
             if(merchantsAdapter!=null)
                 merchantsAdapter.clearMerchants();
-            merchantsRecyclerView.b();
+            merchantsRecyclerView.hideProgress();
             merchantsAdapter = new MerchantsListAdapter(merchants);
             merchantsRecyclerView.setAdapter(merchantsAdapter);
     }
@@ -218,10 +218,10 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
     public void onProviderDisabled(String provider) {}
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onStop() {
+        super.onStop();
         // Pairs with the initialize and setCallback calls in onCreateView.
-        LocationHelper.getInstance(y()).stopLocationUpdates();
-        LocationHelper.getInstance(y()).release();
+        LocationHelper.getInstance(getActivity()).stopLocationUpdates();
+        LocationHelper.getInstance(getActivity()).release();
     }
 }

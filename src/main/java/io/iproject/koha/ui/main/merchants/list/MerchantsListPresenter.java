@@ -2,7 +2,7 @@ package io.iproject.koha.ui.main.merchants.list;
 
 import android.location.Location;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -88,7 +88,7 @@ public class MerchantsListPresenter extends BasePresenter<MerchantsListView> {
 
 
             )
-                .f(response->{
+                .switchMap(response->{
                     // On an expired session the view is told, and no response goes on to the list.
                     if(response.isSessionExpired()) {
                         getMvpView().sessionExpired();
@@ -112,14 +112,14 @@ public class MerchantsListPresenter extends BasePresenter<MerchantsListView> {
 
                         }
                         Collections.sort(response.getMerchants(),merchantComparator);
-                        return h.d_2.a(response);
+                        return rx.Observable.just(response);
                     }
                 })
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<MerchantsResponse>(retryButtonClicked))
-                .a(new ResponseSubscriber<MerchantsResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<MerchantsResponse>(this) {
                     @Override
                     protected void onSuccess(MerchantsResponse response) {
                         MerchantsListPresenter.this.getMvpView().showMerchants(response.getMerchants());

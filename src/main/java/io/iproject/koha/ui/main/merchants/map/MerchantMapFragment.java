@@ -25,15 +25,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.d.b.a0.o;
-import b.d.b.j;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.Ion;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.o.o.i;
-import com.bumptech.glide.o.o.p;
-import com.bumptech.glide.s.i.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.github.siyamed.shapeimageview.StarImageView;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -72,8 +72,8 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
  * marker back to its merchant for taps and info windows.
  */
 public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> implements MerchantMapView,
-        CategoryCallback, OnMapReadyCallback, GoogleMap.InfoWindowAdapter, GoogleMap.d_2,
-        GoogleMap.c_3, GoogleMap.b_2, LocationHelper.LocationCallback {
+        CategoryCallback, OnMapReadyCallback, GoogleMap.InfoWindowAdapter, GoogleMap.OnInfoWindowClickListener,
+        LocationHelper.LocationCallback {
 
     EditText searchEditText;
     MapView mapView;
@@ -81,7 +81,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     TextView filterByTextView;
     ProgressBar progressBar;
     private GoogleMap map;
-    private h.d_2<CharSequence> searchObservable;
+    private rx.Observable<CharSequence> searchObservable;
     private HashMap<Marker, Merchant> merchantByMarker;
     private CategoriesFilterDialog categoriesDialog;
     /**
@@ -104,28 +104,28 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
 
     @Override
     public void initPresenter() {
-        setPresenter(new MerchantMapPresenter(ApiClient.createApi(y())));
+        setPresenter(new MerchantMapPresenter(ApiClient.createApi(getActivity())));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        LocationHelper.initializeWithFlag(y());
-        LocationHelper.getInstance(y()).setCallback(this);
+        LocationHelper.initializeWithFlag(getActivity());
+        LocationHelper.getInstance(getActivity()).setCallback(this);
 
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
 
-        getPresenter().onCategoriesReceived(AppPreferences.getInstance(F()));
+        getPresenter().onCategoriesReceived(AppPreferences.getInstance(getContext()));
         // onCategoriesReceived has already run showCategories, which enabled the field. This line
         // disables it again until the first location fix arrives in onLocationChanged.
         searchEditText.setEnabled(false);
         // The bold span must exist before buildFilterText and the badge builders attach it.
-        boldTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(y().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
+        boldTypefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
         filterByTextView.setText(buildFilterText(getString(R.string.all_categories)));
 
-        return W();
+        return getView();
     }
 
     /**
@@ -174,43 +174,43 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
      */
     private void refreshMerchants() {
 
-        map.a();
-        visibleBounds = map.c().a().f;
-        getPresenter().loadMerchants(searchText.toString(), visibleBounds.b.b, visibleBounds.b.c,
-                visibleBounds.c.b, visibleBounds.c.c);
+        map.clear();
+        visibleBounds = map.getProjection().getVisibleRegion().latLngBounds;
+        getPresenter().loadMerchants(searchText.toString(), visibleBounds.southwest.latitude, visibleBounds.southwest.longitude,
+                visibleBounds.northeast.latitude, visibleBounds.northeast.longitude);
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
 
         // The marker must have been added through addMarker, or no merchant is found for it.
         Merchant merchant = merchantByMarker.get(marker);
 
-        View infoWindowView = ((LayoutInflater) y().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427537, null);
+        View infoWindowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427537, null);
 
         ImageView imageView = (ImageView) infoWindowView.findViewById(R.id.image_view_location);
         TextView doublePointsTextView = (TextView) infoWindowView.findViewById(R.id.textview_double_points);
         TextView titleTextView = (TextView) infoWindowView.findViewById(R.id.textview_title);
         TextView addressTextView = (TextView) infoWindowView.findViewById(R.id.textview_location);
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(y().getApplicationContext()).d();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity().getApplicationContext()).asBitmap();
         requestBuilder.load(merchant.getImageUrl());
-        requestBuilder.apply(com.bumptech.glide.s.e_2.J());
-        requestBuilder.apply(com.bumptech.glide.s.e_2.b(i.c));
+        requestBuilder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
+        requestBuilder.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
 
 
         // Both callbacks return false, so the image still goes into imageView. On a successful
-        // load marker.b() is called as well.
-        requestBuilder.b(new com.bumptech.glide.s.d_2<Bitmap>() {
+        // load marker.showInfoWindow() is called as well.
+        requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
             @Override
-            public boolean a(Bitmap resource, Object model, h_2<Bitmap> target, com.bumptech.glide.o.a_2 dataSource, boolean isFirstResource) {
-                marker.b();
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                marker.showInfoWindow();
                 return false;
             }
 
             @Override
-            public boolean a(p e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
         });
@@ -241,7 +241,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     }
 
     @Override
-    public View c(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
@@ -251,63 +251,63 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
         // The zoom is truncated to a whole level before both the offset and the new zoom use it.
         // At zoom 10 the offset is 90/1024 ≈ 0.088° of latitude; at zoom 14 it is 90/16384 ≈
         // 0.0055°.
-        int zoom = (int) map.b().c;
+        int zoom = (int) map.getCameraPosition().zoom;
 
         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(
-                new LatLng(marker.a().b + 90 / Math.pow(2, zoom), marker.a().c), zoom);
+                new LatLng(marker.getPosition().latitude + 90 / Math.pow(2, zoom), marker.getPosition().longitude), zoom);
 
-        map.a(center);
+        map.animateCamera(center);
 
     }
 
     @Override
-    public void b(Marker marker) {
+    public void onInfoWindowClick(Marker marker) {
 
         // Tapping passes the whole Merchant to MerchantDetailsActivity under the key "merchant".
         Merchant merchant = merchantByMarker.get(marker);
-        Intent intent = new Intent(y(), MerchantDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), MerchantDetailsActivity.class);
         intent.putExtra("merchant", merchant);
         startActivity(intent);
 
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        mapView.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        mapView.e();
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
         // Location updates are stopped before the helper is released.
-        LocationHelper.getInstance(y()).stopLocationUpdates();
-        LocationHelper.getInstance(y()).release();
+        LocationHelper.getInstance(getActivity()).stopLocationUpdates();
+        LocationHelper.getInstance(getActivity()).release();
     }
 
     @Override
-    public void n0() {
-        super.n0();
-        mapView.b();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        mapView.d();
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        mapView.a();
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        mapView.c();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
     }
 
     public static MerchantMapFragment newInstance() {
@@ -315,7 +315,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
         Bundle args = new Bundle();
 
         MerchantMapFragment fragment = new MerchantMapFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -323,11 +323,11 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     @Override
     public void showMerchants(List<Merchant> merchants) {
 
-        j.b(y()).a();
+        Ion.getDefault(getActivity()).cancelAll();
         // Starts a fresh lookup table. Markers appear one by one as their icons load, so some may
         // show up after the progress bar is hidden.
         merchantByMarker = new HashMap<>();
-        map.a();
+        map.clear();
         for (Merchant merchant : merchants) {
             loadMarkerIcon(merchant);
         }
@@ -340,15 +340,15 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
      * absent when the load fails.
      */
     private void loadMarkerIcon(Merchant merchant) {
-        o requestBuilder = j.c(y().getApplicationContext());
-        requestBuilder.a(merchant.getCategoryIcon());
-        ((b.d.b.a0.d_2)requestBuilder)
-                .a().b((exception, resource) -> createMarkerBitmap(resource, merchant));
+        LoadBuilder requestBuilder = Ion.with(getActivity().getApplicationContext());
+        requestBuilder.load(merchant.getCategoryIcon());
+        ((com.koushikdutta.ion.builder.Builders.Any.B)requestBuilder)
+                .asBitmap().setCallback((exception, resource) -> createMarkerBitmap(resource, merchant));
     }
 
     private void createMarkerBitmap(Bitmap iconBitmap, Merchant merchant) {
 
-        View markerView = ((LayoutInflater) y()
+        View markerView = ((LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(2131427534, null);
 
@@ -425,17 +425,17 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
 
     public void submitClick() {
 
-        FragmentTransaction fragmentTransaction = K().a();
-        fragmentTransaction.b(R.id.main_fragment_container, MerchantsListFragment.newInstance(), "");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.main_fragment_container, MerchantsListFragment.newInstance(), "");
+        fragmentTransaction.commit();
     }
 
     public void filterButton() {
 
         // Opens only when categories are loaded, the dialog is not already shown, and
         // visibleBounds is set. onCategorySelected reads visibleBounds without a null check.
-        if (categoriesDialog != null && E().a("categoriesFilterDialog") == null && visibleBounds != null) {
-            categoriesDialog.a(E(), "categoriesFilterDialog");
+        if (categoriesDialog != null && getChildFragmentManager().findFragmentByTag("categoriesFilterDialog") == null && visibleBounds != null) {
+            categoriesDialog.show(getChildFragmentManager(), "categoriesFilterDialog");
         }
     }
 
@@ -443,13 +443,13 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     public void onMapReady(GoogleMap googleMap) {
 
         map = googleMap;
-        map.a((GoogleMap.InfoWindowAdapter) this);
-        map.a((GoogleMap.d_2) this);
-        map.d().b(false);
-        map.d().c(false);
-        map.d().a(false);
+        map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) this);
+        map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().setAllGesturesEnabled(false);
 
-        MapsInitializer.initialize(y());
+        MapsInitializer.initialize(getActivity());
 
     }
 
@@ -482,7 +482,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
 
         if (requestCode == 20) {
             // Runs on return from location settings, which were started with request code 20.
-            LocationHelper.getInstance(y()).setCallback(this);
+            LocationHelper.getInstance(getActivity()).setCallback(this);
         }
     }
 
@@ -490,17 +490,17 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LocationHelper.getInstance(y()).getPermissionManager().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LocationHelper.getInstance(getActivity()).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onLocationChanged(Location location) {
 
         LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
-        map.d().a(true);
+        map.getUiSettings().setAllGesturesEnabled(true);
 
         CameraUpdate yourLocation = CameraUpdateFactory.newLatLngZoom(coordinate, 14);
-        map.a(yourLocation);
+        map.animateCamera(yourLocation);
 
         // Called after the camera update to zoom 14, so the bounds it reads come from the new
         // camera.
@@ -516,17 +516,17 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
 
     private void setupSearchListener() {
 
-        searchObservable = a_2.a(searchEditText);
+        searchObservable = RxTextView.textChanges(searchEditText);
         // Search events are handled 400 ms apart. Without a known area the load runs with null
         // bounds.
-        searchObservable.a(400, TimeUnit.MILLISECONDS)
-                .a(h.l.c.a_2.b())
-                .b(h.l.c.a_2.b())
-                .b(charSequence -> {
+        searchObservable.debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(charSequence -> {
                     searchText = charSequence;
-                    if (visibleBounds != null) getPresenter().loadMerchants(searchText.toString(), visibleBounds.b.b,
-                            visibleBounds.b.c, visibleBounds.c.b,
-                            visibleBounds.c.c);
+                    if (visibleBounds != null) getPresenter().loadMerchants(searchText.toString(), visibleBounds.southwest.latitude,
+                            visibleBounds.southwest.longitude, visibleBounds.northeast.latitude,
+                            visibleBounds.northeast.longitude);
                     else getPresenter().loadMerchants(searchText.toString(), null, null, null, null);
                     progressBar.setVisibility(View.GONE);
                 });
@@ -542,8 +542,8 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
         getPresenter().setCategoryId(categoryId);
 
         // visibleBounds must be set; filterButton only opens the dialog once it is.
-        getPresenter().loadMerchants(searchText.toString(), visibleBounds.b.b, visibleBounds.b.c,
-                visibleBounds.c.b, visibleBounds.c.c);
+        getPresenter().loadMerchants(searchText.toString(), visibleBounds.southwest.latitude, visibleBounds.southwest.longitude,
+                visibleBounds.northeast.latitude, visibleBounds.northeast.longitude);
     }
 
     // Makes the text from index 11 to the end bold.

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 
@@ -20,27 +20,27 @@ public class MerchantMapFragment_ViewBinding implements Unbinder {
 
   public MerchantMapFragment_ViewBinding(final MerchantMapFragment target, View source) {
 
-    target.searchEditText = b_2.c(source, 2131231200, "field 'searchEditText'", EditText.class);
-    target.mapView = b_2.c(source, 2131231080, "field 'mapView'", MapView.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, 2131231200, "field 'searchEditText'", EditText.class);
+    target.mapView = Utils.findRequiredViewAsType(source, 2131231080, "field 'mapView'", MapView.class);
     View view;
     // The same view is used both as the field and as the click target.
-    view = b_2.a(source, 2131231335, "field 'toggleFloatingActionButton' and method 'submitClick'");
-    target.toggleFloatingActionButton = b_2.a(view, 2131231335, "field 'toggleFloatingActionButton'", FloatingActionButton.class);
-    view.setOnClickListener(new a_2() {
+    view = Utils.findRequiredView(source, 2131231335, "field 'toggleFloatingActionButton' and method 'submitClick'");
+    target.toggleFloatingActionButton = Utils.castView(view, 2131231335, "field 'toggleFloatingActionButton'", FloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.submitClick();
       }
     });
-    view = b_2.a(source, 2131230938, "field 'filterByTextView' and method 'filterButton'");
-    target.filterByTextView = b_2.a(view, 2131230938, "field 'filterByTextView'", TextView.class);
-    view.setOnClickListener(new a_2() {
+    view = Utils.findRequiredView(source, 2131230938, "field 'filterByTextView' and method 'filterButton'");
+    target.filterByTextView = Utils.castView(view, 2131230938, "field 'filterByTextView'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.filterButton();
       }
     });
-    target.progressBar = b_2.c(source, 2131231147, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131231147, "field 'progressBar'", ProgressBar.class);
   }
 
   /**

@@ -1,7 +1,7 @@
 package io.iproject.koha.ui.main.merchants.map;
 
-import h.d_2;
-import h.l.c.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -49,7 +49,7 @@ public class MerchantMapPresenter extends BasePresenter<MerchantMapView> {
 
 
         observable = apiInterface.getMapMerchant(search, categoryId, swLat, swLng, neLat, neLng)
-                .f(merchantsResponse -> {
+                .switchMap(merchantsResponse -> {
                     // On an expired session the view is told, and null is returned in place of a
                     // response stream.
                     if (merchantsResponse.isSessionExpired()) {
@@ -69,13 +69,13 @@ public class MerchantMapPresenter extends BasePresenter<MerchantMapView> {
                             }
                         }
                     }
-                    return d_2.a(response);
+                    return Observable.just(response);
                 })
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<MerchantsResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<MerchantsResponse>(this) {
                     @Override
                     protected void onSuccess(MerchantsResponse response) {
                         getMvpView().showMerchants(response.getMerchants());

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows one row per activity with its title and seven day icons.
  */
-public class MissionsListAdapter extends RecyclerView.g_2<MissionsListAdapter.MissionsListViewHolder> {
+public class MissionsListAdapter extends RecyclerView.Adapter<MissionsListAdapter.MissionsListViewHolder> {
 
     private List<Activity> activities;
 
@@ -29,14 +29,14 @@ public class MissionsListAdapter extends RecyclerView.g_2<MissionsListAdapter.Mi
     }
 
     @Override
-    public MissionsListViewHolder b(ViewGroup parent, int viewType) {
+    public MissionsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View l = LayoutInflater.from(parent.getContext()).inflate(2131427477, parent, false);
         parent.getContext();
         return new MissionsListViewHolder(l);
     }
 
     @Override
-    public void b(MissionsListViewHolder holder, int position) {
+    public void onBindViewHolder(MissionsListViewHolder holder, int position) {
         // Drawable ids are expected to have been filled in by MissionsPresenter. Unset ids would
         // reach setImageResource as they are.
         holder.textTitle.setText(activities.get(position).getTitle());
@@ -55,14 +55,14 @@ public class MissionsListAdapter extends RecyclerView.g_2<MissionsListAdapter.Mi
      * Row count equals the list size, and position indexes that same list.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return activities.size();
     }
 
     /**
      * All fields are package-private because the binding class assigns them directly.
      */
-    public class MissionsListViewHolder extends RecyclerView.d0 {
+    public class MissionsListViewHolder extends RecyclerView.ViewHolder {
 
         TextView textTitle;
         ImageView seperator;
@@ -84,7 +84,7 @@ public class MissionsListAdapter extends RecyclerView.g_2<MissionsListAdapter.Mi
 
         public MissionsListViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // setLetterSpacing exists only from API 21 (LOLLIPOP). Older devices keep the default
             // spacing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

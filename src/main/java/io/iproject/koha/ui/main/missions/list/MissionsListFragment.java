@@ -23,7 +23,7 @@ public class MissionsListFragment extends BaseFragment {
     public static MissionsListFragment newInstance() {
         MissionsListFragment fragment = new MissionsListFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,21 +41,21 @@ public class MissionsListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // A vertical linear layout is set before any adapter is attached.
-        missionsRecyclerView.setLayoutManager(new LinearLayoutManager(y()));
-        missionsRecyclerView.d();
-        return W();
+        missionsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        missionsRecyclerView.showProgress();
+        return getView();
     }
 
     /**
      * Each call swaps in a fresh adapter holding the given list instead of updating the old one.
      */
     public void showActivities(List<Activity> activityList) {
-        missionsRecyclerView.b();
+        missionsRecyclerView.hideProgress();
         missionsRecyclerView.setAdapter(new MissionsListAdapter(activityList));
 
     }

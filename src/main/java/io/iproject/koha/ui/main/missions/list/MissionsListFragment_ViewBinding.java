@@ -3,7 +3,7 @@ package io.iproject.koha.ui.main.missions.list;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -12,6 +12,10 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
  */
 public class MissionsListFragment_ViewBinding implements Unbinder {
 	public MissionsListFragment_ViewBinding(MissionsListFragment target, View source) {
-		target.missionsRecyclerView = b_2.c(source, 2131231091, "field 'missionsRecyclerView'", SuperRecyclerView.class);
+		target.missionsRecyclerView = Utils.findRequiredViewAsType(source, 2131231091, "field 'missionsRecyclerView'", SuperRecyclerView.class);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

@@ -34,7 +34,7 @@ public class MissionsMapFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         MissionsMapFragment fragment = new MissionsMapFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,7 +58,7 @@ public class MissionsMapFragment extends BaseFragment {
      */
     public int getLevelIconResId() {
         int resId;
-        switch (Integer.parseInt(CurrentUser.getInstance(F()).getUser().getLevel().getLevel())) {
+        switch (Integer.parseInt(CurrentUser.getInstance(getContext()).getUser().getLevel().getLevel())) {
             case 1:
                 resId = R.drawable.ic_level_1_large;
                 break;
@@ -101,7 +101,7 @@ public class MissionsMapFragment extends BaseFragment {
      */
     public int getLevelMapResId() {
         int resId;
-        switch (Integer.parseInt(CurrentUser.getInstance(F()).getUser().getLevel().getLevel())) {
+        switch (Integer.parseInt(CurrentUser.getInstance(getContext()).getUser().getLevel().getLevel())) {
             case 1:
                 resId = R.drawable.mission_map_1;
                 break;
@@ -139,7 +139,7 @@ public class MissionsMapFragment extends BaseFragment {
     }
 
     public void updateLevelViews() {
-        textLevel.setText(CurrentUser.getInstance(F()).getUser().getLevel().getLevel());
+        textLevel.setText(CurrentUser.getInstance(getContext()).getUser().getLevel().getLevel());
         imageLevelFort.setImageResource(getLevelIconResId());
         // PhotoView expects minimum < medium < maximum scale, and 1.5 < 2.5 < 3.0 keeps that
         // order.

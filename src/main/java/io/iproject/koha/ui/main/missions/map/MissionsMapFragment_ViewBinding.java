@@ -21,11 +21,11 @@ public class MissionsMapFragment_ViewBinding implements Unbinder {
   public MissionsMapFragment_ViewBinding(MissionsMapFragment target, View source) {
     this.target = target;
 
-    target.textLevel = Utils.c(source, R.id.textLevel, "field 'textLevel'", TextView.class);
-    target.clearenceLevelTextView = Utils.c(source, R.id.clearence_level_text_view, "field 'clearenceLevelTextView'", TextView.class);
-    target.clearenceNameTextView = Utils.c(source, R.id.clearence_name_text_view, "field 'clearenceNameTextView'", TextView.class);
-    target.imageLevelFort = Utils.c(source, R.id.image_level_fort, "field 'imageLevelFort'", ImageView.class);
-    target.imageMap = Utils.c(source, R.id.image_map, "field 'imageMap'", PhotoView.class);
+    target.textLevel = Utils.findRequiredViewAsType(source, R.id.textLevel, "field 'textLevel'", TextView.class);
+    target.clearenceLevelTextView = Utils.findRequiredViewAsType(source, R.id.clearence_level_text_view, "field 'clearenceLevelTextView'", TextView.class);
+    target.clearenceNameTextView = Utils.findRequiredViewAsType(source, R.id.clearence_name_text_view, "field 'clearenceNameTextView'", TextView.class);
+    target.imageLevelFort = Utils.findRequiredViewAsType(source, R.id.image_level_fort, "field 'imageLevelFort'", ImageView.class);
+    target.imageMap = Utils.findRequiredViewAsType(source, R.id.image_map, "field 'imageMap'", PhotoView.class);
   }
 
   /**

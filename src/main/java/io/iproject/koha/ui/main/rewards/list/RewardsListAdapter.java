@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
 import io.iproject.koha.R;
@@ -111,12 +111,12 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
             holder.categoryImageView.setPadding(16, 16, 16, 16);
         } else {
             Glide.with(context).load(rewards.get(position).getCategoryIcon())
-                    .a(e_2.J())
-                    .a(com.bumptech.glide.o.q.e.c_2.c())
+                    .apply(RequestOptions.centerCropTransform())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(holder.categoryImageView);
             Glide.with(context).load(rewards.get(position).getImageUrl())
-                    .a(e_2.J())
-                    .a(com.bumptech.glide.o.q.e.c_2.c())
+                    .apply(RequestOptions.centerCropTransform())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(holder.rewardImageView);
         }
         // The color comes from the matched category and must be a string Color.parseColor accepts,
@@ -187,7 +187,7 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
 
         @Override
         public void onClick(View view) {
-            int pos = f();
+            int pos = getAdapterPosition();
             switch (view.getId()) {
                 case R.id.layout_reward:
                     // The static card opens the donate dialog. This cast requires the context to

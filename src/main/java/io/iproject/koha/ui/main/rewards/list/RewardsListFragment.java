@@ -2,7 +2,7 @@ package io.iproject.koha.ui.main.rewards.list;
 
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
     public static RewardsListFragment newInstance() {
         RewardsListFragment fragment = new RewardsListFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,9 +60,9 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
             public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
                 // Role and points are read again on every page, so redeemability follows the
                 // current balance.
-                getPresenter().loadRewards(searchText, CurrentUser.getInstance(F()).getUser().getRole(),
-                        CurrentUser.getInstance(F()).getUser().getLevel().getCurrent_points());
-                rewardsRecyclerView.a();
+                getPresenter().loadRewards(searchText, CurrentUser.getInstance(getContext()).getUser().getRole(),
+                        CurrentUser.getInstance(getContext()).getUser().getLevel().getCurrent_points());
+                rewardsRecyclerView.hideMoreProgress();
             }
         }, 10);
     }
@@ -75,27 +75,27 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
 
     @Override
     public void initPresenter() {
-        setPresenter(new RewardsListPresenter(ApiClient.createApi(y())));
+        setPresenter(new RewardsListPresenter(ApiClient.createApi(getActivity())));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        getPresenter().loadCategories(AppPreferences.getInstance(F()));
+        getPresenter().loadCategories(AppPreferences.getInstance(getContext()));
         // The first load sends a null search query.
-        getPresenter().loadRewards(null, CurrentUser.getInstance(F()).getUser().getRole(),
-                CurrentUser.getInstance(F()).getUser().getLevel().getCurrent_points());
+        getPresenter().loadRewards(null, CurrentUser.getInstance(getContext()).getUser().getRole(),
+                CurrentUser.getInstance(getContext()).getUser().getLevel().getCurrent_points());
         GridLayoutManager mLayoutManager;
         // Large layouts use three columns and all others use two.
-        if (Q().getBoolean(R.bool.large_layout))
-            mLayoutManager = new GridLayoutManager(F(), 3, GridLayoutManager.VERTICAL, false);
+        if (getResources().getBoolean(R.bool.large_layout))
+            mLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         else
-            mLayoutManager = new GridLayoutManager(F(), 2, GridLayoutManager.VERTICAL, false);
+            mLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         rewardsRecyclerView.setLayoutManager(mLayoutManager);
         setupLoadMore();
-        // This registration is undone in j0.
-        EventBus.getDefault().c(this);
-        return W();
+        // This registration is undone in onDestroy.
+        EventBus.getDefault().register(this);
+        return getView();
 
     }
 
@@ -110,8 +110,8 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
      * If the cast fails, the error is logged and listener keeps its previous value. A null
      * fragment leaves listener null.
      */
-    private void attachListener(g_2 fragment) {
+    private void attachListener(Fragment fragment) {
         try {
             listener = (RefreshCallback) fragment;
         } catch (Exception e) {
@@ -136,7 +136,7 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
      * int, and the user needs a selected school with a campaign.
      */
     private void addSchoolHeader(List<Reward> rewards) {
-        User user = CurrentUser.getInstance(F()).getUser();
+        User user = CurrentUser.getInstance(getContext()).getUser();
         SelectedSchool school = user.getSelectedSchool();
         rewards.add(0, new Reward(school.getName(), school.getCampaign().getTitle(), Integer.valueOf(user.getLevel().getCurrent_points())));
     }
@@ -148,14 +148,14 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
     public void showRewards(List<Reward> rewards) {
         addSchoolHeader(rewards);
         adapter = new RewardsListAdapter(rewards);
-        rewardsRecyclerView.b();
+        rewardsRecyclerView.hideProgress();
         rewardsRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        EventBus.getDefault().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         listener = null;
     }
 
@@ -165,10 +165,10 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
      */
     public void search(String searchText) {
         this.searchText = searchText;
-        rewardsRecyclerView.d();
+        rewardsRecyclerView.showProgress();
         getPresenter().resetPage();
-        getPresenter().loadRewards(searchText, CurrentUser.getInstance(F()).getUser().getRole(),
-                CurrentUser.getInstance(F()).getUser().getLevel().getCurrent_points());
+        getPresenter().loadRewards(searchText, CurrentUser.getInstance(getContext()).getUser().getRole(),
+                CurrentUser.getInstance(getContext()).getUser().getLevel().getCurrent_points());
     }
 
     /**
@@ -180,9 +180,9 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        attachListener(O());
+    public void onStart() {
+        super.onStart();
+        attachListener(getParentFragment());
     }
 
     /**

@@ -1,6 +1,6 @@
 package io.iproject.koha.ui.main.rewards.list;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -60,7 +60,7 @@ public class RewardsListPresenter extends BasePresenter<RewardsListView> {
         if (role.equals("kid"))
             group = "kid";
         observable = apiInterface.getRewards(searchQuery, pageSize, page, null, null, group)
-                .f(rewardsListResponse -> {
+                .switchMap(rewardsListResponse -> {
                     // On session expiry the view is told and no rewards are processed.
                     if (rewardsListResponse.isSessionExpired()) {
                         getMvpView().sessionExpired();
@@ -81,13 +81,13 @@ public class RewardsListPresenter extends BasePresenter<RewardsListView> {
                     }
 
 
-                    return h.d_2.a(rewardsListResponse);
+                    return rx.Observable.just(rewardsListResponse);
                 })
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<RewardsListResponse>(retryButtonClicked))
-                .a(new ResponseSubscriber<RewardsListResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<RewardsListResponse>(this) {
                     @Override
                     protected void onSuccess(RewardsListResponse rewardsListResponse) {
                         handleResponse(rewardsListResponse);

@@ -11,7 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.g_2;
+import android.support.v4.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
@@ -22,11 +22,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.b.a0.o;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.o.o.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.siyamed.shapeimageview.ShaderImageView;
 import com.github.siyamed.shapeimageview.StarImageView;
 import com.google.android.gms.maps.CameraUpdate;
@@ -64,8 +64,8 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implements
         RewardsMapView,
         OnMapReadyCallback,
-        GoogleMap.a_2,
-        GoogleMap.d_2, LocationHelper.LocationCallback {
+        GoogleMap.InfoWindowAdapter,
+        GoogleMap.OnInfoWindowClickListener, LocationHelper.LocationCallback {
 
     /**
      * Shared by every buildPointsLabel call, which clears it first, so each label overwrites the
@@ -90,17 +90,17 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      * Stores the queried area in visibleBounds so that later filter changes query the same area.
      */
     private void loadRewards() {
-        map.a();
-        visibleBounds = map.c().a().f;
+        map.clear();
+        visibleBounds = map.getProjection().getVisibleRegion().latLngBounds;
 
         // The four bound values go to the presenter as swLat, swLng, neLat and neLng, in that
         // order. The points value must parse as an integer.
-        getPresenter().loadRewards(filter, CurrentUser.getInstance(F()).getUser().getRole(),
-                CurrentUser.getInstance(F()).getUser().getLevel().getCurrent_points(),
-                visibleBounds.b.b,
-                visibleBounds.b.c,
-                visibleBounds.c.b,
-                visibleBounds.c.c);
+        getPresenter().loadRewards(filter, CurrentUser.getInstance(getContext()).getUser().getRole(),
+                CurrentUser.getInstance(getContext()).getUser().getLevel().getCurrent_points(),
+                visibleBounds.southwest.latitude,
+                visibleBounds.southwest.longitude,
+                visibleBounds.northeast.latitude,
+                visibleBounds.northeast.longitude);
     }
 
     public RewardsMapFragment() {
@@ -110,7 +110,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
         Bundle args = new Bundle();
 
         RewardsMapFragment fragment = new RewardsMapFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,30 +121,30 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
 
     @Override
     public void initPresenter() {
-        setPresenter(new RewardsMapPresenter(ApiClient.createApi(this.y())));
+        setPresenter(new RewardsMapPresenter(ApiClient.createApi(this.getActivity())));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        // The helper is set up here and released in q0, so location callbacks only arrive between
+        // The helper is set up here and released in onStop, so location callbacks only arrive between
         // those two calls.
-        LocationHelper.initialize(this.y());
-        LocationHelper.getInstance(this.y()).setCallback(this);
+        LocationHelper.initialize(this.getActivity());
+        LocationHelper.getInstance(this.getActivity()).setCallback(this);
 
-        // The saved state bundle goes to the map view before the map is requested. e hands the map
+        // The saved state bundle goes to the map view before the map is requested. onSaveInstanceState hands the map
         // view its outgoing state.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
 
         // Categories must be set before any loadRewards call, because the presenter reads them for
         // every reward.
-        getPresenter().setCategories(AppPreferences.getInstance(this.F()));
+        getPresenter().setCategories(AppPreferences.getInstance(this.getContext()));
 
-        fontSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(this.y().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
+        fontSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(this.getActivity().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
 
-        return W();
+        return getView();
     }
 
     /**
@@ -152,10 +152,10 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      * every time it is built.
      */
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         Reward currentReward = markerRewards.get(marker);
 
-        LayoutInflater inflater = (LayoutInflater) this.y().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View markerView = inflater.inflate(R.layout.marker_info_view, null);
 
         // get inflated view elements
@@ -166,14 +166,14 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
 
         // Glide loads the image into the view asynchronously, so the view may be returned before
         // the image arrives.
-        RequestBuilder<Bitmap> glide = Glide.e(this.y().getApplicationContext()).d();
+        RequestBuilder<Bitmap> glide = Glide.with(this.getActivity().getApplicationContext()).asBitmap();
         glide.load(currentReward.getImageUrl());
-        glide.a(com.bumptech.glide.o.q.c.f_2.c());
-        glide.a(com.bumptech.glide.s.e_2.b(i.b));
+        glide.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
+        glide.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
         glide.into(imageView);
 
         // set points label
-        pointsTextView.setText(buildPointsLabel(String.valueOf(currentReward.getPoints()), c(R.string.coins)));
+        pointsTextView.setText(buildPointsLabel(String.valueOf(currentReward.getPoints()), getString(R.string.coins)));
 
         textView.setText(currentReward.getName());
         merchantTextView.setText(currentReward.getMerchantName());
@@ -192,15 +192,15 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        this.map.a((GoogleMap.a_2) this);
-        this.map.a((GoogleMap.d_2) this);
-        this.map.d().b(false);
-        this.map.d().c(false);
+        this.map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) this);
+        this.map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        this.map.getUiSettings().setCompassEnabled(false);
+        this.map.getUiSettings().setMapToolbarEnabled(false);
 
-        MapsInitializer.initialize(this.y());
-        if (!LocationHelper.getInstance(y()).isLocationEnabled()) {
-            getPresenter().loadRewards(this.filter, CurrentUser.getInstance(this.F()).getUser().getRole(),
-                    CurrentUser.getInstance(F()).getUser().getLevel().getCurrent_points(),
+        MapsInitializer.initialize(this.getActivity());
+        if (!LocationHelper.getInstance(getActivity()).isLocationEnabled()) {
+            getPresenter().loadRewards(this.filter, CurrentUser.getInstance(this.getContext()).getUser().getRole(),
+                    CurrentUser.getInstance(getContext()).getUser().getLevel().getCurrent_points(),
                     null, null, null, null);
         }
     }
@@ -214,44 +214,44 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      * Opens details only for rewards the user can redeem; taps on the others do nothing.
      */
     @Override
-    public void b(Marker marker) {
+    public void onInfoWindowClick(Marker marker) {
         Reward reward = markerRewards.get(marker);
 
         if (reward.isCanRedeem()) {
-            Intent intent = new Intent(this.y(), RewardDetailsActivity.class);
+            Intent intent = new Intent(this.getActivity(), RewardDetailsActivity.class);
             // The reward is passed under the key "reward".
             intent.putExtra("reward", reward);
-            this.a(intent);
+            this.startActivity(intent);
         }
 
     }
 
     @Override
-    public View c(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If the parent is not a RefreshCallback, the cast fails and is logged, parentListener
         // stays null, and submitClick only logs.
-        setParentListener(this.O());
+        setParentListener(this.getParentFragment());
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        mapView.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     /**
      * parentListener is cleared here, so any later submitClick only logs.
      */
     @Override
-    public void j0() {
-        super.j0();
-        mapView.a();
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
         parentListener = null;
     }
 
@@ -262,7 +262,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
         // back, so markers appear one at a time.
         markerRewards = new HashMap<>();
 
-        map.a();
+        map.clear();
 
         //create new marker
         for (Reward reward : rewards) {
@@ -274,9 +274,9 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      * Each host lifecycle override forwards to mapView, because MapView needs these calls to work.
      */
     @Override
-    public void n0() {
-        super.n0();
-        mapView.b();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     /**
@@ -295,9 +295,9 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     }
 
     private void loadCategoryIcon(Reward reward) {
-        o requestManager = b.d.b.j.c(y().getApplicationContext());
-        requestManager.a(reward.getCategoryIcon());
-        ((b.d.b.a0.d_2) requestManager).a().b((error, bitmap) -> renderMarkerIcon(bitmap, reward));
+        LoadBuilder requestManager = com.koushikdutta.ion.Ion.with(getActivity().getApplicationContext());
+        requestManager.load(reward.getCategoryIcon());
+        ((com.koushikdutta.ion.builder.Builders.Any.B) requestManager).asBitmap().setCallback((error, bitmap) -> renderMarkerIcon(bitmap, reward));
     }
 
     /**
@@ -307,7 +307,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     private SpannableStringBuilder buildPointsLabel(String label, String labelSecond) {
 
         String secondaryLabel;
-        if (CurrentUser.getInstance(F()).getUser().getRole().equals("kid")) {
+        if (CurrentUser.getInstance(getContext()).getUser().getRole().equals("kid")) {
             secondaryLabel = "COINS";
         } else {
             secondaryLabel = "POINTS";
@@ -328,7 +328,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      */
     private void renderMarkerIcon(Bitmap iconBitmap, Reward reward) {
 
-        LayoutInflater inflater = (LayoutInflater) y().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View markerView = inflater.inflate(R.layout.custom_marker_layout, null);
 
         TextView textView = (TextView) markerView.findViewById(R.id.textView);
@@ -373,7 +373,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     }
 
 
-    private void setParentListener(g_2 parentFragment) {
+    private void setParentListener(Fragment parentFragment) {
         try {
             parentListener = (RefreshCallback) parentFragment;
         } catch (Exception e) {
@@ -382,15 +382,15 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     }
 
     /**
-     * Moves the camera to 90 / 2^zoom degrees of latitude north of marker.a() and keeps the zoom.
+     * Moves the camera to 90 / 2^zoom degrees of latitude north of marker.getPosition() and keeps the zoom.
      * The zoom is truncated first: 14.7 becomes 14, which gives about 0.0055 degrees.
      */
     private void zoomToMarker(Marker marker) {
-        int currentZoom = (int) map.b().c;
+        int currentZoom = (int) map.getCameraPosition().zoom;
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(
-                marker.a().b + (90 / Math.pow(2, currentZoom)),
-                marker.a().c), currentZoom);
-        map.a(cameraUpdate);
+                marker.getPosition().latitude + (90 / Math.pow(2, currentZoom)),
+                marker.getPosition().longitude), currentZoom);
+        map.animateCamera(cameraUpdate);
     }
 
     /**
@@ -411,31 +411,31 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     public void updateFilter(String filter) {
         this.filter = filter;
         if (visibleBounds != null) {
-            getPresenter().loadRewards(this.filter, CurrentUser.getInstance(F()).getUser().getRole(),
-                    CurrentUser.getInstance(F()).getUser().getLevel().getCurrent_points(),
-                    visibleBounds.b.b,
-                    visibleBounds.b.c,
-                    visibleBounds.c.b,
-                    visibleBounds.c.c);
+            getPresenter().loadRewards(this.filter, CurrentUser.getInstance(getContext()).getUser().getRole(),
+                    CurrentUser.getInstance(getContext()).getUser().getLevel().getCurrent_points(),
+                    visibleBounds.southwest.latitude,
+                    visibleBounds.southwest.longitude,
+                    visibleBounds.northeast.latitude,
+                    visibleBounds.northeast.longitude);
         } else {
-            getPresenter().loadRewards(this.filter, CurrentUser.getInstance(F()).getUser().getRole(),
-                    CurrentUser.getInstance(F()).getUser().getLevel().getCurrent_points(),
+            getPresenter().loadRewards(this.filter, CurrentUser.getInstance(getContext()).getUser().getRole(),
+                    CurrentUser.getInstance(getContext()).getUser().getLevel().getCurrent_points(),
                     null, null, null, null);
         }
 
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        mapView.c();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
 
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        mapView.d();
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
     }
 
     /**
@@ -446,7 +446,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     public void onLocationChanged(Location location) {
         LatLng userLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (map != null) {
-            map.a(CameraUpdateFactory.newLatLngZoom(userLatLng, 14));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(userLatLng, 14));
 
             loadRewards();
         }
@@ -458,11 +458,11 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     }
 
     @Override
-    public void q0() {
-        super.q0();
-        mapView.e();
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
         // Stopping and releasing here ends location callbacks to this fragment.
-        LocationHelper.getInstance(y()).stopLocationUpdates();
-        LocationHelper.getInstance(y()).release();
+        LocationHelper.getInstance(getActivity()).stopLocationUpdates();
+        LocationHelper.getInstance(getActivity()).release();
     }
 }

@@ -4,8 +4,8 @@ import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 
@@ -16,16 +16,20 @@ import io.iproject.koha.R;
  */
 public class RewardsMapFragment_ViewBinding implements Unbinder {
     public RewardsMapFragment_ViewBinding(RewardsMapFragment target, View source) {
-        target.mapView = b_2.c(source, R.id.map, "field 'mapView'", MapView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
         View view;
         // The same view is stored in the field and also wired to submitClick.
-        view = b_2.a(source, R.id.toggleFloatingActionButton, "field 'toggleFloatingActionButton' and method 'submitClick'");
-        target.toggleFloatingActionButton = b_2.a(view, R.id.toggleFloatingActionButton, "field 'toggleFloatingActionButton'", FloatingActionButton.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, R.id.toggleFloatingActionButton, "field 'toggleFloatingActionButton' and method 'submitClick'");
+        target.toggleFloatingActionButton = Utils.castView(view, R.id.toggleFloatingActionButton, "field 'toggleFloatingActionButton'", FloatingActionButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.submitClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package io.iproject.koha.ui.main.rewards.map;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -49,7 +49,7 @@ public class RewardsMapPresenter extends BasePresenter<RewardsMapView> {
         }
 
         observable = apiService.getMapRewards(this.query, swLat, swLng, neLat, neLng, this.userRole)
-                .f(response -> {
+                .switchMap(response -> {
                     // An expired session is reported to the view, and this mapping returns null
                     // instead of the response.
                     if (response.isSessionExpired()) {
@@ -68,13 +68,13 @@ public class RewardsMapPresenter extends BasePresenter<RewardsMapView> {
                             }
                         }
                     }
-                    return h.d_2.a(response);
+                    return rx.Observable.just(response);
                 })
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(new ErrorMessageSubscriber<RewardsListResponse>(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<RewardsListResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<RewardsListResponse>(this) {
                     @Override
                     protected void onSuccess(RewardsListResponse response) {
                         RewardsMapPresenter.this.getMvpView().showRewards(response.getRewards());

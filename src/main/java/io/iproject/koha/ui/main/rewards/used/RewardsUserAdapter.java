@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.b.f_2;
+import com.google.gson.Gson;
 
 import butterknife.ButterKnife;
 
@@ -112,8 +112,8 @@ public class RewardsUserAdapter
           holder.doublePointTextView.setText(
               buildTwoLineSpannable(rewards.get(position).getRemaingTime().split("\n")));
         } catch (Exception e) {
-          f_2 formatter = new f_2();
-          String throwableDescription = formatter.a(e);
+          Gson formatter = new Gson();
+          String throwableDescription = formatter.toJson(e);
           Log.e("Exception", throwableDescription);
           holder.doublePointTextView.setText("");
         }
@@ -124,15 +124,15 @@ public class RewardsUserAdapter
     // the view context.
     RequestBuilder<Drawable> load =
         Glide.with(context.getApplicationContext()).load(rewards.get(position).getImageUrl());
-    load.apply(RequestOptions.J());
-    load.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c));
+    load.apply(RequestOptions.centerCropTransform());
+    load.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
     load.transition(DrawableTransitionOptions.withCrossFade());
     load.into(holder.rewardImageView);
 
     RequestBuilder<Drawable> load2 =
         Glide.with(context).load(rewards.get(position).getCategoryIcon());
-    load2.apply(RequestOptions.J());
-    load2.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c));
+    load2.apply(RequestOptions.centerCropTransform());
+    load2.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
     load2.transition(DrawableTransitionOptions.withCrossFade());
     load2.into(holder.categoryImageView);
 
@@ -200,7 +200,7 @@ public class RewardsUserAdapter
 
     @Override
     public void onClick(View v) {
-      int position = super.f();
+      int position = super.getAdapterPosition();
       switch (v.getId()) {
         case R.id.layout_reward:
           Intent intent = new Intent(context, RewardDetailsActivity.class);

@@ -33,7 +33,7 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
 
   public static RewardsUserFragment newInstance() {
     RewardsUserFragment fragment = new RewardsUserFragment();
-    fragment.m(new Bundle());
+    fragment.setArguments(new Bundle());
 
     return fragment;
   }
@@ -45,7 +45,7 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
 
   @Override
   public void initPresenter() {
-    setPresenter(new RewardsUserPresenter(ApiClient.createApi(y())));
+    setPresenter(new RewardsUserPresenter(ApiClient.createApi(getActivity())));
   }
 
   @Override
@@ -53,37 +53,37 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
     super.onCreateView(inflater, container, savedInstanceState);
     // Categories must be loaded before the reward response is processed, because processResponse
     // iterates them for every reward.
-    getPresenter().loadCategories(AppPreferences.getInstance(F()));
-    getPresenter().loadRewards(y());
-    rewardsRecyclerView.d();
+    getPresenter().loadCategories(AppPreferences.getInstance(getContext()));
+    getPresenter().loadRewards(getActivity());
+    rewardsRecyclerView.showProgress();
     GridLayoutManager gridLayoutManageTwo;
     // The column count comes from a resource bool, so it can differ by device configuration.
     boolean type3Column = getResources().getBoolean(R.bool.enable_3_column);
     if (type3Column) {
-      gridLayoutManageTwo = new GridLayoutManager(F(), 3, LinearLayoutManager.VERTICAL, false);
+      gridLayoutManageTwo = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
     } else {
-      gridLayoutManageTwo = new GridLayoutManager(F(), 2, LinearLayoutManager.VERTICAL, false);
+      gridLayoutManageTwo = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
     }
     rewardsRecyclerView.setLayoutManager(gridLayoutManageTwo);
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().register(this);
 
     return getView();
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void j0() {
-    super.j0();
-    EventBus.getDefault().d(this);
+  public void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   public void showRewards(List<Reward> rewards) {
-    rewardsRecyclerView.b();
+    rewardsRecyclerView.hideProgress();
     // Each full load builds a new adapter. updateRewards only swaps the list, so showRewards must
     // run before it.
     rewardsAdapter = new RewardsUserAdapter(rewards);
@@ -105,7 +105,7 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
             reward.getId(),
             reward.getUtc_timestamp(),
             reward.getUsed_timestamp(),
-            F());
+            getContext());
   }
 
   /**
@@ -113,8 +113,8 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
    */
   @Subscribe(sticky = false)
   public void onEvent(RedeemRewardRespose reward) {
-    rewardsRecyclerView.d();
-    getPresenter().loadRewards(y());
+    rewardsRecyclerView.showProgress();
+    getPresenter().loadRewards(getActivity());
   }
 
   /**
@@ -122,6 +122,6 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
    */
   @Subscribe(sticky = false)
   public void onEvent(Long updateTime) {
-    getPresenter().refreshRewards(F());
+    getPresenter().refreshRewards(getContext());
   }
 }

@@ -3,7 +3,7 @@ package io.iproject.koha.ui.main.rewards.used;
 import android.content.Context;
 import android.util.Log;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BasePresenter;
@@ -187,9 +187,9 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
 
   public void loadRewards(Context context) {
     observable = apiInterface
-            .getUserRewards().b(h.r.a_2.d())
-            .a(a_2.b())
-            .b(
+            .getUserRewards().subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(
                 newResponse -> {
                   // For an expired session the view is told, and no rewards are stored.
                   if (newResponse.isSessionExpired()) {
@@ -202,10 +202,10 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
                   userRewards = newResponse;
 
                   processResponse(newResponse, context);
-                  return h.d_2.a(newResponse);
+                  return rx.Observable.just(newResponse);
                 })
-            .a(
-                (h.n.b_2<Throwable>) throwable -> {
+            .doOnError(
+                (rx.functions.Action1<Throwable>) throwable -> {
                   Log.e("throwable", throwable.toString());
                   // On error the view gets an empty list, but only while it is attached.
                   if (isViewAttached()) {
@@ -213,8 +213,8 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
                     getMvpView().showRewards(rewards1);
                   }
                 })
-            .e(new RetryOnErrorFunc<>(retryButtonClicked))
-            .a(
+            .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+            .subscribe(
                 new ResponseSubscriber<RewardsUserResponse>(this) {
 
                   @Override

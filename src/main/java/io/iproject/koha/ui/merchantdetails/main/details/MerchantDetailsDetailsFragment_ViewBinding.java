@@ -46,4 +46,9 @@ public class MerchantDetailsDetailsFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

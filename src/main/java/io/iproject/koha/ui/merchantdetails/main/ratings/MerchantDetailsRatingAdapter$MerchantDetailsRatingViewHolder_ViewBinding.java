@@ -19,4 +19,9 @@ public class MerchantDetailsRatingAdapter$MerchantDetailsRatingViewHolder_ViewBi
         target.badgeNumberTextView = Utils.findRequiredViewAsType(view, R.id.badgeNumberTextView, "field 'badgeNumberTextView'", TextView.class);
         target.badgeTitleTextView = Utils.findRequiredViewAsType(view, R.id.badgeTitleTextView, "field 'badgeTitleTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

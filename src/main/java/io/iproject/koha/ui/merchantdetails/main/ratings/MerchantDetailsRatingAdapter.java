@@ -66,7 +66,7 @@ public class MerchantDetailsRatingAdapter extends RecyclerView.Adapter<MerchantD
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             int id = v.getId();
         }
 

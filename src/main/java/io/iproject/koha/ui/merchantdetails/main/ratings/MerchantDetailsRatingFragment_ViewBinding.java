@@ -32,4 +32,9 @@ public class MerchantDetailsRatingFragment_ViewBinding implements Unbinder {
         target.kohaRatingBar = Utils.findRequiredViewAsType(view, R.id.kohaRatingBar, "field 'kohaRatingBar'", KohaRatingBar.class);
         target.merchantsRatingRecyclerView = Utils.findRequiredViewAsType(view, R.id.merchantsRatingRecyclerView, "field 'merchantsRatingRecyclerView'", SuperRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

@@ -20,7 +20,7 @@ public class MerchantDetailsRewardsFragment_ViewBinding implements Unbinder {
      * view. unbind leaves the field as it is.
      */
     public MerchantDetailsRewardsFragment_ViewBinding(MerchantDetailsRewardsFragment fragment, View view) {
-        fragment.merchantsRewardsRecyclerView = Utils.c(view, R.id.merchant_rewards_recyclerView, "field 'merchantsRewardsRecyclerView'", SuperRecyclerView.class);
+        fragment.merchantsRewardsRecyclerView = Utils.findRequiredViewAsType(view, R.id.merchant_rewards_recyclerView, "field 'merchantsRewardsRecyclerView'", SuperRecyclerView.class);
     }
 
 

@@ -21,10 +21,10 @@ public class MerchantRewardsAdapter$MerchantNotificationFooterHolder_ViewBinding
      */
     public MerchantRewardsAdapter$MerchantNotificationFooterHolder_ViewBinding(final MerchantRewardsAdapter.MerchantNotificationFooterHolder target, View view) {
 
-        target.recyclerViewTitleTextView = Utils.c(view, R.id.recyclerView_title_textView, "field 'recyclerViewTitleTextView'", TextView.class);
-        target.recyclerViewTitleTextView2 = Utils.c(view, R.id.recyclerView_title_textView2, "field 'recyclerViewTitleTextView2'", TextView.class);
-        target.noSpecials = Utils.c(view, R.id.no_specials, "field 'noSpecials'", LinearLayout.class);
-        target.specialsLayout = Utils.c(view, R.id.specials_layout, "field 'specialsLayout'", LinearLayout.class);
+        target.recyclerViewTitleTextView = Utils.findRequiredViewAsType(view, R.id.recyclerView_title_textView, "field 'recyclerViewTitleTextView'", TextView.class);
+        target.recyclerViewTitleTextView2 = Utils.findRequiredViewAsType(view, R.id.recyclerView_title_textView2, "field 'recyclerViewTitleTextView2'", TextView.class);
+        target.noSpecials = Utils.findRequiredViewAsType(view, R.id.no_specials, "field 'noSpecials'", LinearLayout.class);
+        target.specialsLayout = Utils.findRequiredViewAsType(view, R.id.specials_layout, "field 'specialsLayout'", LinearLayout.class);
     }
 
 }

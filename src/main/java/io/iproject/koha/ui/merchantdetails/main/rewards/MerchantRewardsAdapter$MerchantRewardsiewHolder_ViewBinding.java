@@ -24,13 +24,13 @@ public class MerchantRewardsAdapter$MerchantRewardsiewHolder_ViewBinding impleme
      */
     public MerchantRewardsAdapter$MerchantRewardsiewHolder_ViewBinding(final MerchantRewardsAdapter.MerchantRewardsiewHolder target, View view) {
 
-        target.layoutReward = Utils.c(view, R.id.layout_reward, "field 'layoutReward'", RelativeLayout.class);
-        target.rewardImageView = Utils.c(view, R.id.reward_image_view, "field 'rewardImageView'", ImageView.class);
-        target.doublePointTextView = Utils.c(view, R.id.double_point_textView, "field 'doublePointTextView'", TextView.class);
-        target.rlv_Image_view = Utils.c(view, R.id.rlv_Image_view, "field 'rlv_Image_view'", RoundedLetterView.class);
-        target.categoryImageView = Utils.c(view, R.id.category_image_view, "field 'categoryImageView'", ImageView.class);
-        target.nameTextView = Utils.c(view, R.id.name_textView, "field 'nameTextView'", TextView.class);
-        target.descriptionTextView = Utils.c(view, R.id.description_textView, "field 'descriptionTextView'", TextView.class);
+        target.layoutReward = Utils.findRequiredViewAsType(view, R.id.layout_reward, "field 'layoutReward'", RelativeLayout.class);
+        target.rewardImageView = Utils.findRequiredViewAsType(view, R.id.reward_image_view, "field 'rewardImageView'", ImageView.class);
+        target.doublePointTextView = Utils.findRequiredViewAsType(view, R.id.double_point_textView, "field 'doublePointTextView'", TextView.class);
+        target.rlv_Image_view = Utils.findRequiredViewAsType(view, R.id.rlv_Image_view, "field 'rlv_Image_view'", RoundedLetterView.class);
+        target.categoryImageView = Utils.findRequiredViewAsType(view, R.id.category_image_view, "field 'categoryImageView'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(view, R.id.name_textView, "field 'nameTextView'", TextView.class);
+        target.descriptionTextView = Utils.findRequiredViewAsType(view, R.id.description_textView, "field 'descriptionTextView'", TextView.class);
     }
 
 }

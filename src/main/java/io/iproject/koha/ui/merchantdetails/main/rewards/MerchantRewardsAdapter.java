@@ -134,9 +134,9 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Static rewards use the bundled arrow drawable as their category icon. All other
             // rewards load getCategoryIcon().
             RequestBuilder<Drawable> categoryRequest = Glide.with(context).load(rewards.get(position).isStatic() ? R.drawable.arrow : rewards.get(position).getCategoryIcon());
-            categoryRequest.apply(RequestOptions.J());
+            categoryRequest.apply(RequestOptions.centerCropTransform());
             categoryRequest.transition(DrawableTransitionOptions.withCrossFade());
-            categoryRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c));
+            categoryRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
             categoryRequest.into(((MerchantRewardsiewHolder) holder).categoryImageView);
 
 
@@ -149,7 +149,7 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(rewards.get(position).getImageUrl());
 
-                requestBuilder.apply(RequestOptions.J());
+                requestBuilder.apply(RequestOptions.centerCropTransform());
                 requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
 
 
@@ -205,7 +205,7 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             switch (view.getId()) {
                 case R.id.layout_reward:
 

@@ -99,7 +99,7 @@ public class MerchantSubmitSendRatingActivity extends BaseActivity<MerchantSubmi
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().a(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -140,8 +140,8 @@ public class MerchantSubmitSendRatingActivity extends BaseActivity<MerchantSubmi
         });
 
         // These posts happen as soon as the dialog is shown, not when it is dismissed.
-        EventBus.getDefault().b(new MerchantRating());
-        EventBus.getDefault().b(true);
+        EventBus.getDefault().post(new MerchantRating());
+        EventBus.getDefault().post(true);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MerchantSubmitSendRatingActivity extends BaseActivity<MerchantSubmi
             }
             getPresenter().submitRating(merchantRatingRequest);
         } else {
-            Snackbar.make(findViewById(R.id.main_content), R.string.message_enter_comments, Snackbar.LENGTH_SHORT).m();
+            Snackbar.make(findViewById(R.id.main_content), R.string.message_enter_comments, Snackbar.LENGTH_SHORT).show();
         }
     }
 }

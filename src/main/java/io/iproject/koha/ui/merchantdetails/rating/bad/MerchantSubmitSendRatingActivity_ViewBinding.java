@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity_ViewBinding;
@@ -27,13 +27,13 @@ public class MerchantSubmitSendRatingActivity_ViewBinding extends BaseActivity_V
     this.target = target;
 
     View view;
-    target.toolbar = b_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.characterRemaining = b_2.c(source, R.id.characterRemaining, "field 'characterRemaining'", TextView.class);
-    target.emailEditText = b_2.c(source, R.id.email, "field 'emailEditText'", EditText.class);
-    target.commentsEditText = b_2.c(source, R.id.comment, "field 'commentsEditText'", EditText.class);
-    view = b_2.a(source, R.id.submit, "method 'submitClick'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.characterRemaining = Utils.findRequiredViewAsType(source, R.id.characterRemaining, "field 'characterRemaining'", TextView.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailEditText'", EditText.class);
+    target.commentsEditText = Utils.findRequiredViewAsType(source, R.id.comment, "field 'commentsEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit, "method 'submitClick'");
     submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submitClick();

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -68,7 +68,7 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().a(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -110,8 +110,8 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
             finish();
         });
 
-        EventBus.getDefault().b(merchantRating);
-        EventBus.getDefault().b(true);
+        EventBus.getDefault().post(merchantRating);
+        EventBus.getDefault().post(true);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
     @Override
     public void showGoodRatingDialog() {
         // Used for scores above 3.5 up to 4.5. showExcellentRatingDialog passes 5 instead of 4.
-        RatingSuperlativeDialog.newInstance(ratingOptions, 4).a(getSupportFragmentManager(), "RatingSuperlativeDialog");
+        RatingSuperlativeDialog.newInstance(ratingOptions, 4).show(getSupportFragmentManager(), "RatingSuperlativeDialog");
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
     @Override
     public void enableSubmit() {
         ratingTextView.setEnabled(true);
-        submitButton.setBackground(b_2.c(this, R.drawable.rounded_rectangle));
+        submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_rectangle));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
     @Override
     public void disableSubmit() {
         ratingTextView.setEnabled(false);
-        submitButton.setBackground(b_2.c(this, R.drawable.rounded_rectangle_deactivated));
+        submitButton.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_rectangle_deactivated));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
         // The tag check keeps a second bad-rating dialog from stacking when the score is changed
         // below 3 again.
         if(getSupportFragmentManager().findFragmentByTag("BadRatingDialog") == null) {
-            BadRatingDialog.newInstance(merchantId, kohaRatingBar.getScore()).a(getSupportFragmentManager(), "BadRatingDialog");
+            BadRatingDialog.newInstance(merchantId, kohaRatingBar.getScore()).show(getSupportFragmentManager(), "BadRatingDialog");
         }
     }
 
@@ -200,6 +200,6 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
 
     @Override
     public void showExcellentRatingDialog() {
-        RatingSuperlativeDialog.newInstance(ratingOptions, 5).a(getSupportFragmentManager(), "RatingSuperlativeDialog");
+        RatingSuperlativeDialog.newInstance(ratingOptions, 5).show(getSupportFragmentManager(), "RatingSuperlativeDialog");
     }
 }

@@ -4,8 +4,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity_ViewBinding;
@@ -26,19 +26,19 @@ public class MerchantSubmitRatingActivity_ViewBinding extends BaseActivity_ViewB
 
     this.target = target;
 
-    target.toolbar = b_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.kohaRatingBar = b_2.c(source, R.id.ratingBar, "field 'kohaRatingBar'", KohaRatingBar.class);
-    View view = b_2.a(source, R.id.submit, "field 'submitButton' and method 'submitClick'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.kohaRatingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'kohaRatingBar'", KohaRatingBar.class);
+    View view = Utils.findRequiredView(source, R.id.submit, "field 'submitButton' and method 'submitClick'");
     // The same view is both the click target and submitButton, so it must be a TextView.
-    target.submitButton = b_2.a(view, R.id.submit, "field 'submitButton'", TextView.class);
+    target.submitButton = Utils.castView(view, R.id.submit, "field 'submitButton'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submitClick();
       }
     });
-    target.ratingTextView = b_2.c(source, R.id.submitRating, "field 'ratingTextView'", TextView.class);
+    target.ratingTextView = Utils.findRequiredViewAsType(source, R.id.submitRating, "field 'ratingTextView'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package io.iproject.koha.ui.merchantdetails.rating.main;
 
-import h.l.c.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import io.iproject.koha.base.ErrorMessageSubscriber;
 import io.iproject.koha.base.BasePresenter;
@@ -42,13 +42,13 @@ public class MerchantSubmitRatingPresenter extends BasePresenter<MerchantSubmitR
 
     public void submitRating(MerchantRatingRequest merchantRatingRequest) {
         observable = apiService.merchantRating(merchantRatingRequest)
-                .b(h.r.a_2.d())
-                .a(a_2.b())
-                .a(() -> getMvpView().showLoading())
-                .b(() -> getMvpView().dismissLoading())
-                .a(new ErrorMessageSubscriber(getMvpView()))
-                .e(new RetryOnErrorFunc<>(retryButtonClicked))
-                .a(new ResponseSubscriber<MerchantRatingResponse>(this) {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> getMvpView().showLoading())
+                .doOnTerminate(() -> getMvpView().dismissLoading())
+                .doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
+                .subscribe(new ResponseSubscriber<MerchantRatingResponse>(this) {
                     @Override
                     protected void onSuccess(MerchantRatingResponse response) {
                         if (response.getError() == null) {

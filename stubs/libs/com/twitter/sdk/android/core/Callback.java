@@ -1,0 +1,9 @@
+// Stand-in for Twitter Kit's Callback (not served by the registry): the answer to a Twitter call.
+package com.twitter.sdk.android.core;
+
+public abstract class Callback<T> {
+
+    public abstract void success(Result<T> result);
+
+    public abstract void failure(TwitterException exception);
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.app.AppCompatDelegate;
 
 import com.facebook.FacebookSdk;
 
@@ -22,6 +23,7 @@ public class AppStartTest {
     public void applicationSetsUpTheSdksAndTheLauncherIsTheSplash() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BaseApplication);
+        assertTrue(AppCompatDelegate.isCompatVectorFromResourcesEnabled());
         assertTrue(FacebookSdk.isInitialized());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());

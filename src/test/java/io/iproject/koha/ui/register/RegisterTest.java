@@ -1,0 +1,90 @@
+package io.iproject.koha.ui.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import io.iproject.koha.KohaTestCase;
+import io.iproject.koha.R;
+import io.iproject.koha.ui.login.LoginActivity;
+import io.iproject.koha.ui.verification.VerificationActivity;
+
+public class RegisterTest extends KohaTestCase {
+    private static final String EMAIL = "ann@example.com";
+
+    @Test
+    public void aNewParentIsRegisteredAndAskedForTheCode() {
+        LoginActivity login = start(LoginActivity.class);
+        view(login, R.id.dontHaveAnAccountTextView).performClick();
+        IntentForResult signUp = shadowOf(login).getNextStartedActivityForResult();
+        RegisterActivity register = start(RegisterActivity.class, signUp.intent);
+        fill(register, EMAIL, "Ann", "Lee", PASSWORD, PASSWORD);
+        ((CompoundButton) view(register, R.id.termsCheckbox)).setChecked(true);
+        view(register, R.id.registerButton).performClick();
+        waitUntil("the register screen to close", register::isFinishing);
+        assertNotNull(server.lastVerificationCode(EMAIL));
+
+        ShadowActivity shadow = shadowOf(register);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        shadowOf(login).receiveResult(signUp.intent, shadow.getResultCode(), shadow.getResultIntent());
+        IntentForResult verification = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(VerificationActivity.class.getName(), verification.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFormChecksItsFieldsAndTheServerItsRules() {
+        RegisterActivity register = start(RegisterActivity.class);
+        click(register, R.id.registerButton);
+        String mandatory = register.getString(R.string.error_mandatory_hint);
+        for (int id : new int[]{R.id.emailEditText, R.id.nameEditText, R.id.surnameEditText,
+                R.id.passwordEditText, R.id.confirmPasswordEditText}) {
+            assertEquals(mandatory, String.valueOf(((EditText) view(register, id)).getHint()));
+        }
+
+        fill(register, EMAIL, "Ann", "Lee", PASSWORD, PASSWORD);
+        int toasts = ShadowToast.shownToastCount();
+        click(register, R.id.registerKidButton);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(register.getString(R.string.register_terms), ShadowToast.getTextOfLatestToast());
+        assertEquals("Last name", String.valueOf(((EditText) view(register, R.id.surnameEditText)).getHint()));
+        assertNull(server.lastVerificationCode(EMAIL));
+
+        ((CompoundButton) view(register, R.id.termsCheckbox)).setChecked(true);
+        fill(register, EMAIL, "Ann", "Lee", PASSWORD, "other1");
+        click(register, R.id.registerButton);
+        waitForText(register, "The passwords do not match.");
+        assertNull(server.lastVerificationCode(EMAIL));
+
+        fill(register, PARENT, "Ann", "Lee", PASSWORD, PASSWORD);
+        click(register, R.id.registerButton);
+        dialogWith("An account with this e-mail already exists.");
+        assertFalse(register.isFinishing());
+        assertTrue(shadowOf(register).getResultIntent() == null);
+    }
+
+    /** Clicks, then lets the click debouncer of the bound views reset. */
+    private static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle();
+    }
+
+    private static void fill(Activity register, String email, String name, String surname, String password, String confirm) {
+        ((EditText) view(register, R.id.emailEditText)).setText(email);
+        ((EditText) view(register, R.id.nameEditText)).setText(name);
+        ((EditText) view(register, R.id.surnameEditText)).setText(surname);
+        ((EditText) view(register, R.id.passwordEditText)).setText(password);
+        ((EditText) view(register, R.id.confirmPasswordEditText)).setText(confirm);
+    }
+}

@@ -1,0 +1,97 @@
+package io.iproject.koha.ui.rewarddetails;
+
+import static io.iproject.koha.ui.main.rewards.RewardsTest.clickText;
+import static io.iproject.koha.ui.main.rewards.RewardsTest.findInList;
+import static io.iproject.koha.ui.main.rewards.RewardsTest.openRewards;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import io.iproject.koha.KohaTestCase;
+import io.iproject.koha.R;
+import io.iproject.koha.data.model.currentuser.CurrentUser;
+import io.iproject.koha.data.network.ApiClient;
+import io.iproject.koha.ui.main.MainDashboardActivity;
+
+@Config(qualifiers = "w411dp-h891dp")
+public class RewardDetailsTest extends KohaTestCase {
+    @Test
+    public void redeemSpendsPointsAndMovesTheRewardToUsedThenUseMarksIt() {
+        signIn(PARENT, PASSWORD);
+        MainDashboardActivity main = start(MainDashboardActivity.class);
+        RewardDetailsActivity details = openReward(main, "Free croissant");
+        redeem(details);
+        TextView button = view(details, R.id.redeemButton);
+        waitUntil("the redeemed state", () -> "Use".contentEquals(button.getText()));
+        assertEquals("350", points());
+        assertEquals("350", CurrentUser.getInstance(app).getUser().getLevel().getCurrent_points());
+        RecyclerView used = ((SuperRecyclerView) view(main, R.id.rewards_recycler_view)).getRecyclerView();
+        waitUntil("the reward in the used list", () -> used.getAdapter().getItemCount() == 1);
+        assertNotNull(findInList(used, "23:5"));
+
+        button.performClick();
+        idle();
+        dialogWith("Use").findViewById(R.id.yesButton).performClick();
+        waitUntil("the used state", () -> view(details, R.id.layout_used).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(1, ApiClient.createApi(app).getUserRewards().toBlocking().first().getRewards().getUsed().size());
+        assertNotNull(findInList(used, "USED"));
+    }
+
+    @Test
+    public void tooFewPointsShowsTheServersMessage() {
+        signIn(PARENT, PASSWORD);
+        MainDashboardActivity main = start(MainDashboardActivity.class);
+        RewardDetailsActivity fruit = openReward(main, "Fruit box");
+        redeem(fruit);
+        waitUntil("the redeemed state", () -> "Use".contentEquals(((TextView) view(fruit, R.id.redeemButton)).getText()));
+        // 50 points are left; the list still offers the 250-point puzzle.
+        RewardDetailsActivity puzzle = openReward(main, "Puzzle discount");
+        redeem(puzzle);
+        dialogWith("You don't have enough points to redeem this reward.");
+        assertEquals("Redeem", ((TextView) view(puzzle, R.id.redeemButton)).getText().toString());
+        assertEquals("50", points());
+    }
+
+    @Test
+    public void kidsSeeCoinsAndTheKidThemeAndCanRedeem() {
+        signIn(KID, PASSWORD);
+        MainDashboardActivity main = start(MainDashboardActivity.class);
+        assertNotNull(findInList(openRewards(main), "COINS"));
+        RewardDetailsActivity details = openReward(main, "Cupcake treat");
+        TypedValue primary = new TypedValue();
+        details.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
+        assertEquals(ContextCompat.getColor(app, R.color.colorPrimaryKid), primary.data);
+        assertEquals("Coins", ((TextView) view(details, R.id.textPoints)).getText().toString());
+        redeem(details);
+        waitUntil("the redeemed state", () -> "Use".contentEquals(((TextView) view(details, R.id.redeemButton)).getText()));
+        assertEquals("220", points());
+    }
+
+    private RewardDetailsActivity openReward(MainDashboardActivity main, String name) {
+        clickText(openRewards(main), name);
+        return start(RewardDetailsActivity.class, nextStarted());
+    }
+
+    private static void redeem(RewardDetailsActivity details) {
+        view(details, R.id.redeemButton).performClick();
+        idle();
+        dialogWith("Redeem this reward for").findViewById(R.id.yesButton).performClick();
+        idle();
+    }
+
+    /** The signed-in user's points as the server keeps them. */
+    private String points() {
+        return ApiClient.createApi(app).userProfile().toBlocking().first().getUser().getLevel().getCurrent_points();
+    }
+}

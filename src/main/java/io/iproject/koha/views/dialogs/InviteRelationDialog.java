@@ -30,7 +30,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Invites a relative by e-mail: a kid invites a parent, any other role invites a kid. After a
- * successful invitation "success" is posted on the EventBus, which makes the kids list reload.
+ * successful invitation "success" is posted on the EventBus. KidsMainFragment listens only while
+ * it is stopped, so it does not reload for an invitation sent over it; the invitation is one the
+ * invited person answers, and the lists show only the ones waiting for the user's own answer.
  */
 public class InviteRelationDialog extends BaseDialogFragment implements View.OnClickListener {
 

@@ -90,8 +90,6 @@ public class SummaryDashboardFragment extends BaseFragment<SummaryPresenter> imp
             getPresenter().loadLeaderboard();
         } else
             layout_fundraising.setVisibility(View.GONE);
-        // This hides the invite link for every role, not only for kids as refreshView does.
-        inviteYourKids.setVisibility(View.GONE);
         return getView();
     }
 

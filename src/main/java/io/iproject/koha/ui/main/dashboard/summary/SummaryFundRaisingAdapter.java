@@ -65,7 +65,7 @@ public class SummaryFundRaisingAdapter extends RecyclerView.Adapter<SummaryFundR
         // non-empty.
         holder.nameTextView.setText(leaderboards.get(position).getName() + " " + leaderboards.get(position).getSurname().substring(0, 1));
         // The fund is formatted to two decimals in the default locale, so 12.5 shows as "12.50".
-        holder.descriptionTextView.setText(context.getString(R.string.fundraising_description, String.format("%.2f", leaderboards.get(position).getFund())));
+        holder.descriptionTextView.setText(context.getString(R.string.fundraising_description, String.format("%.2f", Double.valueOf(leaderboards.get(position).getFund()))));
         // The level arrives as a string and must parse as an int. A level of 0 or less hides the
         // text but keeps its space.
         holder.levelTextView.setVisibility(Integer.parseInt(leaderboards.get(position).getLevel()) > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -221,7 +221,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
             Fragment mainDashboardFragment = fragmentManager.findFragmentByTag("MainDashboardFragment");
             transaction.detach(mainDashboardFragment);
             transaction.attach(mainDashboardFragment);
-            transaction.commitNow();
+            transaction.commitNowAllowingStateLoss();
         }
     }
 

@@ -112,7 +112,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                             getMvpView().showUser(userLoginResponse);
                             showUserPopups(userLoginResponse.getUser());
                         } else if (response.getError().getVisible() != null) {
-                            getMvpView().showSnackBarError(response.getError().getVisible());
+                            getMvpView().showErrorMessageDialog(response.getError().getVisible());
                         }
                     }
                 });

@@ -23,4 +23,9 @@ public interface MainView extends MvpView {
     void showLevelUp(Integer level, boolean isBadge);
 
     void showUser(UserLoginResponse user);
+
+    /**
+     * A refusal from the server. A snackbar would be hidden again by the subscriber's onCompleted.
+     */
+    void showErrorMessageDialog(String message);
 }

@@ -177,6 +177,11 @@ final class Backend {
         return u == null ? null : u.code;
     }
 
+    synchronized List<String> pushTokens(String email) {
+        User u = userByEmail(email);
+        return u == null ? null : new ArrayList<>(u.pushTokens);
+    }
+
     synchronized String lastMail(String email) {
         List<String> list = mails.get(norm(email));
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
@@ -466,8 +471,9 @@ final class Backend {
         u.badgePopups.clear();
         user.put("be_promoter_popup", u.promoterPopup);
         u.promoterPopup = false;
+        // Only a promoter (someone with referral points) gets a promoter level; others see how to become one.
         Map<String, Object> out = m("user", user, "badges", badges(u),
-                "promoter_level", levelJson(u.promoterPoints, u.promoterPoints, PROMOTER_LEVEL_SIZE));
+                "promoter_level", u.promoterPoints > 0 ? levelJson(u.promoterPoints, u.promoterPoints, PROMOTER_LEVEL_SIZE) : null);
         if (action != null) out.put("action", action);
         return out;
     }

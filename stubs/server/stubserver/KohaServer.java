@@ -102,6 +102,9 @@ public final class KohaServer {
     /** The last message "e-mailed" to an address (subject, newline, body), or null. */
     public String lastMail(String email) { return backend.lastMail(email); }
 
+    /** The push tokens an account has registered (user/push/notifications), or null for an unknown e-mail. */
+    public java.util.List<String> pushTokens(String email) { return backend.pushTokens(email); }
+
     /** When true, a social token seen for the first time answers action "register" instead of creating an account. */
     public void setSocialSignUp(boolean requireRegistration) { backend.setSocialSignUp(requireRegistration); }
 

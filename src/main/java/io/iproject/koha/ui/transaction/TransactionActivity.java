@@ -42,6 +42,7 @@ import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.model.transactions.TransactionFieldData;
 import io.iproject.koha.data.model.transactions.TransactionsResponse;
 import io.iproject.koha.data.push.KohaMessagingService;
+import io.iproject.koha.data.services.UploadService;
 import io.iproject.koha.keys.PreferenceKey;
 import io.iproject.koha.ui.camera.CameraActivity;
 import io.iproject.koha.ui.tour.TourActivity;
@@ -281,6 +282,10 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
             public void onFailure(Call call, IOException e) {
                 Log.e("IOException", e.toString());
                 onError();
+                // The service could not be reached: UploadService sends the receipt again in the
+                // background and reports through ReceiptUploadDialogActivity.
+                startService(new Intent(TransactionActivity.this, UploadService.class)
+                        .putExtra("receipt", receipt.getAbsolutePath()).putExtra("userTotal", userTotal));
             }
 
             @Override
@@ -363,7 +368,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
             dialog1.dismiss();
             this.finish();
         });
-        dialog.setOnDismissListener (dialogInterface -> showSubTotalInput());
+        dialog.setOnCancelListener (dialogInterface -> showSubTotalInput());
         dialog.show ();
     }
 

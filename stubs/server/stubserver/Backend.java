@@ -177,6 +177,11 @@ final class Backend {
         return u == null ? null : u.code;
     }
 
+    synchronized List<String> pushTokens(String email) {
+        User u = userByEmail(email);
+        return u == null ? null : new ArrayList<>(u.pushTokens);
+    }
+
     synchronized String lastMail(String email) {
         List<String> list = mails.get(norm(email));
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);

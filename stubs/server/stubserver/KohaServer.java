@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -101,6 +102,9 @@ public final class KohaServer {
 
     /** The last message "e-mailed" to an address (subject, newline, body), or null. */
     public String lastMail(String email) { return backend.lastMail(email); }
+
+    /** The push tokens registered for an account through user/push/notifications/ (null for an unknown e-mail). */
+    public List<String> pushTokens(String email) { return backend.pushTokens(email); }
 
     /** When true, a social token seen for the first time answers action "register" instead of creating an account. */
     public void setSocialSignUp(boolean requireRegistration) { backend.setSocialSignUp(requireRegistration); }

@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -103,7 +104,7 @@ public final class KohaServer {
     public String lastMail(String email) { return backend.lastMail(email); }
 
     /** The push tokens an account has registered (user/push/notifications), or null for an unknown e-mail. */
-    public java.util.List<String> pushTokens(String email) { return backend.pushTokens(email); }
+    public List<String> pushTokens(String email) { return backend.pushTokens(email); }
 
     /** When true, a social token seen for the first time answers action "register" instead of creating an account. */
     public void setSocialSignUp(boolean requireRegistration) { backend.setSocialSignUp(requireRegistration); }

@@ -102,7 +102,7 @@ public class LeaderBoardSchoolAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             ((LeaderBoardSchoolViewHolder) holder).name.setText(leaderboards.get(position - 1).getName() + " " + leaderboards.get(position - 1).getSurname().substring(0, 1));
-            ((LeaderBoardSchoolViewHolder) holder).description.setText(context.getString(2131755179, String.format("%.2f", leaderboards.get(position - 1).getFund())));
+            ((LeaderBoardSchoolViewHolder) holder).description.setText(context.getString(2131755179, String.format("%.2f", Double.valueOf(leaderboards.get(position - 1).getFund()))));
             ((LeaderBoardSchoolViewHolder) holder).level.setVisibility(leaderboards.get(position - 1).getLevel() > 0 ? View.VISIBLE : View.INVISIBLE);
             ((LeaderBoardSchoolViewHolder) holder).level.setText(context.getString(2131755308, leaderboards.get(position - 1).getLevel()));
 

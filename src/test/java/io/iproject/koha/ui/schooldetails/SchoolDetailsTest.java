@@ -46,12 +46,16 @@ import io.iproject.koha.ui.main.MainDashboardActivity;
 public class SchoolDetailsTest extends KohaTestCase {
     private static final String LAKESIDE = "Lakeside Primary School";
 
-    /** The school's marker and camera on the map, its campaigns, its donors and its contact in the three tabs. */
+    /**
+     * The school's marker and camera on the map; its open and completed campaigns (the same two on
+     * coming back to the tab), its donors and its contact in the three tabs.
+     */
     @Test
     public void detailsShowTheSchoolOnTheMapAndInItsTabs() {
         signIn(PARENT, PASSWORD);
         SchoolDetailsActivity details = open(1, LAKESIDE);
         waitFor(details, "New library books");
+        assertEquals(2, ((RecyclerView) view(details, R.id.schoolFundRaisingRecyclerView)).getAdapter().getItemCount());
 
         MapView mapView = view(details, R.id.mapView);
         GoogleMap[] map = new GoogleMap[1];
@@ -75,6 +79,9 @@ public class SchoolDetailsTest extends KohaTestCase {
         tabs.getTabAt(2).select();
         waitFor(details, "20 School Road, Lakeside, 1010");
         waitFor(details, "+1 555 0201");
+        tabs.getTabAt(0).select();
+        waitFor(details, "New library books");
+        assertEquals(2, ((RecyclerView) view(details, R.id.schoolFundRaisingRecyclerView)).getAdapter().getItemCount());
     }
 
     /**

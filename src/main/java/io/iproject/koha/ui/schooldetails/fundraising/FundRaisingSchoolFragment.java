@@ -11,8 +11,12 @@ import android.widget.TextView;
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseFragment;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
+import io.iproject.koha.data.model.schooldetails.Campaign;
 import io.iproject.koha.data.model.schooldetails.SchoolDetails;
 import io.iproject.koha.views.dialogs.CampaignSuggestDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fund Raising Fragment of selected School
@@ -63,13 +67,14 @@ public class FundRaisingSchoolFragment extends BaseFragment {
             emptyView.setVisibility (View.VISIBLE);
         }
 
-        // Completed campaigns are appended to the details' own campaign list. The adapter
+        // Completed campaigns are appended to a copy of the active list, not to the details'. The adapter
         // therefore shows active campaigns first, followed by completed ones.
+        List<Campaign> campaigns = new ArrayList<> (schoolDetails.getCampaigns ());
         if (schoolDetails.getCompletedCampaigns ().size () > 0) {
-            schoolDetails.getCampaigns ().addAll (schoolDetails.getCompletedCampaigns ());
+            campaigns.addAll (schoolDetails.getCompletedCampaigns ());
         }
 
-        adapter = new FundRaisingSchoolAdapter (schoolDetails.getCampaigns ());
+        adapter = new FundRaisingSchoolAdapter (campaigns);
         schoolFundRaisingRecyclerView.setLayoutManager (linearLayoutManager);
         schoolFundRaisingRecyclerView.setAdapter (adapter);
         // Hides the suggest-goal link for "kid" users, in line with the adapter ignoring their

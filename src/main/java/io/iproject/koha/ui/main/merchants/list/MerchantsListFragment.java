@@ -187,7 +187,7 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
     @OnClick(R.id.fab)
     public void submitClick() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(R.id.flContent, MerchantMapFragment.newInstance(), "");
+        transaction.replace(R.id.content, MerchantMapFragment.newInstance(), "");
         transaction.commit();
     }
 

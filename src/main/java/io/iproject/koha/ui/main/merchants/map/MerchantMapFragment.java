@@ -426,7 +426,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     public void submitClick() {
 
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.main_fragment_container, MerchantsListFragment.newInstance(), "");
+        fragmentTransaction.replace(R.id.content, MerchantsListFragment.newInstance(), "");
         fragmentTransaction.commit();
     }
 

@@ -218,7 +218,7 @@ public class MerchantsTest extends KohaTestCase {
     private static boolean clickText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            while (!view.isClickable()) view = (View) view.getParent();
             view.performClick();
             later(20);
             return true;

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import io.iproject.koha.data.model.login.UserLoginResponse;
 import io.iproject.koha.data.network.ApiClient;
 import io.iproject.koha.keys.PreferenceKey;
 import io.iproject.koha.utils.AppPreferences;
+import io.iproject.koha.utils.LocationHelper;
 import stubserver.KohaServer;
 
 /**
@@ -58,8 +61,11 @@ public abstract class KohaTestCase {
         setStatic(ApiClient.class, "retrofit", null);
         setStatic(AppPreferences.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(LocationHelper.class, "instance", null);
         CurrentUser.clearInstance();
         app = RuntimeEnvironment.getApplication();
+        // The Facebook SDK initialises once per process and would keep the first test's context.
+        setStatic(FacebookSdk.class, "applicationContext", app);
     }
 
     /** Signs in through the app's own API client and stores the user as the login screen does. */

@@ -1,5 +1,6 @@
 package io.iproject.koha;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
@@ -21,18 +28,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.simpleframework.xml.core.Persister;
 
+import java.io.ByteArrayOutputStream;
+import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.model.login.LoginRequest;
+import io.iproject.koha.data.model.login.User;
 import io.iproject.koha.data.model.login.UserLoginResponse;
+import io.iproject.koha.data.model.transactions.TransactionFieldData;
 import io.iproject.koha.data.network.ApiClient;
 import io.iproject.koha.keys.PreferenceKey;
+import io.iproject.koha.ui.login.LoginActivity;
+import io.iproject.koha.ui.register.RegisterActivity;
 import io.iproject.koha.utils.AppPreferences;
 import io.iproject.koha.utils.LocationHelper;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.KohaServer;
 
 /**
@@ -79,6 +104,32 @@ public abstract class KohaTestCase {
         return user;
     }
 
+    /**
+     * Signs up through the login screen's link: fills the form, accepts the terms, presses the given
+     * register button (parent's or kid's), waits for the form to close and hands its result back to
+     * the login screen, which is returned.
+     */
+    protected LoginActivity signUp(String email, String name, String surname, int registerButton) {
+        LoginActivity login = start(LoginActivity.class);
+        view(login, R.id.dontHaveAnAccountTextView).performClick();
+        IntentForResult signUp = shadowOf(login).getNextStartedActivityForResult();
+        RegisterActivity register = start(RegisterActivity.class, signUp.intent);
+        fillRegisterForm(register, email, name, surname, PASSWORD, PASSWORD);
+        ((CompoundButton) view(register, R.id.termsCheckbox)).setChecked(true);
+        view(register, registerButton).performClick();
+        waitUntil("the register screen to close", register::isFinishing);
+        returnResult(register, login, signUp);
+        return login;
+    }
+
+    protected static void fillRegisterForm(Activity register, String email, String name, String surname, String password, String confirm) {
+        ((EditText) view(register, R.id.emailEditText)).setText(email);
+        ((EditText) view(register, R.id.nameEditText)).setText(name);
+        ((EditText) view(register, R.id.surnameEditText)).setText(surname);
+        ((EditText) view(register, R.id.passwordEditText)).setText(password);
+        ((EditText) view(register, R.id.confirmPasswordEditText)).setText(confirm);
+    }
+
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(app, type));
     }
@@ -108,6 +159,19 @@ public abstract class KohaTestCase {
         }
     }
 
+    /** waitUntil that also moves the main looper's clock on, for delayed posts and layout passes. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            later(20);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Runs the main looper the given time on. */
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** Waits for the next activity the app starts and returns its intent. */
     protected Intent nextStarted() {
         Intent[] next = new Intent[1];
@@ -131,25 +195,111 @@ public abstract class KohaTestCase {
 
     /** Whether a visible TextView under the view shows the given text. */
     protected static boolean contains(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), text)) return true;
+        return find(view, text) != null;
+    }
+
+    /** The first visible TextView under root whose text contains the given text, or null. */
+    protected static TextView find(View root, String text) {
+        return find(root, shown -> shown.contains(text));
+    }
+
+    private static TextView find(View root, Predicate<String> text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.test(String.valueOf(((TextView) root).getText()))) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Scrolls the list until a row shows the text, and returns that text's view. */
+    protected static TextView findInList(RecyclerView list, String text) {
+        return findInList(list, shown -> shown.contains(text));
+    }
+
+    private static TextView findInList(RecyclerView list, Predicate<String> text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            TextView found = find(list, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the nearest view that takes clicks around the visible text that is exactly the given
+     * one (scrolling a list to it first), then runs the main looper 20 ms on; returns what the click did.
+     */
+    protected static boolean clickText(View root, String text) {
+        Predicate<String> exact = text::equals;
+        View view = root instanceof RecyclerView ? findInList((RecyclerView) root, exact) : find(root, exact);
+        assertNotNull("\"" + text + "\" not shown", view);
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        boolean clicked = view.performClick();
+        later(20);
+        return clicked;
+    }
+
+    /** Touches the view at (x, y): down, up 10 ms later; then runs the main looper 20 ms on. */
+    protected static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        later(20);
+    }
+
+    /** The list row (a card of the kids list, or any list item) that shows the given text. */
+    protected static View row(View root, String text) {
+        if ((root.getId() == R.id.layout_kid || root.getParent() instanceof RecyclerView) && contains(root, text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected static void waitForText(Activity activity, String text) {
         waitUntil("\"" + text + "\" on screen", () -> contains(activity.getWindow().getDecorView(), text));
     }
 
+    /** Waits for the text on screen, letting frames run so that lists and pagers lay out. */
+    protected static void waitFor(Activity activity, String text) {
+        waitFor("\"" + text + "\" on screen", () -> contains(activity.getWindow().getDecorView(), text));
+    }
+
     protected static <T extends View> T view(Activity activity, int id) {
         T view = activity.findViewById(id);
         assertNotNull(view);
         return view;
+    }
+
+    /** Hands the activity's result (which must be OK) back to the one that asked for it. */
+    protected static void returnResult(Activity from, Activity to, IntentForResult request) {
+        ShadowActivity shadow = shadowOf(from);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        shadowOf(to).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** A receipt accepted by the receipt service from elsewhere, sent as the app's upload sends it. */
+    protected static void uploadReceipt(User user, String supplier, String total) throws Exception {
+        StringWriter fields = new StringWriter();
+        new Persister().write(new TransactionFieldData(Arrays.asList(new TransactionFieldData.Field("App-Supplier", supplier),
+                new TransactionFieldData.Field("UserId", String.valueOf(user.getId())), new TransactionFieldData.Field("UserTotal", total))), fields);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("userfile", "receipt.jpeg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()))
+                .addFormDataPart("field_data", fields.toString()).addFormDataPart("api_key", user.getApi_key())
+                .addFormDataPart("workflow_id", user.getWorkflow_id()).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.receiptUrl()).post(body).build()).execute()) {
+            assertEquals(response.body().string(), 200, response.code());
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

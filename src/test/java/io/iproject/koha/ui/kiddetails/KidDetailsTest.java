@@ -11,9 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,27 +92,5 @@ public class KidDetailsTest extends KohaTestCase {
     /** The page of the given tab: 0 this week, 1 next week. */
     private static View week(KidDetailsActivity details, int tab) {
         return ((TabPagerAdapter) ((ViewPager) view(details, R.id.viewPager)).getAdapter()).getItem(tab).getView();
-    }
-
-    /** The row (a card of the kids list or an activity of a week) that shows the given text. */
-    private static View row(View root, String text) {
-        if ((root.getId() == R.id.layout_kid || root.getParent() instanceof android.support.v7.widget.RecyclerView) && contains(root, text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equalsIgnoreCase(text)) {
-            View p = v;
-            while (!p.hasOnClickListeners() && !p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();
-            return p.performClick();
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 }

@@ -63,7 +63,7 @@ public class MainDashboardTest extends DashboardTestCase {
         waitUntil("push token registered", () -> server.pushTokens(PARENT).contains("token-1"));
 
         waitForText(main, "Welcome to the new season");
-        click(main.getWindow().getDecorView(), "Welcome to the new season");
+        clickText(main.getWindow().getDecorView(), "Welcome to the new season");
         Intent tab = nextStarted();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("https://news.example/season", tab.getDataString());
@@ -131,14 +131,19 @@ public class MainDashboardTest extends DashboardTestCase {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("LevelUpDialog"));
     }
 
-    @Test
-    public void referAFriendSharesTheCode() {
+    /** Opens the drawer's row on the parent's dashboard and returns the dialog it shows. */
+    private View fromDrawer(String row) {
         MainDashboardActivity main = dashboard(PARENT);
         openDrawer(main);
-        click(view(main, R.id.navigationRecyclerView), "Invite a friend");
-        View referral = dialog(main, "MoreBadgesDialog");
+        clickText(view(main, R.id.navigationRecyclerView), row);
+        return dialog(main, "MoreBadgesDialog");
+    }
+
+    @Test
+    public void referAFriendSharesTheCode() {
+        View referral = fromDrawer("Invite a friend");
         assertTrue(contains(referral, "PAULA100"));
-        click(referral, "Share");
+        clickText(referral, "Share");
         Intent chooser = nextStarted();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("PAULA100"));
@@ -146,10 +151,7 @@ public class MainDashboardTest extends DashboardTestCase {
 
     @Test
     public void suggestAMerchantChecksTheRequiredFieldsThenSends() {
-        MainDashboardActivity main = dashboard(PARENT);
-        openDrawer(main);
-        click(view(main, R.id.navigationRecyclerView), "Suggest a merchant");
-        View form = dialog(main, "MoreBadgesDialog");
+        View form = fromDrawer("Suggest a merchant");
         EditText business = form.findViewById(R.id.edit_suggest_business);
         EditText city = form.findViewById(R.id.edit_suggest_city);
         city.setText("Lakeside");

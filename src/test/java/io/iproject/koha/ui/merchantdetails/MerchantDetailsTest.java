@@ -8,23 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
-import io.iproject.koha.data.model.login.UserLoginResponse;
+import io.iproject.koha.data.model.login.User;
 import io.iproject.koha.data.model.merchants.Merchant;
 import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.data.network.ApiClient;
@@ -34,12 +28,6 @@ import io.iproject.koha.ui.merchantdetails.rating.bad.MerchantSubmitSendRatingAc
 import io.iproject.koha.ui.merchantdetails.rating.main.MerchantSubmitRatingActivity;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 import io.iproject.koha.ui.transaction.TransactionActivity;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** A merchant's screen (details, rewards, rating tabs), its popups, and rating it. */
 public class MerchantDetailsTest extends KohaTestCase {
@@ -89,16 +77,16 @@ public class MerchantDetailsTest extends KohaTestCase {
     @Test
     public void pushPopupAfterAReceiptRemovesOrSubscribes() throws Exception {
         // parent2 rated the grocer already, so a receipt from there brings the push popup straight away.
-        UserLoginResponse parent2 = signIn("parent2@example.com", PASSWORD);
+        User parent2 = signIn("parent2@example.com", PASSWORD).getUser();
         String news = "Hear about new discounts every month from Green Leaf Grocer";
-        shareReceipt(parent2, "Green Leaf Grocer");
+        uploadReceipt(parent2, "Green Leaf Grocer", "12.40");
         open(GROCER);
         Dialog push = dialogWith(news);
         clickText(push.getWindow().getDecorView(), "No, thanks");
         waitFor("the popup to close", () -> !push.isShowing());
         assertFalse(subscribed(GROCER));
 
-        shareReceipt(parent2, "Green Leaf Grocer");
+        uploadReceipt(parent2, "Green Leaf Grocer", "12.40");
         open(GROCER);
         clickText(dialogWith(news).getWindow().getDecorView(), "Subscribe");
         waitFor("the subscription", () -> subscribed(GROCER));
@@ -139,7 +127,7 @@ public class MerchantDetailsTest extends KohaTestCase {
 
     @Test
     public void askToRatePopupOpensTheRatingAndAHighScoreTakesAStatement() throws Exception {
-        shareReceipt(signIn(PARENT, PASSWORD), "Green Leaf Grocer");
+        uploadReceipt(signIn(PARENT, PASSWORD).getUser(), "Green Leaf Grocer", "12.40");
         MerchantDetailsActivity details = open(GROCER);
         clickText(dialogWith("How was your visit to Green Leaf Grocer?").getWindow().getDecorView(), "Rate");
         Intent rate = nextStarted();
@@ -186,30 +174,11 @@ public class MerchantDetailsTest extends KohaTestCase {
     /** Touches the rating bar on the given star. */
     private static void score(Activity rating, int stars) {
         View bar = view(rating, R.id.ratingBar);
-        float x = bar.getWidth() * (stars - 0.25f) / 5, y = bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        later(20);
+        tap(bar, bar.getWidth() * (stars - 0.25f) / 5, bar.getHeight() / 2f);
     }
 
     private boolean subscribed(int merchantId) {
         return ApiClient.createApi(app).getMerchantDetails(merchantId).toBlocking().first().getMerchantDetails().isPush();
-    }
-
-    /** Shares a receipt the way the receipt screen uploads it to the receipt service. */
-    private static void shareReceipt(UserLoginResponse user, String merchant) throws Exception {
-        String fields = "<field_data><field name=\"App-Supplier\">" + merchant + "</field><field name=\"UserId\">"
-                + user.getUser().getId() + "</field><field name=\"UserTotal\">12.40</field></field_data>";
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("userfile", "receipt.jpeg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
-                .addFormDataPart("field_data", fields)
-                .addFormDataPart("api_key", user.getUser().getApi_key())
-                .addFormDataPart("workflow_id", user.getUser().getWorkflow_id())
-                .build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.receiptUrl()).post(body).build()).execute()) {
-            assertEquals(200, response.code());
-        }
     }
 
     /** Like dialogWith, for a dialog that may have another one shown over it. */
@@ -219,30 +188,5 @@ public class MerchantDetailsTest extends KohaTestCase {
                 if (dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text)) return true;
             return false;
         });
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    private static boolean clickText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (!view.isClickable()) view = (View) view.getParent();
-            view.performClick();
-            later(20);
-            return true;
-        }
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** waitUntil that also moves the main looper's clock on, for delayed posts and layout passes. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            later(20);
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

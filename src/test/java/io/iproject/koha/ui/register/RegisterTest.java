@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,19 +25,8 @@ public class RegisterTest extends KohaTestCase {
 
     @Test
     public void aNewParentIsRegisteredAndAskedForTheCode() {
-        LoginActivity login = start(LoginActivity.class);
-        view(login, R.id.dontHaveAnAccountTextView).performClick();
-        IntentForResult signUp = shadowOf(login).getNextStartedActivityForResult();
-        RegisterActivity register = start(RegisterActivity.class, signUp.intent);
-        fill(register, EMAIL, "Ann", "Lee", PASSWORD, PASSWORD);
-        ((CompoundButton) view(register, R.id.termsCheckbox)).setChecked(true);
-        view(register, R.id.registerButton).performClick();
-        waitUntil("the register screen to close", register::isFinishing);
+        LoginActivity login = signUp(EMAIL, "Ann", "Lee", R.id.registerButton);
         assertNotNull(server.lastVerificationCode(EMAIL));
-
-        ShadowActivity shadow = shadowOf(register);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        shadowOf(login).receiveResult(signUp.intent, shadow.getResultCode(), shadow.getResultIntent());
         IntentForResult verification = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(VerificationActivity.class.getName(), verification.intent.getComponent().getClassName());
     }
@@ -53,7 +41,7 @@ public class RegisterTest extends KohaTestCase {
             assertEquals(mandatory, String.valueOf(((EditText) view(register, id)).getHint()));
         }
 
-        fill(register, EMAIL, "Ann", "Lee", PASSWORD, PASSWORD);
+        fillRegisterForm(register, EMAIL, "Ann", "Lee", PASSWORD, PASSWORD);
         int toasts = ShadowToast.shownToastCount();
         click(register, R.id.registerKidButton);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -62,12 +50,12 @@ public class RegisterTest extends KohaTestCase {
         assertNull(server.lastVerificationCode(EMAIL));
 
         ((CompoundButton) view(register, R.id.termsCheckbox)).setChecked(true);
-        fill(register, EMAIL, "Ann", "Lee", PASSWORD, "other1");
+        fillRegisterForm(register, EMAIL, "Ann", "Lee", PASSWORD, "other1");
         click(register, R.id.registerButton);
         waitForText(register, "The passwords do not match.");
         assertNull(server.lastVerificationCode(EMAIL));
 
-        fill(register, PARENT, "Ann", "Lee", PASSWORD, PASSWORD);
+        fillRegisterForm(register, PARENT, "Ann", "Lee", PASSWORD, PASSWORD);
         click(register, R.id.registerButton);
         dialogWith("An account with this e-mail already exists.");
         assertFalse(register.isFinishing());
@@ -78,13 +66,5 @@ public class RegisterTest extends KohaTestCase {
     private static void click(Activity activity, int id) {
         view(activity, id).performClick();
         idle();
-    }
-
-    private static void fill(Activity register, String email, String name, String surname, String password, String confirm) {
-        ((EditText) view(register, R.id.emailEditText)).setText(email);
-        ((EditText) view(register, R.id.nameEditText)).setText(name);
-        ((EditText) view(register, R.id.surnameEditText)).setText(surname);
-        ((EditText) view(register, R.id.passwordEditText)).setText(password);
-        ((EditText) view(register, R.id.confirmPasswordEditText)).setText(confirm);
     }
 }

@@ -1,7 +1,5 @@
 package io.iproject.koha.ui.rewarddetails;
 
-import static io.iproject.koha.ui.main.rewards.RewardsTest.clickText;
-import static io.iproject.koha.ui.main.rewards.RewardsTest.findInList;
 import static io.iproject.koha.ui.main.rewards.RewardsTest.openRewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,22 +15,20 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.network.ApiClient;
+import io.iproject.koha.ui.main.DashboardTestCase;
 import io.iproject.koha.ui.main.MainDashboardActivity;
 
 @Config(qualifiers = "w411dp-h891dp")
-public class RewardDetailsTest extends KohaTestCase {
+public class RewardDetailsTest extends DashboardTestCase {
     @Test
     public void redeemSpendsPointsAndMovesTheRewardToUsedThenUseMarksIt() {
-        signIn(PARENT, PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard(PARENT);
         RewardDetailsActivity details = openReward(main, "Free croissant");
-        redeem(details);
+        redeemAndWait(details);
         TextView button = view(details, R.id.redeemButton);
-        waitUntil("the redeemed state", () -> "Use".contentEquals(button.getText()));
         assertEquals("350", points());
         assertEquals("350", CurrentUser.getInstance(app).getUser().getLevel().getCurrent_points());
         RecyclerView used = ((SuperRecyclerView) view(main, R.id.rewards_recycler_view)).getRecyclerView();
@@ -50,11 +46,9 @@ public class RewardDetailsTest extends KohaTestCase {
 
     @Test
     public void tooFewPointsShowsTheServersMessage() {
-        signIn(PARENT, PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard(PARENT);
         RewardDetailsActivity fruit = openReward(main, "Fruit box");
-        redeem(fruit);
-        waitUntil("the redeemed state", () -> "Use".contentEquals(((TextView) view(fruit, R.id.redeemButton)).getText()));
+        redeemAndWait(fruit);
         // 50 points are left; the list still offers the 250-point puzzle.
         RewardDetailsActivity puzzle = openReward(main, "Puzzle discount");
         redeem(puzzle);
@@ -65,16 +59,14 @@ public class RewardDetailsTest extends KohaTestCase {
 
     @Test
     public void kidsSeeCoinsAndTheKidThemeAndCanRedeem() {
-        signIn(KID, PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard(KID);
         assertNotNull(findInList(openRewards(main), "COINS"));
         RewardDetailsActivity details = openReward(main, "Cupcake treat");
         TypedValue primary = new TypedValue();
         details.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
         assertEquals(ContextCompat.getColor(app, R.color.colorPrimaryKid), primary.data);
         assertEquals("Coins", ((TextView) view(details, R.id.textPoints)).getText().toString());
-        redeem(details);
-        waitUntil("the redeemed state", () -> "Use".contentEquals(((TextView) view(details, R.id.redeemButton)).getText()));
+        redeemAndWait(details);
         assertEquals("220", points());
     }
 
@@ -88,6 +80,12 @@ public class RewardDetailsTest extends KohaTestCase {
         idle();
         dialogWith("Redeem this reward for").findViewById(R.id.yesButton).performClick();
         idle();
+    }
+
+    /** Redeems the reward and waits for its button to offer using it. */
+    private static void redeemAndWait(RewardDetailsActivity details) {
+        redeem(details);
+        waitUntil("the redeemed state", () -> "Use".contentEquals(((TextView) view(details, R.id.redeemButton)).getText()));
     }
 
     /** The signed-in user's points as the server keeps them. */

@@ -3,19 +3,14 @@ package io.iproject.koha.ui.schooldetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -32,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
@@ -168,22 +161,5 @@ public class SchoolDetailsTest extends KohaTestCase {
     private static void stop(ActivityController<?> screen) {
         screen.stop();
         WindowManagerGlobal.getInstance().setStoppedState(screen.get().getActivityToken(), true);
-    }
-
-    private static void tap(MapView view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
-        idle();
-    }
-
-    /** Waits for the text on screen, letting frames run so that lists and pagers lay out. */
-    static void waitFor(Activity activity, String text) {
-        waitUntil("\"" + text + "\" on screen", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return contains(activity.getWindow().getDecorView(), text);
-        });
     }
 }

@@ -3,12 +3,8 @@ package io.iproject.koha.ui.schools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -26,23 +22,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 
-import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
+import io.iproject.koha.ui.main.DashboardTestCase;
 import io.iproject.koha.ui.main.MainDashboardActivity;
 import io.iproject.koha.ui.schooldetails.SchoolDetailsActivity;
 import stubserver.KohaServer;
 
 // A phone-sized screen: on Robolectric's default 470dp one the lists get no room to lay out rows.
 @Config(qualifiers = "w360dp-h800dp")
-public class SchoolsTest extends KohaTestCase {
+public class SchoolsTest extends DashboardTestCase {
 
     /** A parent without a school lands on the schools; a search by name narrows them, a row opens the school. */
     @Test
     public void findASchoolByName() {
-        signIn("parent2@example.com", PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard("parent2@example.com");
         waitFor(main, "Hillview School");
         assertEquals(3, rows(main));
 
@@ -66,8 +60,7 @@ public class SchoolsTest extends KohaTestCase {
     /** The school and the city are required; the server's refusal keeps the form, its thanks clear it. */
     @Test
     public void suggestASchool() {
-        signIn("parent2@example.com", PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard("parent2@example.com");
         view(main, R.id.suggest_school_textview).performClick();
         idle();
         Dialog form = ShadowDialog.getLatestDialog();
@@ -111,30 +104,18 @@ public class SchoolsTest extends KohaTestCase {
         KohaServer many = KohaServer.start(0, file.toString());
         try {
             System.setProperty("koha.api.url", many.apiUrl());
-            signIn("parent2@example.com", PASSWORD);
-            MainDashboardActivity main = start(MainDashboardActivity.class);
+            MainDashboardActivity main = dashboard("parent2@example.com");
             ((EditText) view(main, R.id.search_edittext)).setText("elm");
             waitUntil("a page of schools", () -> rows(main) == 40);
             RecyclerView list = ((SuperRecyclerView) view(main, R.id.schools_recycler_view)).getRecyclerView();
             list.scrollToPosition(39);
-            waitUntil("the rest", () -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                return rows(main) == 45;
-            });
+            waitFor("the rest", () -> rows(main) == 45);
             list.scrollToPosition(44);
             waitFor(main, "Elm School 45");
         } finally {
             many.stop();
             Files.delete(file);
         }
-    }
-
-    /** Waits for the text on screen, letting frames run so that lists lay out their rows. */
-    static void waitFor(Activity activity, String text) {
-        waitUntil("\"" + text + "\" on screen", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return contains(activity.getWindow().getDecorView(), text);
-        });
     }
 
     private static int rows(MainDashboardActivity main) {

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import io.iproject.koha.KohaTestCase;
@@ -17,7 +14,6 @@ import io.iproject.koha.R;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.keys.PreferenceKey;
 import io.iproject.koha.ui.login.LoginActivity;
-import io.iproject.koha.ui.register.RegisterActivity;
 import io.iproject.koha.ui.tour.TourActivity;
 import io.iproject.koha.utils.AppPreferences;
 
@@ -26,19 +22,7 @@ public class VerificationTest extends KohaTestCase {
 
     @Test
     public void aNewKidVerifiesTheCodeAndGoesOnToTheTour() {
-        LoginActivity login = start(LoginActivity.class);
-        view(login, R.id.dontHaveAnAccountTextView).performClick();
-        IntentForResult signUp = shadowOf(login).getNextStartedActivityForResult();
-        RegisterActivity register = start(RegisterActivity.class, signUp.intent);
-        ((EditText) view(register, R.id.emailEditText)).setText(EMAIL);
-        ((EditText) view(register, R.id.nameEditText)).setText("Tom");
-        ((EditText) view(register, R.id.surnameEditText)).setText("Lee");
-        ((EditText) view(register, R.id.passwordEditText)).setText(PASSWORD);
-        ((EditText) view(register, R.id.confirmPasswordEditText)).setText(PASSWORD);
-        ((CompoundButton) view(register, R.id.termsCheckbox)).setChecked(true);
-        view(register, R.id.registerKidButton).performClick();
-        waitUntil("the register screen to close", register::isFinishing);
-        returnResult(register, login, signUp);
+        LoginActivity login = signUp(EMAIL, "Tom", "Lee", R.id.registerKidButton);
 
         IntentForResult verify = shadowOf(login).getNextStartedActivityForResult();
         VerificationActivity verification = start(VerificationActivity.class, verify.intent);
@@ -58,11 +42,5 @@ public class VerificationTest extends KohaTestCase {
 
         assertEquals(TourActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(login.isFinishing());
-    }
-
-    private static void returnResult(Activity from, Activity to, IntentForResult request) {
-        ShadowActivity shadow = shadowOf(from);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        shadowOf(to).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
     }
 }

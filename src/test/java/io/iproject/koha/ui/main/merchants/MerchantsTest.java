@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,22 +28,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
 import io.iproject.koha.data.model.merchants.Merchant;
+import io.iproject.koha.ui.main.DashboardTestCase;
 import io.iproject.koha.ui.main.MainDashboardActivity;
 import io.iproject.koha.ui.merchantdetails.main.MerchantDetailsActivity;
 
 /** The merchants section of the dashboard: the list (search, category filter, location) and the map. */
 // Tall enough for the list to lay out all five merchants' cards.
 @Config(qualifiers = "w411dp-h1200dp")
-public class MerchantsTest extends KohaTestCase {
+public class MerchantsTest extends DashboardTestCase {
     private static final LatLng GROCER = new LatLng(45.02, 7.03), BOOKS = new LatLng(45.03, 7.02), BAKERY = new LatLng(45.01, 7.01);
 
     private LocationManager locations;
@@ -146,8 +142,7 @@ public class MerchantsTest extends KohaTestCase {
     }
 
     private MainDashboardActivity openMerchants() {
-        signIn(PARENT, PASSWORD);
-        MainDashboardActivity dashboard = start(MainDashboardActivity.class);
+        MainDashboardActivity dashboard = dashboard(PARENT);
         clickText(view(dashboard, R.id.navigationRecyclerView), "Merchants");
         return dashboard;
     }
@@ -175,9 +170,7 @@ public class MerchantsTest extends KohaTestCase {
     /** Taps just above the point (on a marker's pin there) and returns the title of the info window then shown, if any. */
     private static String tap(MapView mapView, GoogleMap map, LatLng point) {
         Point at = map.getProjection().toScreenLocation(point);
-        long now = SystemClock.uptimeMillis();
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 4, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, at.x, at.y - 4, 0));
+        tap(mapView, at.x, at.y - 4);
         List<String> titles = texts(mapView, R.id.textview_title);
         return titles.isEmpty() ? null : titles.get(0);
     }
@@ -206,30 +199,5 @@ public class MerchantsTest extends KohaTestCase {
         if (view.getId() == id) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
         return texts;
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    private static boolean clickText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (!view.isClickable()) view = (View) view.getParent();
-            view.performClick();
-            later(20);
-            return true;
-        }
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** waitUntil that also moves the main looper's clock on, for delayed posts and layout passes. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            later(20);
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

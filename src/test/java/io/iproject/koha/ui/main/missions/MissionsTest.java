@@ -6,25 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
+import io.iproject.koha.ui.main.DashboardTestCase;
 import io.iproject.koha.ui.main.MainDashboardActivity;
 
 /** A kid's weekly missions: the map tab and this week's activities with their days. */
 @Config(qualifiers = "h1200dp")
-public class MissionsTest extends KohaTestCase {
+public class MissionsTest extends DashboardTestCase {
 
     @Test
     public void kidSeesTheMapAndThisWeeksActivitiesWithTheirDays() {
-        signIn(KID, PASSWORD);
-        MainDashboardActivity dashboard = start(MainDashboardActivity.class);
+        MainDashboardActivity dashboard = dashboard(KID);
         clickText(view(dashboard, R.id.navigationRecyclerView), "Weekly mission");
         waitUntil("the map tab", () -> dashboard.findViewById(R.id.image_map) != null);
         ImageView map = view(dashboard, R.id.image_map);
@@ -44,27 +41,5 @@ public class MissionsTest extends KohaTestCase {
 
     private static int day(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** The list row that shows the given text. */
-    private static View row(View root, String text) {
-        if (root.getParent() instanceof android.support.v7.widget.RecyclerView && contains(root, text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(text)) {
-            View p = v;
-            while (!p.hasOnClickListeners() && !p.isClickable() && p.getParent() instanceof View) p = (View) p.getParent();
-            return p.performClick();
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 }

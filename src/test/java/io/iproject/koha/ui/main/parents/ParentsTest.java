@@ -6,24 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
+import io.iproject.koha.ui.main.DashboardTestCase;
 import io.iproject.koha.ui.main.MainDashboardActivity;
 
 /** A kid's parents: the list, answering an invitation, inviting a parent. */
 @Config(qualifiers = "h1200dp")
-public class ParentsTest extends KohaTestCase {
+public class ParentsTest extends DashboardTestCase {
 
     private MainDashboardActivity openMyParents() {
-        signIn(KID, PASSWORD);
-        MainDashboardActivity dashboard = start(MainDashboardActivity.class);
+        MainDashboardActivity dashboard = dashboard(KID);
         // The summary's invite link leads parents to their kids; kids don't get it.
         assertFalse(contains(dashboard.getWindow().getDecorView(), "Invite your kids"));
         clickText(view(dashboard, R.id.navigationRecyclerView), "My parents");
@@ -66,27 +63,5 @@ public class ParentsTest extends KohaTestCase {
         Dialog invite = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InviteRelationDialog")).getDialog();
         ((EditText) invite.findViewById(R.id.inviteEmailEditText)).setText(email);
         invite.findViewById(R.id.inviteButton).performClick();
-    }
-
-    /** The list row that shows the given name. */
-    static View row(View list, String name) {
-        if (list.getId() == R.id.layout_kid) return contains(list, name) ? list : null;
-        if (list instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                View found = row(((ViewGroup) list).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            View p = v;
-            while (p != null && !p.hasOnClickListeners()) p = (View) p.getParent();
-            return p != null && p.performClick();
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 }

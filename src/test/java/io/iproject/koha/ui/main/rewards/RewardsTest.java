@@ -12,11 +12,8 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,7 +27,6 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
 import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.data.model.rewardsuser.redeem.RedeemRewardRequest;
@@ -38,6 +34,7 @@ import io.iproject.koha.data.model.rewardsuser.redeem.RedeemRewardRespose;
 import io.iproject.koha.data.model.rewardsuser.use.UseRewardRequest;
 import io.iproject.koha.data.network.ApiClient;
 import io.iproject.koha.data.network.ApiInterface;
+import io.iproject.koha.ui.main.DashboardTestCase;
 import io.iproject.koha.ui.main.MainDashboardActivity;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 import java.nio.file.Files;
@@ -47,11 +44,10 @@ import java.nio.file.Paths;
 import stubserver.KohaServer;
 
 @Config(qualifiers = "w411dp-h891dp")
-public class RewardsTest extends KohaTestCase {
+public class RewardsTest extends DashboardTestCase {
     @Test
     public void listShowsTheRewardsTheUserCanAffordAndOpensOne() {
-        signIn(PARENT, PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard(PARENT);
         RecyclerView list = openRewards(main);
         // 600 points is more than the parent's 450: the card is dimmed and a tap does nothing.
         clickText(list, "Book voucher");
@@ -67,8 +63,7 @@ public class RewardsTest extends KohaTestCase {
 
     @Test
     public void retappingTheRewardsTabFiltersByCategory() {
-        signIn(PARENT, PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard(PARENT);
         RecyclerView list = openRewards(main);
         TabLayout tabs = view(main, R.id.tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
@@ -93,8 +88,7 @@ public class RewardsTest extends KohaTestCase {
         KohaServer bigger = KohaServer.start(0, file.toString());
         try {
             System.setProperty("koha.api.url", bigger.apiUrl());
-            signIn(PARENT, PASSWORD);
-            MainDashboardActivity main = start(MainDashboardActivity.class);
+            MainDashboardActivity main = dashboard(PARENT);
             RecyclerView list = openRewards(main);
             assertEquals(21, list.getAdapter().getItemCount());
             list.scrollToPosition(20);
@@ -108,8 +102,7 @@ public class RewardsTest extends KohaTestCase {
     @Test
     public void mapShowsTheRewardsAroundTheUserAndOpensOne() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        signIn(PARENT, PASSWORD);
-        MainDashboardActivity main = start(MainDashboardActivity.class);
+        MainDashboardActivity main = dashboard(PARENT);
         openRewards(main);
         view(main, R.id.btn_main_toggle).performClick();
         idle();
@@ -183,44 +176,5 @@ public class RewardsTest extends KohaTestCase {
         RecyclerView list = ((SuperRecyclerView) view(main, R.id.rewards_RecyclerView)).getRecyclerView();
         waitUntil("the rewards", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         return list;
-    }
-
-    /** Scrolls the list until a row shows the text, and returns that text's view. */
-    public static View findInList(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            View found = find(list, text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view around the text (scrolling a list to it first). */
-    public static void clickText(View root, String text) {
-        View found = root instanceof RecyclerView ? findInList((RecyclerView) root, text) : find(root, text);
-        assertNotNull("no \"" + text + "\" on screen", found);
-        while (!found.isClickable()) found = (View) found.getParent();
-        found.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 }

@@ -20,8 +20,7 @@ public class BadgesDashboardTest extends DashboardTestCase {
 
     @Test
     public void badgesFromTheUserWithDetailsAndMoreBadges() {
-        MainDashboardActivity main = dashboard(PARENT);
-        tab(main, 1);
+        MainDashboardActivity main = dashboard(PARENT, 1);
         SuperRecyclerView badges = view(main, R.id.badgesRecyclerView);
         RecyclerView grid = badges.getRecyclerView();
         waitUntil("badges", () -> grid.getChildCount() == 3);
@@ -31,7 +30,7 @@ public class BadgesDashboardTest extends DashboardTestCase {
         idle();
         View details = dialog(main, "BadgeDetailsDialog");
         assertTrue(contains(details, "Invite 1 friend who join."));
-        click(details, "Share");
+        clickText(details, "Share");
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("I earned the Ambassador 1 badge!", share.getStringExtra(Intent.EXTRA_TEXT));
         main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag("BadgeDetailsDialog")).commitNow();
@@ -45,14 +44,13 @@ public class BadgesDashboardTest extends DashboardTestCase {
         idle();
         assertTrue(contains(dialog(main, "BadgeDetailsDialog"), "0/1"));
 
-        click(view(main, R.id.questionTextView), "How do I earn badges?");
+        clickText(view(main, R.id.questionTextView), "How do I earn badges?");
         assertTrue(contains(dialog(main, "MoreBadgesDialog"), "PAULA100"));
     }
 
     @Test
     public void kidsHaveNoReferralShare() {
-        MainDashboardActivity main = dashboard(KID);
-        tab(main, 1);
+        MainDashboardActivity main = dashboard(KID, 1);
         assertEquals(View.GONE, view(main, R.id.shareButton).getVisibility());
         assertEquals(View.GONE, view(main, R.id.questionTextView).getVisibility());
     }

@@ -16,8 +16,7 @@ public class PromoterDashboardTest extends DashboardTestCase {
 
     @Test
     public void promoterSeesTheLeaderboard() {
-        MainDashboardActivity main = dashboard(PARENT);
-        tab(main, 2);
+        MainDashboardActivity main = dashboard(PARENT, 2);
         View board = view(main, R.id.promotersRecyclerView);
         waitUntil("promoters", () -> contains(board, "Paula P"));
         assertTrue(contains(board, "100 pts"));
@@ -26,10 +25,9 @@ public class PromoterDashboardTest extends DashboardTestCase {
 
     @Test
     public void othersLearnMore() {
-        MainDashboardActivity main = dashboard(KID);
-        tab(main, 2);
+        MainDashboardActivity main = dashboard(KID, 2);
         assertEquals(View.GONE, view(main, R.id.promotersRecyclerView).getVisibility());
-        click(view(main, R.id.layout_non_promoter), "Learn more");
+        clickText(view(main, R.id.layout_non_promoter), "Learn more");
         Intent tab = nextStarted();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("https://www.app.example/promoters", tab.getDataString());

@@ -1,13 +1,8 @@
 package io.iproject.koha.views.dialogs;
 
 import android.app.Dialog;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.RelativeSizeSpan;
-import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -62,7 +57,7 @@ public class CampaignSuggestDialog extends BaseDialogFragment implements View.On
             return null;
         }
 
-        setStyledHint(campaignEditText, R.string.campaigns_hint);
+        SchoolSuggetDialog.setStyledHint(campaignEditText, R.string.campaigns_hint);
         campaignEditText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.colorDivider));
 
         return new SchoolSuggestCampaignRequest(getArguments().getInt("school_id"), campaign, organization, fundraisingGoal);
@@ -108,19 +103,6 @@ public class CampaignSuggestDialog extends BaseDialogFragment implements View.On
                 });
     }
 
-    /**
-     * Shrinks to 90% and italicizes the hint from its first "-" to the end, as SchoolSuggetDialog
-     * does for the same hints.
-     */
-    private void setStyledHint(EditText editText, int hintText) {
-        String txt = getString(hintText);
-        SpannableString styledHint = new SpannableString(txt);
-        int start = txt.indexOf("-");
-        styledHint.setSpan(new RelativeSizeSpan(0.9f), start, txt.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        styledHint.setSpan(new StyleSpan(Typeface.ITALIC), start, txt.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        editText.setHint(styledHint);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.dialog_campaign_suggest;
@@ -141,9 +123,9 @@ public class CampaignSuggestDialog extends BaseDialogFragment implements View.On
 
         submitButton.setOnClickListener(this);
 
-        setStyledHint(campaignEditText, R.string.campaigns_hint);
-        setStyledHint(organizationEditText, R.string.organization_hint);
-        setStyledHint(fundraisingGoalEditText, R.string.fundraising_goal_hint);
+        SchoolSuggetDialog.setStyledHint(campaignEditText, R.string.campaigns_hint);
+        SchoolSuggetDialog.setStyledHint(organizationEditText, R.string.organization_hint);
+        SchoolSuggetDialog.setStyledHint(fundraisingGoalEditText, R.string.fundraising_goal_hint);
 
         return buildDialog();
     }

@@ -143,8 +143,8 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
      * Shrinks to 90% and italicizes the hint from its first "-" to the end. For "Goal - optional",
      * only "- optional" is styled. A hint with no "-" gives start -1, and setSpan throws.
      */
-    private void setStyledHint(EditText campaignEditText, int campaignsHint) {
-        String txt = getString(campaignsHint);
+    static void setStyledHint(EditText campaignEditText, int campaignsHint) {
+        String txt = campaignEditText.getContext().getString(campaignsHint);
         SpannableString styledHint = new SpannableString(txt);
         int start = txt.indexOf("-");
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.9f);

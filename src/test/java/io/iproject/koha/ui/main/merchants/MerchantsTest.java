@@ -96,7 +96,8 @@ public class MerchantsTest extends DashboardTestCase {
         MapView mapView = view(dashboard, R.id.mapView);
         // Zoom 14 around the grocer: the bookshop is in view, the bakery just west of it is not.
         waitFor("the grocer's marker", () -> "Green Leaf Grocer".equals(tap(mapView, map, GROCER)));
-        assertEquals("Riverside Books", tap(mapView, map, BOOKS));
+        // The markers may still be re-added from a later answer for the same region.
+        waitFor("the bookshop's marker", () -> "Riverside Books".equals(tap(mapView, map, BOOKS)));
         assertNotEquals("Sunrise Bakery", tap(mapView, map, BAKERY));
 
         pickCategory(dashboard, R.id.filterByTextView, "Books");

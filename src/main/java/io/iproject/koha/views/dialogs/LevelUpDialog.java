@@ -120,8 +120,7 @@ public class LevelUpDialog extends BaseDialogFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.share_button:
-                // TODO cambiare stringa per lo share
-                ShareUtils.shareText(getActivity(), "Lorem Ipsum Lorem Ipsum");
+                ShareUtils.shareText(getActivity(), levelTextDetails.getText().toString());
                 break;
         }
     }

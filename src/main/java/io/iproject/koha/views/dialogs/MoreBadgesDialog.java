@@ -73,6 +73,9 @@ public class MoreBadgesDialog extends BaseDialogFragment implements View.OnClick
                 // Share intent with your referral code
                 ShareUtils.shareText(getActivity(), getString(R.string.sw_share_text_referral, referralCode));
                 break;
+            case R.id.ok_button:
+                dismiss();
+                break;
         }
     }
 }

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,7 +118,11 @@ public class MainDashboardTest extends DashboardTestCase {
         View bonus = dialog(main, "BonusSignUpDialog");
         assertTrue(contains(bonus, "50"));
         assertTrue(contains(bonus, "You earned bonus points for your receipt."));
-        assertTrue(contains(dialog(main, "LevelUpDialog"), "You reached level 2!"));
+        View levelUp = dialog(main, "LevelUpDialog");
+        assertTrue(contains(levelUp, "You reached level 2!"));
+        clickText(levelUp, "Share");
+        Intent levelShare = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("You reached level 2!", levelShare.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(contains(dialog(main, "BadgeEarnedDialog"), "Food fan"));
         dialog(main, "PromoterDialog");
         openDrawer(main);
@@ -147,6 +152,9 @@ public class MainDashboardTest extends DashboardTestCase {
         Intent chooser = nextStarted();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("PAULA100"));
+        clickText(referral, "OK");
+        idle();
+        assertFalse(referral.isAttachedToWindow());
     }
 
     @Test

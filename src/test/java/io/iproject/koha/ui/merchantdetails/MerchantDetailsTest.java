@@ -112,6 +112,8 @@ public class MerchantDetailsTest extends KohaTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
         shadowOf(rating).receiveResult(commentIntent, Activity.RESULT_OK, null);
         assertTrue(rating.isFinishing());
+        assertEquals(2f, ApiClient.createApi(app).getMerchantDetails(BAKERY).toBlocking().first()
+                .getMerchantDetails().getMerchantRating().getRating(), 0f);
 
         // The server now says this user has rated here.
         MerchantDetailsActivity again = open(BAKERY);

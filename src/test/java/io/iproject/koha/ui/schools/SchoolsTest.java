@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -43,6 +44,9 @@ public class SchoolsTest extends DashboardTestCase {
         ((EditText) view(main, R.id.search_edittext)).setText("hill");
         waitUntil("one school", () -> rows(main) == 1);
         waitFor(main, "Hillview School");
+        TextView campaigns = ((SuperRecyclerView) view(main, R.id.schools_recycler_view)).getRecyclerView()
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.number_textview);
+        assertEquals("1", campaigns.getText().toString());
 
         ((EditText) view(main, R.id.search_edittext)).setText("nowhere");
         waitUntil("no school", () -> rows(main) == 0);

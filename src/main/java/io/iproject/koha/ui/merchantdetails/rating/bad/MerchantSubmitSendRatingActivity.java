@@ -35,6 +35,7 @@ public class MerchantSubmitSendRatingActivity extends BaseActivity<MerchantSubmi
         implements MerchantSubmitSendRatingView {
 
     private int merchantId;
+    private float merchantRating;
     /**
      * Stays RESULT_CANCELED unless the success dialog sets it, so leaving by back or by the
      * toolbar arrow reports a cancel.
@@ -60,7 +61,7 @@ public class MerchantSubmitSendRatingActivity extends BaseActivity<MerchantSubmi
         setActivityTitle(R.string.merchant_activity_label);
 
         merchantId = getIntent().getIntExtra("merchant_id", 0);
-        float merchantRating = getIntent().getFloatExtra("merchant_rating", 0f);
+        merchantRating = getIntent().getFloatExtra("merchant_rating", 0f);
 
         SpannableString emailRating = new SpannableString("E-mail - optional");
         // The hint has 17 characters and the spans cover indexes 1 to 17. The leading "E" keeps
@@ -164,9 +165,8 @@ public class MerchantSubmitSendRatingActivity extends BaseActivity<MerchantSubmi
      */
     public void submitClick() {
         if (commentsEditText.getText().toString().trim().length() > 0) {
-            MerchantRatingRequest merchantRatingRequest = new MerchantRatingRequest();
-            merchantRatingRequest.setMerchantId(merchantId);
-            merchantRatingRequest.setDescription(commentsEditText.getText().toString().trim());
+            MerchantRatingRequest merchantRatingRequest = new MerchantRatingRequest(merchantId,
+                    String.valueOf(merchantRating), commentsEditText.getText().toString().trim(), null);
             if (emailEditText.getText().toString().trim().length() > 0) {
                 merchantRatingRequest.setEmail(emailEditText.getText().toString().trim());
             }

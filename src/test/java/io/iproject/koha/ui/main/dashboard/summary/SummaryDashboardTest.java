@@ -28,6 +28,7 @@ public class SummaryDashboardTest extends DashboardTestCase {
         View summary = view(main, R.id.points_section_view).getRootView();
         assertTrue(contains(view(main, R.id.greeting_msg), "Paula!"));
         assertTrue(contains(view(main, R.id.points_section_view), "450"));
+        assertTrue(contains(view(main, R.id.points_section_view), "250 / 500 points to the next level"));
         assertTrue(contains(view(main, R.id.school_box_section_view), "Lakeside Primary School"));
         assertTrue(contains(view(main, R.id.school_box_section_view), "Needed for New library books"));
         assertEquals(View.GONE, view(main, R.id.weekly_mission_section_view).getVisibility());
@@ -40,6 +41,8 @@ public class SummaryDashboardTest extends DashboardTestCase {
     public void kidSeesWeeklyMissionAndCoins() {
         MainDashboardActivity main = dashboard(KID);
         assertTrue(contains(view(main, R.id.weekly_mission_section_view), "300"));
+        assertTrue(contains(view(main, R.id.points_section_view), "Clearance level 1"));
+        assertTrue(contains(view(main, R.id.points_section_view), "300 / 500"));
         assertEquals(View.GONE, view(main, R.id.school_box_section_view).getVisibility());
         assertTrue(contains(view(main, R.id.dash_leaderboard_title), "Top kids"));
         waitForText(main, "1.5 coins");

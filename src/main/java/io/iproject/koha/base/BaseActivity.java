@@ -30,8 +30,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements MvpView {
 
-    public boolean isAppInForeground = false;
-    public boolean isAppInBackground = false;
+    public static boolean isAppInForeground = false;
+    public static boolean isAppInBackground = false;
     /**
      * Static, so the count is shared by every activity. The flags then describe the whole app
      * rather than one screen.
@@ -235,7 +235,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void showLoading() {
         // Not cancelable, so it stays until dismissLoading. Each call creates a new dialog, and
-        // only the latest one is tracked.
+        // only the latest one is tracked, so the one shown before is dismissed first.
+        dismissLoading();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCancelable(false);

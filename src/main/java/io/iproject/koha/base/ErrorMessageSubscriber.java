@@ -28,10 +28,15 @@ public class ErrorMessageSubscriber<K extends Throwable> implements Action1<K> {
     public void call(K throwable) {
         // valueOf turns a null message into the text "null" instead of failing.
         Log.e("onError", String.valueOf(throwable.getMessage()));
+        // A view that is already gone has nothing to show the message on.
+        MvpView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
         if (ErrorUtils.isConnectionError(throwable) || ErrorUtils.isNetworkError(throwable)) {
-            viewRef.get().showSnackBarError(R.string.error_connection);
+            view.showSnackBarError(R.string.error_connection);
         } else {
-            viewRef.get().showSnackBarError(R.string.error_server);
+            view.showSnackBarError(R.string.error_server);
         }
     }
 }

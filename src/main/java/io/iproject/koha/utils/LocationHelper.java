@@ -196,7 +196,8 @@ public class LocationHelper implements com.yayandroid.locationmanager.listener.L
    */
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
-    if (requestCode == 200) {
+    // Nothing sets permissionCallback yet, so a result without one is not reported.
+    if (requestCode == 200 && permissionCallback != null) {
       boolean isGranted = false;
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         isGranted = true;

@@ -46,12 +46,12 @@ public class MenuDataProvider {
     public static List<TourObject> getOnboardingTourItems() {
         List<TourObject> tourObjects = new ArrayList<>();
         tourObjects.add(new TourObject(R.string.welcome, true, true));
-        tourObjects.add(new TourObject(R.drawable.instructions_1, R.string.message_1,
-                R.string.message_title_1, true, false));
-        tourObjects.add(new TourObject(R.drawable.instructions_2, R.string.message_2,
-                R.string.message_title_2, true, false));
-        tourObjects.add(new TourObject(R.drawable.instructions_3, R.string.message_3,
-                R.string.message_title_3, true, false));
+        tourObjects.add(new TourObject(R.drawable.instructions_1, R.string.message_title_1,
+                R.string.message_1, true, false));
+        tourObjects.add(new TourObject(R.drawable.instructions_2, R.string.message_title_2,
+                R.string.message_2, true, false));
+        tourObjects.add(new TourObject(R.drawable.instructions_3, R.string.message_title_3,
+                R.string.message_3, true, false));
         return tourObjects;
     }
 

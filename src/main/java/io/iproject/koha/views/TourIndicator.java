@@ -177,8 +177,8 @@ public class TourIndicator extends LinearLayout {
     }
 
     public void setIndicatorsSize(int size) {
-        // Sizes below 1 are rejected before any views are removed.
-        if (size < 1) {
+        // Sizes below 2 are rejected before any views are removed, as positionAtX needs two dots.
+        if (size < 2) {
             throw new UnsupportedOperationException("Size cannot be smaller than 2");
         }
         removeAllViews();

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity;
 import io.iproject.koha.data.network.ApiClient;
 
@@ -55,6 +56,10 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
     }
 
     @Override public void showMessage(String messageToShow) {
+        // The sent layout replaces the form, so the next tap on submitButton closes the screen.
+        relative1Layout.setVisibility(View.GONE);
+        relative2Layout.setVisibility(View.VISIBLE);
+        submitButton.setText(R.string.text_done);
         showMessageDialog(messageToShow);
     }
 

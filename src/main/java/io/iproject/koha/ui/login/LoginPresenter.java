@@ -76,6 +76,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 else {
                                     if(data.isVerify()){
                                         getMvpView().openVerification();
+                                    } else {
+                                        getMvpView().onLoginSuccess(data);
                                     }
                                 }
                             }

@@ -107,7 +107,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         if (action != null) {
             emailEditText.setText(action.getEmail());
             nameEditText.setText(action.getFirstName());
-            surnameEditText.setText(action.getFirstName());
+            surnameEditText.setText(action.getLastName());
         }
 
         // Only below API 21 is the back arrow tinted white by hand.

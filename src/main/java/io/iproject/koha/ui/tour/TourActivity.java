@@ -101,10 +101,11 @@ public class TourActivity extends BaseActivity implements TourSliderFragment.OnT
                 break;
             }
         }
-        // Page 0 is the starting page, so the button is set up for it before any page change.
-        updateSkipButton(0);
         TourActivityPagerAdapter adapter = new TourActivityPagerAdapter(data, getSupportFragmentManager());
         mPager.setAdapter(adapter);
+        // Page 0 is the starting page, so the button is set up for it before any page change. It
+        // reads the page count, so the adapter is set first.
+        updateSkipButton(0);
 
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

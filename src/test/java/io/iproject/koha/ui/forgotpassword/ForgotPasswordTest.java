@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -23,8 +24,13 @@ public class ForgotPasswordTest extends KohaTestCase {
         ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, next);
         ((EditText) view(forgot, R.id.emailEditText)).setText(" " + PARENT + " ");
         view(forgot, R.id.submitButton).performClick();
-        dialogWith("We sent a new password to " + PARENT + ".");
+        dialogWith("We sent a new password to " + PARENT + ".").dismiss();
         assertTrue(server.lastMail(PARENT).startsWith("Your new password"));
+        // The sent note replaces the form, and the button now closes the screen.
+        assertEquals(View.GONE, view(forgot, R.id.relative1Layout).getVisibility());
+        view(forgot, R.id.submitButton).performClick();
+        idle();
+        assertTrue(forgot.isFinishing());
     }
 
     @Test

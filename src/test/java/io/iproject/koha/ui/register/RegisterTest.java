@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
+import io.iproject.koha.data.model.login.Action;
 import io.iproject.koha.ui.login.LoginActivity;
 import io.iproject.koha.ui.verification.VerificationActivity;
 
@@ -60,6 +64,16 @@ public class RegisterTest extends KohaTestCase {
         dialogWith("An account with this e-mail already exists.");
         assertFalse(register.isFinishing());
         assertTrue(shadowOf(register).getResultIntent() == null);
+    }
+
+    /** A social sign-up's names fill the form: the first name and the last name each in its field. */
+    @Test
+    public void theServersNamesFillTheForm() {
+        Action action = new Gson().fromJson("{\"action\": \"register\", \"email\": \"" + EMAIL
+                + "\", \"first_name\": \"Ann\", \"last_name\": \"Lee\"}", Action.class);
+        RegisterActivity register = start(RegisterActivity.class, new Intent(app, RegisterActivity.class).putExtra("action", action));
+        assertEquals("Ann", ((EditText) view(register, R.id.nameEditText)).getText().toString());
+        assertEquals("Lee", ((EditText) view(register, R.id.surnameEditText)).getText().toString());
     }
 
     /** Clicks, then lets the click debouncer of the bound views reset. */

@@ -90,6 +90,12 @@ public class TourTest extends KohaTestCase {
         idle();
         assertEquals(1, tabPager.getCurrentItem());
         assertTrue(contains(page(tabPager), help.getString(R.string.welcome)));
+        // Each step's page shows its title as the title and its message below it.
+        ViewPager steps = page(tabPager).findViewById(R.id.pager);
+        steps.setCurrentItem(1);
+        idle();
+        assertEquals(help.getString(R.string.message_title_1), ((TextView) page(steps).findViewById(R.id.title_tour_text)).getText().toString());
+        assertEquals(help.getString(R.string.message_1), ((TextView) page(steps).findViewById(R.id.description_tour_text)).getText().toString());
     }
 
     /** The view of the pager's current page. */

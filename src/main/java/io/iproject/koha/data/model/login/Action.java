@@ -23,6 +23,10 @@ public class Action implements Serializable {
     @SerializedName("first_name")
     private String firstName;
 
+    @Expose
+    @SerializedName("last_name")
+    private String lastName;
+
     public String getAction() {
         return action;
     }
@@ -33,6 +37,10 @@ public class Action implements Serializable {
 
     public String getFirstName() {
         return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
     }
 
     public void setAction(String action) {

@@ -252,6 +252,16 @@ public abstract class KohaTestCase {
         later(20);
     }
 
+    /** A holder of the list's adapter bound to one row, then recycled for another, as scrolling does. */
+    @SuppressWarnings("unchecked")
+    protected static RecyclerView.ViewHolder rebind(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(then));
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder;
+    }
+
     /** The list row (a card of the kids list, or any list item) that shows the given text. */
     protected static View row(View root, String text) {
         if ((root.getId() == R.id.layout_kid || root.getParent() instanceof RecyclerView) && contains(root, text)) return root;

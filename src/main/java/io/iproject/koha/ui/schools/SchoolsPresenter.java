@@ -31,15 +31,15 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
     }
 
     /**
-     * Marks only the school whose ID matches as selected, sorts it to the front, and hands the
-     * same list to the view.
+     * Marks only the school whose ID matches as selected, sorts it to the front, and hands a copy
+     * of the list to the view, so that the view's appended pages are not added to this list twice.
      */
     public void selectSchool(int id) {
         for (School school: schools) {
             school.setSelected(school.getId() == id);
         }
         Collections.sort(schools, new SchoolComparator());
-        getMvpView().updateSchools(schools);
+        getMvpView().updateSchools(new ArrayList<>(schools));
     }
 
     public void loadMoreSchools(String query, String sort, String filter) {
@@ -74,8 +74,7 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
 
         page = 0;
 
-        // A new list instead of clear(), because the view may still hold the old one from
-        // updateSchools.
+        // A new list for the new query's results.
         schools = new ArrayList<>();
 
         observable = apiInterface.getSchools(query, 40, page, null, null)

@@ -8,12 +8,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -48,7 +51,20 @@ public class SchoolDetailsTest extends KohaTestCase {
         signIn(PARENT, PASSWORD);
         SchoolDetailsActivity details = open(1, LAKESIDE);
         waitFor(details, "New library books");
-        assertEquals(2, ((RecyclerView) view(details, R.id.schoolFundRaisingRecyclerView)).getAdapter().getItemCount());
+        RecyclerView campaigns = view(details, R.id.schoolFundRaisingRecyclerView);
+        assertEquals(2, campaigns.getAdapter().getItemCount());
+        // The completed campaign shows its star and no support button, its text at its own size; a
+        // row recycled from it for the open campaign gets the button back and loses the star.
+        waitFor(details, "Playground shade");
+        View completed = rebind(campaigns, 0, 1).itemView;
+        assertEquals(View.GONE, completed.findViewById(R.id.layout_support).getVisibility());
+        assertEquals(View.VISIBLE, completed.findViewById(R.id.image_star).getVisibility());
+        assertEquals(details.getResources().getDimension(R.dimen.default_text_secondary_size),
+                ((TextView) completed.findViewById(R.id.percentageTextView)).getTextSize(), 0f);
+        View open = rebind(campaigns, 1, 0).itemView;
+        assertEquals(View.VISIBLE, open.findViewById(R.id.layout_support).getVisibility());
+        assertEquals(View.GONE, open.findViewById(R.id.image_star).getVisibility());
+        assertEquals(ContextCompat.getColor(details, R.color.colorAmountText), ((TextView) open.findViewById(R.id.amountRaisedTextView)).getCurrentTextColor());
 
         MapView mapView = view(details, R.id.mapView);
         GoogleMap[] map = new GoogleMap[1];

@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,11 +112,16 @@ public class SchoolsTest extends DashboardTestCase {
             MainDashboardActivity main = dashboard("parent2@example.com");
             ((EditText) view(main, R.id.search_edittext)).setText("elm");
             waitUntil("a page of schools", () -> rows(main) == 40);
+            // Supporting a school, as its details screen posts it, sorts it first; the next page is added once.
+            EventBus.getDefault().post(Integer.valueOf(101));
+            idle();
             RecyclerView list = ((SuperRecyclerView) view(main, R.id.schools_recycler_view)).getRecyclerView();
             list.scrollToPosition(39);
             waitFor("the rest", () -> rows(main) == 45);
             list.scrollToPosition(44);
             waitFor(main, "Elm School 45");
+            later(100);
+            assertEquals(45, rows(main));
         } finally {
             many.stop();
             Files.delete(file);

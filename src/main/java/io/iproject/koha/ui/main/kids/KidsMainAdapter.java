@@ -80,9 +80,11 @@ public class KidsMainAdapter extends RecyclerView.Adapter<KidsMainAdapter.KidsMa
         holder.textKidName.setText(relations.get(position).getName());
         holder.textKidLevel.setText(context.getString(R.string.labelLevel, relations.get(position).getLevel()));
         holder.textKidProgress.setText(relations.get(position).getCompletion() + "%");
-        // This is reset on every bind because rows are recycled. Without it, a row that once
-        // showed a pending kid would keep the waiting layout.
+        // These are reset on every bind because rows are recycled. Without it, a row that once
+        // showed a pending kid would keep the waiting layout and hide the details and progress.
         holder.layout_waiting.setVisibility(View.GONE);
+        holder.layout_details.setVisibility(View.VISIBLE);
+        holder.layout_progress.setVisibility(View.VISIBLE);
 
         if (relations.get(position).isPending()) {
             holder.layout_details.setVisibility(View.GONE);

@@ -132,7 +132,10 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
             @Override
             public final void onError(Throwable e) {
                 Log.e("getKids Error", new Gson().toJson(e));
-                getMvpView().showEmpty();
+                // As in loadKids, the error may arrive after the fragment has detached the presenter.
+                if (isViewAttached()) {
+                    getMvpView().showEmpty();
+                }
             }
         });
     }

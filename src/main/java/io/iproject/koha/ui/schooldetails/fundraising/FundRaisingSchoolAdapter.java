@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,12 +59,15 @@ public class FundRaisingSchoolAdapter extends RecyclerView.Adapter<FundRaisingSc
 
     /**
      * Makes this campaign the user's supported one: the id is written into the existing selected
-     * school, or a new selected school is built around it. All rows are then redrawn so that only
-     * this one shows "Supporting".
+     * school's campaign, a campaign is given to a selected school without one, or a new selected
+     * school is built around it. All rows are then redrawn so that only this one shows
+     * "Supporting".
      */
     public void supportCampaign(Campaign campaign) {
-        if (CurrentUser.getInstance(context).getUser().getSelectedSchool() != null) {
+        if (CurrentUser.getInstance(context).getUser().getSelectedSchool() != null && CurrentUser.getInstance(context).getUser().getSelectedSchool().getCampaign() != null) {
             CurrentUser.getInstance(context).getUser().getSelectedSchool().getCampaign().setId(campaign.getId());
+        } else if (CurrentUser.getInstance(context).getUser().getSelectedSchool() != null) {
+            CurrentUser.getInstance(context).getUser().getSelectedSchool().setCampaign(new io.iproject.koha.data.model.login.Campaign(campaign.getId()));
         } else {
             CurrentUser.getInstance(context).getUser().setSelectedSchool(new SelectedSchool(new io.iproject.koha.data.model.login.Campaign(campaign.getId())));
         }
@@ -95,6 +99,7 @@ public class FundRaisingSchoolAdapter extends RecyclerView.Adapter<FundRaisingSc
                 holder.layout_support.setBackground(context.getResources().getDrawable(R.drawable.layout_bg));
                 holder.imageSupport.setImageDrawable(context.getResources().getDrawable(R.drawable.vector_support));
                 holder.supportText.setTextColor(context.getResources().getColor(R.color.colorGreenBorder));
+                holder.supportText.setText(R.string.support);
                 holder.layout_support.setClickable(true);
 
             }
@@ -110,8 +115,8 @@ public class FundRaisingSchoolAdapter extends RecyclerView.Adapter<FundRaisingSc
             holder.amountNeededTextTextView.setVisibility(View.VISIBLE);
             holder.percentageTextView.setVisibility(View.VISIBLE);
             // Raised over needed, as a rounded whole percent: 37.5 of 150 gives 25. Raising more
-            // than needed goes past 100, e.g. 180 of 150 gives 120.
-            int percent = (int) Math.round((campaigns.get(position).getAmountRaised() / campaigns.get(position).getAmountNeeded()) * 100);
+            // than needed goes past 100, e.g. 180 of 150 gives 120. Nothing raised yet gives 0.
+            int percent = campaigns.get(position).getAmountRaised() == null ? 0 : (int) Math.round((campaigns.get(position).getAmountRaised() / campaigns.get(position).getAmountNeeded()) * 100);
             SpannableString spannableString = new SpannableString(context.getString(R.string.common_percent, percent));
             // Only the last character of the formatted text is drawn at 65% size.
             spannableString.setSpan(new RelativeSizeSpan(0.65f), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -141,13 +146,21 @@ public class FundRaisingSchoolAdapter extends RecyclerView.Adapter<FundRaisingSc
 
         // A campaign counts as completed once the raised amount reaches the needed amount. It then
         // loses the support button, shows the star and the completed text in place of the percent,
-        // and has its amounts and ring drawn in purple.
+        // and has its amounts and ring drawn in purple. Rows are recycled, so every other row gets
+        // the active look back first.
+        holder.layout_support.setVisibility(View.VISIBLE);
+        holder.imageStar.setVisibility(View.GONE);
+        holder.amountNeededTextView.setTextColor(context.getResources().getColor(R.color.colorAmountText));
+        holder.amountNeededTextTextView.setTextColor(context.getResources().getColor(R.color.colorAmountText));
+        holder.amountRaisedTextView.setTextColor(context.getResources().getColor(R.color.colorAmountText));
+        holder.amountRaisedTextTextView.setTextColor(context.getResources().getColor(R.color.colorAmountText));
+        holder.avatarProgressView.setCircleColor(context.getResources().getColor(R.color.colorWhite));
         if (campaigns.get(position).getAmountRaised() != null && campaigns.get(position).getAmountNeeded() != null) {
             if (campaigns.get(position).getAmountRaised() >= campaigns.get(position).getAmountNeeded()) {
                 holder.layout_support.setVisibility(View.GONE);
                 holder.imageStar.setVisibility(View.VISIBLE);
                 holder.percentageTextView.setText(context.getString(R.string.common_completed));
-                holder.percentageTextView.setTextSize(context.getResources().getDimension(R.dimen.default_text_secondary_size));
+                holder.percentageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.default_text_secondary_size));
                 holder.amountNeededTextView.setTextColor(context.getResources().getColor(R.color.colorPurple));
                 holder.amountNeededTextTextView.setTextColor(context.getResources().getColor(R.color.colorPurple));
                 holder.amountRaisedTextView.setTextColor(context.getResources().getColor(R.color.colorPurple));

@@ -69,8 +69,8 @@ public class FundRaisingSchoolFragment extends BaseFragment {
 
         // Completed campaigns are appended to a copy of the active list, not to the details'. The adapter
         // therefore shows active campaigns first, followed by completed ones.
-        List<Campaign> campaigns = new ArrayList<> (schoolDetails.getCampaigns ());
-        if (schoolDetails.getCompletedCampaigns ().size () > 0) {
+        List<Campaign> campaigns = schoolDetails != null ? new ArrayList<> (schoolDetails.getCampaigns ()) : new ArrayList<> ();
+        if (schoolDetails != null && schoolDetails.getCompletedCampaigns ().size () > 0) {
             campaigns.addAll (schoolDetails.getCompletedCampaigns ());
         }
 

@@ -1,10 +1,13 @@
 package io.iproject.koha.ui.main.kids;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,6 +29,11 @@ public class KidsTest extends DashboardTestCase {
         View list = view(dashboard, R.id.kidsRecyclerView);
         assertTrue(contains(row(list, "Kim Parker"), "21%"));
         assertTrue(contains(row(list, "Kai Lane"), "Waiting for approval"));
+        // Kai's card recycled for Kim shows Kim's details and progress again.
+        View kim = rebind(((SuperRecyclerView) list).getRecyclerView(), 1, 0).itemView;
+        assertEquals(View.VISIBLE, kim.findViewById(R.id.layout_details).getVisibility());
+        assertEquals(View.VISIBLE, kim.findViewById(R.id.layout_progress).getVisibility());
+        assertEquals(View.GONE, kim.findViewById(R.id.layout_waiting).getVisibility());
 
         row(list, "Kai Lane").findViewById(R.id.buttonKidReject).performClick();
         waitUntil("only Kim left", () -> !contains(list, "Kai Lane") && contains(list, "Kim Parker"));

@@ -172,7 +172,10 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
         navigationRecyclerView.setHasFixedSize(true);
         navigationRecyclerView.setAdapter(navigationAdapter);
         navigationRecyclerView.setNestedScrollingEnabled(false);
-        navigationRecyclerView.addItemDecoration(new DividerDecoration(this));
+        // The list is rebuilt on every profile reload; one divider decoration is enough.
+        if (navigationRecyclerView.getItemDecorationCount() == 0) {
+            navigationRecyclerView.addItemDecoration(new DividerDecoration(this));
+        }
     }
 
     private void updateHeader() {

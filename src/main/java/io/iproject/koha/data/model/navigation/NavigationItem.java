@@ -42,11 +42,12 @@ public class NavigationItem {
 
     /**
      * The argument must be non-null. Fields are compared with ==, so navigationAction matches only
-     * on the same reference.
+     * on the same reference. Every field hashCode reads is compared.
      */
     public boolean equals(NavigationItem navigationItem) {
         return imageResId == navigationItem.imageResId
                 && title == navigationItem.title
+                && navigationTitle == navigationItem.navigationTitle
                 && counter == navigationItem.counter
                 && navigationAction == navigationItem.navigationAction;
     }

@@ -101,7 +101,7 @@ public class LeaderBoardSchoolAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((LeaderBoardSchoolViewHolder) holder).rlv_name_view.setTitleText(leaderboards.get(position - 1).getName().substring(0, 1));
             }
 
-            ((LeaderBoardSchoolViewHolder) holder).name.setText(leaderboards.get(position - 1).getName() + " " + leaderboards.get(position - 1).getSurname().substring(0, 1));
+            ((LeaderBoardSchoolViewHolder) holder).name.setText(leaderboards.get(position - 1).getName() + " " + leaderboards.get(position - 1).getSurname().substring(0, Math.min(1, leaderboards.get(position - 1).getSurname().length())));
             ((LeaderBoardSchoolViewHolder) holder).description.setText(context.getString(2131755179, String.format("%.2f", Double.valueOf(leaderboards.get(position - 1).getFund()))));
             ((LeaderBoardSchoolViewHolder) holder).level.setVisibility(leaderboards.get(position - 1).getLevel() > 0 ? View.VISIBLE : View.INVISIBLE);
             ((LeaderBoardSchoolViewHolder) holder).level.setText(context.getString(2131755308, leaderboards.get(position - 1).getLevel()));
@@ -110,6 +110,8 @@ public class LeaderBoardSchoolAdapter extends RecyclerView.Adapter<RecyclerView.
             // 3.
             if (position == leaderboards.size()) {
                 ((LeaderBoardSchoolViewHolder) holder).layout_leaderboard.setBackground(context.getResources().getDrawable(2131165612));
+            } else {
+                ((LeaderBoardSchoolViewHolder) holder).layout_leaderboard.setBackground(null);
             }
 
         }

@@ -111,6 +111,10 @@ public class BadgesAdapter extends RecyclerView.Adapter<BadgesAdapter.BadgesHold
         @Override
         public void onClick(View v) {
             int adapterPosition = getAdapterPosition();
+            // Right after a data change the holder has no position until the next layout.
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()){
                 case R.id.layout_badge:
                     BadgeDetailsDialog.newInstance(badges.get(adapterPosition))

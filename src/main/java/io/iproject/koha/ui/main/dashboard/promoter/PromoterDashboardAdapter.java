@@ -116,7 +116,7 @@ public class PromoterDashboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((ItemPromoterDashboardViewHolder) holder).rlv_name_view.setTitleText(leaderboards.get(position - 2).getName().substring(0, 1));
             }
 
-            ((ItemPromoterDashboardViewHolder) holder).nameTextView.setText(leaderboards.get(position - 2).getName() + " " + leaderboards.get(position - 2).getSurname().substring(0, 1));
+            ((ItemPromoterDashboardViewHolder) holder).nameTextView.setText(leaderboards.get(position - 2).getName() + " " + leaderboards.get(position - 2).getSurname().substring(0, Math.min(1, leaderboards.get(position - 2).getSurname().length())));
             // If points is not an integer, the exception is swallowed and the description keeps
             // whatever text the view already held.
             try {
@@ -124,10 +124,13 @@ public class PromoterDashboardAdapter extends RecyclerView.Adapter<RecyclerView.
             } catch (Exception e) {}
             // True only for the last row, position == size + 1. For example, with 3 entries, rows
             // 2..4 are entries and only row 4 is greater than 3. That row drops its separator and
-            // uses rounded bottom corners.
+            // uses rounded bottom corners; a recycled row gets both back.
             if (position > leaderboards.size()) {
                 ((ItemPromoterDashboardViewHolder) holder).seperator.setVisibility(View.GONE);
                 ((ItemPromoterDashboardViewHolder) holder).layoutFund.setBackground(context.getResources().getDrawable(R.drawable.rounded_bottom_shape));
+            } else {
+                ((ItemPromoterDashboardViewHolder) holder).seperator.setVisibility(View.VISIBLE);
+                ((ItemPromoterDashboardViewHolder) holder).layoutFund.setBackground(null);
             }
         }
     }

@@ -108,6 +108,11 @@ public class PromoterDashboardFragment extends BaseFragment<PromoterDashboardPre
             layout_non_promoter.setVisibility(View.VISIBLE);
         }
 
+        // A pager may have marked this fragment visible before its view existed.
+        if (getUserVisibleHint() && !levelLoaded) {
+            loadPromoterLevel();
+        }
+
         return getView();
     }
 
@@ -118,12 +123,12 @@ public class PromoterDashboardFragment extends BaseFragment<PromoterDashboardPre
 
     /**
      * The leaderboard load waits until the fragment is first visible to the user, not when it is
-     * created.
+     * created. Before the view exists, onCreateView loads it instead.
      */
     @Override
     public void setUserVisibleHint(boolean isFragmentVisible) {
         super.setUserVisibleHint(isFragmentVisible);
-        if (this.getUserVisibleHint() && !levelLoaded) {
+        if (this.getUserVisibleHint() && !levelLoaded && getView() != null) {
             loadPromoterLevel();
         }
     }

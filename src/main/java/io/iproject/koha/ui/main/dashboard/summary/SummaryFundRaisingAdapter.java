@@ -51,19 +51,21 @@ public class SummaryFundRaisingAdapter extends RecyclerView.Adapter<SummaryFundR
 
         if (leaderboards.get(position).getImageUrl() != null) {
             holder.rlv_name_view.setVisibility(View.GONE);
+            holder.avatarImageView.setVisibility(View.VISIBLE);
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(leaderboards.get(position).getImageUrl());
             requestBuilder.apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation()));
             requestBuilder.into(holder.avatarImageView);
         } else {
             holder.avatarImageView.setVisibility(View.GONE);
+            holder.rlv_name_view.setVisibility(View.VISIBLE);
             // The name must be non-empty. "Ana" shows the letter "A".
             holder.rlv_name_view.setTitleText(leaderboards.get(position).getName().substring(0, 1));
 
         }
-        // Name plus the surname's initial: "Ana" and "Smith" give "Ana S". The surname must be
-        // non-empty.
-        holder.nameTextView.setText(leaderboards.get(position).getName() + " " + leaderboards.get(position).getSurname().substring(0, 1));
+        // Name plus the surname's initial: "Ana" and "Smith" give "Ana S". An empty surname adds
+        // no initial.
+        holder.nameTextView.setText(leaderboards.get(position).getName() + " " + leaderboards.get(position).getSurname().substring(0, Math.min(1, leaderboards.get(position).getSurname().length())));
         // The fund is formatted to two decimals in the default locale, so 12.5 shows as "12.50".
         holder.descriptionTextView.setText(context.getString(R.string.fundraising_description, String.format("%.2f", Double.valueOf(leaderboards.get(position).getFund()))));
         // The level arrives as a string and must parse as an int. A level of 0 or less hides the
@@ -83,6 +85,8 @@ public class SummaryFundRaisingAdapter extends RecyclerView.Adapter<SummaryFundR
         // Only the last row gets this background.
         if (position == (leaderboards.size() - 1)) {
             holder.layoutFund.setBackground(context.getResources().getDrawable(R.drawable.background_last_list_item));
+        } else {
+            holder.layoutFund.setBackground(null);
         }
 
 

@@ -35,6 +35,10 @@ public class SummaryDashboardTest extends DashboardTestCase {
         waitForText(main, "Paula P");
         assertTrue(contains(view(main, R.id.leaderboard_recycler_view), "Raised $5.00"));
         assertTrue(contains(summary, "Kim P"));
+        // Kim's row, with a picture, recycled for Paula's, without one, shows Paula's letter.
+        View paula = rebind(view(main, R.id.leaderboard_recycler_view), 1, 0).itemView;
+        assertEquals(View.VISIBLE, paula.findViewById(R.id.rlv_name_view).getVisibility());
+        assertEquals(View.GONE, paula.findViewById(R.id.leader_avatar).getVisibility());
     }
 
     @Test

@@ -145,6 +145,7 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
             }
         }
         resetOptionStyles();
+        getRootView().findViewById(R.id.button_cancel).setOnClickListener(this);
         return buildDialog();
     }
 
@@ -175,8 +176,8 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
 
     @Override
     public void onClick(View view) {
-        // Only cancel is handled here. Option and OK taps arrive through
-        // RatingSuperlativeDialog_ViewBinding.
+        // Only cancel is handled here; onCreateDialog attaches it. Option and OK taps arrive
+        // through RatingSuperlativeDialog_ViewBinding.
         switch (view.getId()) {
             case R.id.button_cancel:
                 dismiss();

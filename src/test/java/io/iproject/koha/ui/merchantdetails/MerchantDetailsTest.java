@@ -114,6 +114,12 @@ public class MerchantDetailsTest extends KohaTestCase {
         assertTrue(rating.isFinishing());
         assertEquals(2f, ApiClient.createApi(app).getMerchantDetails(BAKERY).toBlocking().first()
                 .getMerchantDetails().getMerchantRating().getRating(), 0f);
+        // A second comment from the same screen is refused: the refusal shows and the screen stays.
+        MerchantSubmitSendRatingActivity second = start(MerchantSubmitSendRatingActivity.class, commentIntent);
+        ((EditText) view(second, R.id.comment)).setText("Still slow");
+        view(second, R.id.submit).performClick();
+        dialogWith("You have already rated Sunrise Bakery.");
+        assertFalse(second.isFinishing());
 
         // The server now says this user has rated here.
         MerchantDetailsActivity again = open(BAKERY);
@@ -141,7 +147,9 @@ public class MerchantDetailsTest extends KohaTestCase {
         View fourStars = dialogWith("Quick service").getWindow().getDecorView();
         assertTrue(contains(fourStars, "Good value"));
         assertFalse(contains(fourStars, "Best in town"));
-        fourStars.findViewById(R.id.closeImageVew).performClick();
+        fourStars.findViewById(R.id.button_cancel).performClick();
+        idle();
+        assertFalse(fourStars.isShown());
 
         score(rating, 5);
         view(rating, R.id.submit).performClick();
@@ -152,6 +160,13 @@ public class MerchantDetailsTest extends KohaTestCase {
         anyDialogWith(THANKS);
         dialogWith("Hear about new discounts every month from Green Leaf Grocer");
         waitFor("the new statement on the rating tab", () -> contains(view(details, R.id.viewPager), "Best in town"));
+
+        // Rating again from the same popup's screen is refused: the refusal shows and the screen stays.
+        MerchantSubmitRatingActivity again = start(MerchantSubmitRatingActivity.class, rate);
+        score(again, 3);
+        view(again, R.id.submit).performClick();
+        dialogWith("You have already rated Green Leaf Grocer.");
+        assertFalse(again.isFinishing());
     }
 
     /** The merchant as the list hands it to its screen, which is then started and loaded. */

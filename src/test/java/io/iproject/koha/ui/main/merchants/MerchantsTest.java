@@ -90,9 +90,10 @@ public class MerchantsTest extends DashboardTestCase {
     public void mapShowsTheVisibleRegionFiltersAndOpensAMerchant() {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainDashboardActivity dashboard = openMerchants();
+        // A fix from just now, there before the map is: the map opens on it.
+        shadowOf(locations).simulateLocation(location(GROCER.latitude, GROCER.longitude));
         view(dashboard, R.id.fab).performClick();
         GoogleMap map = map(dashboard);
-        shadowOf(locations).simulateLocation(location(GROCER.latitude, GROCER.longitude));
         MapView mapView = view(dashboard, R.id.mapView);
         // Zoom 14 around the grocer: the bookshop is in view, the bakery just west of it is not.
         waitFor("the grocer's marker", () -> "Green Leaf Grocer".equals(tap(mapView, map, GROCER)));

@@ -145,11 +145,11 @@ public class MerchantsListAdapter extends RecyclerView.Adapter<MerchantsListAdap
         else {
             holder.OpenedTextView.setVisibility(View.VISIBLE);
             holder.OpenedTextView.setText(styleStart(context.getString(R.string.closed)));
-            if( merchants.get(position).getClosingTime()!=null&&merchants.get(position).getClosingTime().length()>7) {
-                holder.descriptionTextView.setText(styleTimeSuffix(merchants.get(position).getClosingTime()));
+            if( merchants.get(position).getOpeningTime()!=null&&merchants.get(position).getOpeningTime().length()>7) {
+                holder.descriptionTextView.setText(styleTimeSuffix(merchants.get(position).getOpeningTime()));
             }
             else
-                holder.descriptionTextView.setText(merchants.get(position).getClosingTime());
+                holder.descriptionTextView.setText(merchants.get(position).getOpeningTime());
         }
     }
 

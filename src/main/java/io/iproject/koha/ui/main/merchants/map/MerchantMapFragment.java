@@ -112,7 +112,6 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
         super.onCreateView(inflater, container, savedInstanceState);
 
         LocationHelper.initializeWithFlag(getActivity());
-        LocationHelper.getInstance(getActivity()).setCallback(this);
 
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
@@ -199,13 +198,15 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
         requestBuilder.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
 
 
-        // Both callbacks return false, so the image still goes into imageView. On a successful
-        // load marker.showInfoWindow() is called as well.
+        // Both callbacks return false, so the image still goes into imageView. When the image had
+        // to be fetched, marker.showInfoWindow() is called as well to draw the window again with
+        // it; that redraw finds the image in the memory cache and stops there.
         requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                marker.showInfoWindow();
+                if (dataSource != com.bumptech.glide.load.DataSource.MEMORY_CACHE)
+                    marker.showInfoWindow();
                 return false;
             }
 
@@ -340,10 +341,14 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
      * absent when the load fails.
      */
     private void loadMarkerIcon(Merchant merchant) {
+        // A callback from an earlier result, cancelled or late, finds a newer table and adds nothing.
+        HashMap<Marker, Merchant> table = merchantByMarker;
         LoadBuilder requestBuilder = Ion.with(getActivity().getApplicationContext());
         requestBuilder.load(merchant.getCategoryIcon());
         ((com.koushikdutta.ion.builder.Builders.Any.B)requestBuilder)
-                .asBitmap().setCallback((exception, resource) -> createMarkerBitmap(resource, merchant));
+                .asBitmap().setCallback((exception, resource) -> {
+                    if (table == merchantByMarker) createMarkerBitmap(resource, merchant);
+                });
     }
 
     private void createMarkerBitmap(Bitmap iconBitmap, Merchant merchant) {
@@ -451,6 +456,8 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
 
         MapsInitializer.initialize(getActivity());
 
+        // Location fixes move the map, so they are asked for once the map is ready.
+        LocationHelper.getInstance(getActivity()).setCallback(this);
     }
 
     @Override

@@ -126,6 +126,8 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!rewards.get(position).isCanRedeem()) {
                 ((MerchantRewardsiewHolder) holder).layoutReward.setAlpha(0.4f);
 
+            } else {
+                ((MerchantRewardsiewHolder) holder).layoutReward.setAlpha(1.0f);
             }
             ((MerchantRewardsiewHolder) holder).nameTextView.setText(rewards.get(position).getTitle());
             ((MerchantRewardsiewHolder) holder).descriptionTextView.setText(rewards.get(position).getMerchantName());

@@ -132,6 +132,11 @@ public class MerchantSubmitSendRatingActivity extends BaseActivity<MerchantSubmi
     }
 
     @Override
+    public void showError(String message) {
+        showErrorMessageDialog(message);
+    }
+
+    @Override
     public void showSuccess(String message) {
         // Only confirming the dialog sets RESULT_OK and then leaves through onBackPressed.
         showMessageDialog(R.string.report_merchant_success, (di, i) -> {

@@ -34,12 +34,12 @@ public class MerchantSubmitSendRatingPresenter extends BasePresenter<MerchantSub
                 .subscribe(new ResponseSubscriber<MerchantRatingResponse>(this) {
                     @Override
                     protected void onSuccess(MerchantRatingResponse response) {
-                        // Both branches call showSuccess. When the response carries an error, its
-                        // visible text is passed instead of the status message.
+                        // A response that carries an error shows its visible text, and the screen
+                        // stays open.
                         if (response.getError() == null) {
                             getMvpView().showSuccess(response.getStatusMessage());
                         } else {
-                            getMvpView().showSuccess(response.getError().getVisible());
+                            getMvpView().showError(response.getError().getVisible());
                         }
                     }
                 });

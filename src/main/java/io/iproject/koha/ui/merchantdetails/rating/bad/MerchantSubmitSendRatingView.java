@@ -9,4 +9,6 @@ public interface MerchantSubmitSendRatingView extends MvpView {
 
     void showSuccess(String message);
 
+    void showError(String message);
+
 }

@@ -115,6 +115,11 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
     }
 
     @Override
+    public void showError(String message) {
+        showErrorMessageDialog(message);
+    }
+
+    @Override
     public void showRatingText(float rating) {
         ratingTextView.setText(getString(R.string.merchant_submit_rating, rating));
     }

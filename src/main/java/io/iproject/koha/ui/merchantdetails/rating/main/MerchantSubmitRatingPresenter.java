@@ -54,7 +54,7 @@ public class MerchantSubmitRatingPresenter extends BasePresenter<MerchantSubmitR
                         if (response.getError() == null) {
                             getMvpView().showSuccess(response.getStatusMessage());
                         } else {
-                            getMvpView().showSuccess(response.getError().getVisible());
+                            getMvpView().showError(response.getError().getVisible());
                         }
                     }
                 });

@@ -12,6 +12,8 @@ public interface MerchantSubmitRatingView extends MvpView {
 
     void showSuccess(String message);
 
+    void showError(String message);
+
     void showRatingText(float rating);
 
     void showGoodRatingDialog();

@@ -170,6 +170,10 @@ final class Backend {
 
     synchronized void expireSessions() { sessions.clear(); }
 
+    synchronized void ageRedemptions(int hours) {
+        for (Redemption r : redemptions) r.stamp = LocalDateTime.parse(r.stamp, STAMP).minusHours(hours).format(STAMP);
+    }
+
     synchronized void setSocialSignUp(boolean requireRegistration) { socialSignUp = requireRegistration; }
 
     synchronized String lastVerificationCode(String email) {

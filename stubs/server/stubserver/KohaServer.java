@@ -100,6 +100,9 @@ public final class KohaServer {
     /** The pending verification code of an account (null once verified or for an unknown e-mail). */
     public String lastVerificationCode(String email) { return backend.lastVerificationCode(email); }
 
+    /** Moves every redemption the given hours back, as if each was redeemed that much earlier. */
+    public void ageRedemptions(int hours) { backend.ageRedemptions(hours); }
+
     /** The last message "e-mailed" to an address (subject, newline, body), or null. */
     public String lastMail(String email) { return backend.lastMail(email); }
 

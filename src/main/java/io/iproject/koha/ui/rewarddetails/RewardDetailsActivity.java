@@ -372,8 +372,8 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
     }
 
     /**
-     * The expired state reuses the used card with an "EXPIRED ON" label. If parsing fails, the
-     * shown date is null.
+     * The expired state reuses the used card with an "EXPIRED ON" label. The timestamp has the
+     * yyyy-MM-dd HH:mm:ss form, as in showValidState. If parsing fails, the shown date is null.
      */
     private void showExpiredState() {
 
@@ -386,7 +386,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
 
         String format = "yyyy-MM-dd, HH:mm a";
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd, HH:mm a", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
         String date = null;
         try {

@@ -3,11 +3,14 @@ package io.iproject.koha.ui.rewarddetails;
 import static io.iproject.koha.ui.main.rewards.RewardsTest.openRewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import io.iproject.koha.R;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
+import io.iproject.koha.data.model.rewardsuser.redeem.RedeemRewardRequest;
 import io.iproject.koha.data.network.ApiClient;
 import io.iproject.koha.ui.main.DashboardTestCase;
 import io.iproject.koha.ui.main.MainDashboardActivity;
@@ -68,6 +72,23 @@ public class RewardDetailsTest extends DashboardTestCase {
         assertEquals("Coins", ((TextView) view(details, R.id.textPoints)).getText().toString());
         redeemAndWait(details);
         assertEquals("220", points());
+    }
+
+    @Test
+    public void anExpiredRewardShowsWhenItWasRedeemed() {
+        signIn(PARENT, PASSWORD);
+        ApiClient.createApi(app).redeemReward(new RedeemRewardRequest(1)).toBlocking().first();
+        server.ageRedemptions(25);
+        MainDashboardActivity main = start(MainDashboardActivity.class);
+        openRewards(main);
+        ((ViewGroup) ((TabLayout) view(main, R.id.tabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        RecyclerView used = ((SuperRecyclerView) view(main, R.id.rewards_recycler_view)).getRecyclerView();
+        waitUntil("the expired reward", () -> used.getAdapter() != null && used.getAdapter().getItemCount() == 1);
+        clickText(used, "Free croissant");
+        RewardDetailsActivity details = start(RewardDetailsActivity.class, nextStarted());
+        assertEquals("EXPIRED ON", ((TextView) view(details, R.id.textUsedOn)).getText().toString());
+        String on = ((TextView) view(details, R.id.textTimeUsed)).getText().toString();
+        assertTrue(on, on.matches("\\d{4}-\\d\\d-\\d\\d, \\d\\d:\\d\\d [AP]M"));
     }
 
     private RewardDetailsActivity openReward(MainDashboardActivity main, String name) {

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class RewardsTest extends DashboardTestCase {
         Intent details = nextStarted();
         assertEquals(RewardDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Free croissant", ((Reward) details.getSerializableExtra("reward")).getName());
+        // The school card (first) recycled for a reward shows the reward's points again.
+        assertEquals(View.VISIBLE, rebind(list, 0, 1).itemView.findViewById(R.id.double_point_text).getVisibility());
         // The school card leads to the donate dialog.
         clickText(list, "Lakeside Primary School");
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("DonateDialog"));

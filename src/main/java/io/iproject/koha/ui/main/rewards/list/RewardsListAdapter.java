@@ -110,6 +110,10 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
             // Padding values are in pixels.
             holder.categoryImageView.setPadding(16, 16, 16, 16);
         } else {
+            // A recycled header card gets its icon padding and points label back.
+            holder.categoryImageView.setPadding(context.getResources().getDimensionPixelSize(R.dimen.default_padding_small), context.getResources().getDimensionPixelSize(R.dimen.default_padding_small),
+                    context.getResources().getDimensionPixelSize(R.dimen.default_padding_small), context.getResources().getDimensionPixelSize(R.dimen.default_padding_small));
+            holder.doublePointTextView.setVisibility(View.VISIBLE);
             Glide.with(context).load(rewards.get(position).getCategoryIcon())
                     .apply(RequestOptions.centerCropTransform())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())

@@ -295,9 +295,13 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     }
 
     private void loadCategoryIcon(Reward reward) {
+        // A callback from an earlier load finds a newer lookup and adds no marker to the cleared map.
+        HashMap<Marker, Reward> lookup = markerRewards;
         LoadBuilder requestManager = com.koushikdutta.ion.Ion.with(getActivity().getApplicationContext());
         requestManager.load(reward.getCategoryIcon());
-        ((com.koushikdutta.ion.builder.Builders.Any.B) requestManager).asBitmap().setCallback((error, bitmap) -> renderMarkerIcon(bitmap, reward));
+        ((com.koushikdutta.ion.builder.Builders.Any.B) requestManager).asBitmap().setCallback((error, bitmap) -> {
+            if (lookup == markerRewards) renderMarkerIcon(bitmap, reward);
+        });
     }
 
     /**

@@ -33,7 +33,8 @@ import java.util.Locale;
 public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
 
   /**
-   * Captured once at construction, so the remaining time is measured against this moment.
+   * Scratch calendar for the DateUtils helpers, which set it to each timestamp and measure the
+   * remaining time against the current time.
    */
   private Calendar now;
   /**
@@ -177,6 +178,10 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
           reward.setRedeemed(true);
           reward.setExpired(false);
           reward.setRemaingTime(null);
+          // processResponse allows a response without a used list.
+          if (userRewards.getRewards().getUsed() == null) {
+            userRewards.getRewards().setUsed(new ArrayList<>());
+          }
           userRewards.getRewards().getUsed().add(reward);
           iterator.remove();
         }
@@ -229,11 +234,15 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
   }
 
   /**
-   * Calls the view without checking attachment, so it must run while the view is attached.
+   * Calls the view without checking attachment, so it must run while the view is attached. Before
+   * a response has been stored there is nothing shown to refresh.
    */
   public void refreshRewards(Context context) {
     RewardsUserView mvpView = getMvpView();
     RewardsUserResponse rewardsResponse = userRewards;
+    if (rewardsResponse.getRewards() == null) {
+      return;
+    }
     processResponse(rewardsResponse, context);
     mvpView.updateRewards(rewardsResponse.getRewards().getRewards());
   }

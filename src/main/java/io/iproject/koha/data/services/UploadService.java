@@ -52,7 +52,7 @@ public class UploadService extends Service {
 
     /**
      * Only the exact message "Succeeded to upload" counts as success. Any other message or a parse
-     * exception shows the error text. This is the only place the service stops itself.
+     * exception shows the error text. A failed request and a 400 also stop the service.
      */
     private void handleResponse(String body) {
         try {
@@ -116,7 +116,7 @@ public class UploadService extends Service {
                 e.printStackTrace();
             }
             this.fieldData = stringWriter.toString();
-            startRequest(System.getProperty("koha.receipt.url", "https://api-app.xtracta.com/v1/documents/upload"), receipt);
+            startRequest(System.getProperty("koha.receipt.url", "https://api-app.xtracta.com/v1/documents/upload"), receipt, this.fieldData);
         }
         // If the process is killed, the system will not restart the service with a null intent.
         return Service.START_NOT_STICKY;
@@ -125,9 +125,10 @@ public class UploadService extends Service {
 
     /**
      * The body is rebuilt for every attempt, including redirects, so the file is read again and
-     * gets a new time-based name.
+     * gets a new time-based name. The file and field data are this upload's own, so a redirect
+     * sends them even when another upload has started since.
      */
-    private void startRequest(String url, File receipt) {
+    private void startRequest(String url, File receipt, String fieldData) {
         MultipartBody requestBody;
         MultipartBody.Builder b = new MultipartBody.Builder();
         b.setType(MultipartBody.FORM);
@@ -147,6 +148,8 @@ public class UploadService extends Service {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("IOException", e.toString());
+                showMessageDialog(getString(R.string.msg_receipt_upload_error));
+                stopSelf();
             }
 
             @Override
@@ -158,7 +161,7 @@ public class UploadService extends Service {
                     // covers the whole service lifetime. Values 0, 1 and 2 follow the redirect,
                     // and a fourth 307 shows the error.
                     if (redirectTimes < 3) {
-                        startRequest(location, UploadService.this.receipt);
+                        startRequest(location, receipt, fieldData);
                         redirectTimes++;
                     } else {
                         showMessageDialog(getString(R.string.msg_receipt_upload_error));
@@ -169,6 +172,9 @@ public class UploadService extends Service {
                     } else {
                         showMessageDialog(getString(R.string.msg_receipt_upload_error));
                     }
+                } else {
+                    showMessageDialog(getString(R.string.msg_receipt_upload_error));
+                    stopSelf();
                 }
             }
         });

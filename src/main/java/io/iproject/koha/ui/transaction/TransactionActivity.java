@@ -164,8 +164,9 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         String picturePath;
         File file;
 
-        // A camera result carries the file path in the IMAGE_RECEIPT extra. Cancelled results and
-        // unknown request codes return early and leave receipt unchanged.
+        // A camera result carries the file path in the IMAGE_RECEIPT extra. Cancelled results,
+        // unknown request codes and a gallery row without a file path return early and leave
+        // receipt unchanged.
         if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK
                 && data != null) {
             picturePath = data.getStringExtra(IMAGE_RECEIPT);
@@ -182,6 +183,8 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
             picturePath = cursor.getString(columnIndex);
             cursor.close ();
 
+            if (picturePath == null)
+                return;
             file = new File(picturePath);
         } else
             return;
@@ -291,13 +294,16 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // A 307 posts again to the Location header and increments the counter after
-                // starting the new request. The progress dialog stays open between redirects.
+                // starting the new request. The progress dialog stays open between redirects and
+                // closes when the limit is reached.
                 if (response.code() == 307 /* temporary redirect */) {
                     if (redirectTimes < 3) {
                         startRequest(response.header("Location"), receipt);
                         redirectTimes++;
-                    } else
+                    } else {
+                        onFinish ();
                         showCustomMessageDialog(getString (R.string.upload_failed_msg));
+                    }
                 } else if (response.code() == 400 /* bad request */) {
                     // A 400 closes progress and shows the error dialog. A notification is posted
                     // as well when the app is in the background.

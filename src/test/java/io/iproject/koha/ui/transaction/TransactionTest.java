@@ -23,17 +23,25 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import io.iproject.koha.KohaTestCase;
 import io.iproject.koha.R;
@@ -113,7 +121,6 @@ public class TransactionTest extends KohaTestCase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(jpeg);
         }
-        Gallery.path = picture.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         TransactionActivity transaction = start(TransactionActivity.class, new Intent(app, TransactionActivity.class).putExtra("merchantName", "Sunrise Bakery"));
         view(transaction, R.id.fab_folder).performClick();
@@ -121,6 +128,13 @@ public class TransactionTest extends KohaTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(transaction).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(app).clearNextStartedActivities();
+        // A picture whose row has no file path is not taken; the one with a path is.
+        Gallery.path = null;
+        shadowOf(transaction).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/6")));
+        idle();
+        assertEquals(View.GONE, view(transaction, R.id.fab_check).getVisibility());
+        Gallery.path = picture.getAbsolutePath();
         shadowOf(transaction).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         idle();
@@ -150,6 +164,8 @@ public class TransactionTest extends KohaTestCase {
         assertEquals(UPLOADED, uploadPhoto("10").getStringExtra("message"));
         System.setProperty("koha.receipt.url", server.receiptRedirectUrl(4));
         assertEquals(NOT_UPLOADED, uploadPhoto("10").getStringExtra("message"));
+        idle();
+        assertFalse("the progress dialog closes", ShadowDialog.getLatestDialog().isShowing());
         System.setProperty("koha.receipt.url", server.receiptUrl());
         CurrentUser.getInstance(app).getUser().setApi_key("revoked");
         assertEquals(NOT_UPLOADED, uploadPhoto("10").getStringExtra("message"));
@@ -157,7 +173,7 @@ public class TransactionTest extends KohaTestCase {
     }
 
     @Test
-    public void anUnreachableServiceHandsTheReceiptToTheUploadService() {
+    public void anUnreachableServiceHandsTheReceiptToTheUploadService() throws Exception {
         signIn(PARENT, PASSWORD);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         System.setProperty("koha.receipt.url", "http://127.0.0.1:1/v1/documents/upload");
@@ -177,6 +193,42 @@ public class TransactionTest extends KohaTestCase {
         assertEquals(ReceiptUploadDialogActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Your receipt was uploaded.", result.getStringExtra("message"));
         assertEquals(String.valueOf(450 + 200), currentPoints()); // no merchant named: no double points
+
+        // Unreachable, or refused (a zero total): the user is told, and the service stops.
+        String failed = app.getString(R.string.msg_receipt_upload_error);
+        System.setProperty("koha.receipt.url", "http://127.0.0.1:1/v1/documents/upload");
+        UploadService unreachable = Robolectric.buildService(UploadService.class, service[0]).create().startCommand(0, 2).get();
+        assertEquals(failed, nextStarted().getStringExtra("message"));
+        waitUntil("the service to stop", () -> shadowOf(unreachable).isStoppedBySelf());
+        System.setProperty("koha.receipt.url", server.receiptUrl());
+        UploadService refused = Robolectric.buildService(UploadService.class, new Intent(service[0]).putExtra("userTotal", "0")).create().startCommand(0, 3).get();
+        assertEquals(failed, nextStarted().getStringExtra("message"));
+        waitUntil("the service to stop", () -> shadowOf(refused).isStoppedBySelf());
+
+        // Two receipts handed over one after the other, both redirected once the second is under way:
+        // each is sent on with its own total.
+        CountDownLatch secondStarted = new CountDownLatch(1);
+        HttpServer redirect = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        redirect.setExecutor(Executors.newCachedThreadPool());
+        redirect.createContext("/", exchange -> {
+            try {
+                secondStarted.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.getResponseHeaders().add("Location", server.receiptUrl());
+            exchange.sendResponseHeaders(307, -1);
+            exchange.close();
+        });
+        redirect.start();
+        System.setProperty("koha.receipt.url", "http://127.0.0.1:" + redirect.getAddress().getPort() + "/upload");
+        ServiceController<UploadService> two = Robolectric.buildService(UploadService.class, new Intent(service[0]).putExtra("userTotal", "10")).create().startCommand(0, 4);
+        two.withIntent(new Intent(service[0]).putExtra("userTotal", "30")).startCommand(0, 5);
+        secondStarted.countDown();
+        nextStarted();
+        nextStarted();
+        redirect.stop(0);
+        assertEquals(String.valueOf(450 + 200 + 100 + 300), currentPoints());
     }
 
     /** Camera, total and submit on a new TransactionActivity; returns the result screen's intent. */

@@ -111,8 +111,8 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
             holder.categoryImageView.setPadding(16, 16, 16, 16);
         } else {
             // A recycled header card gets its icon padding and points label back.
-            holder.categoryImageView.setPadding(context.getResources().getDimensionPixelSize(R.dimen.default_padding_small), context.getResources().getDimensionPixelSize(R.dimen.default_padding_small),
-                    context.getResources().getDimensionPixelSize(R.dimen.default_padding_small), context.getResources().getDimensionPixelSize(R.dimen.default_padding_small));
+            int padding = context.getResources().getDimensionPixelSize(R.dimen.default_padding_small);
+            holder.categoryImageView.setPadding(padding, padding, padding, padding);
             holder.doublePointTextView.setVisibility(View.VISIBLE);
             Glide.with(context).load(rewards.get(position).getCategoryIcon())
                     .apply(RequestOptions.centerCropTransform())

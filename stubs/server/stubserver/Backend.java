@@ -236,7 +236,7 @@ final class Backend {
             case "profile/rewards": return userRewards(me(c));
             case "leaderboard/fundraising": return fundraising(me(c));
             case "leaderboard/promoters": return promoters(me(c));
-            case "merchants/categories": me(c); return m("categories", categories());
+            case "merchants/categories": me(c); return json("categories", categories());
             case "merchants/search": return merchantsSearch(me(c), c.q);
             case "merchants/map": return merchantsMap(me(c), c.q);
             case "schools/search": return schoolsSearch(me(c), c.q);
@@ -283,8 +283,8 @@ final class Backend {
     // ================================================================ accounts
 
     private Object register(Ctx c, JsonObject b) {
-        String email = norm(s(b, "email")), first = trim(s(b, "first_name")), last = trim(s(b, "last_name"));
-        String password = s(b, "password"), confirm = s(b, "confirm_password"), invitation = trim(s(b, "invitation_code")), role = s(b, "role");
+        String email = norm(string(b, "email")), first = trim(string(b, "first_name")), last = trim(string(b, "last_name"));
+        String password = string(b, "password"), confirm = string(b, "confirm_password"), invitation = trim(string(b, "invitation_code")), role = string(b, "role");
         if (!"kid".equals(role) && !"parent".equals(role)) throw new Refuse("Please choose whether you are a kid or a parent.");
         if (!validEmail(email)) throw new Refuse("Please enter a valid e-mail address.");
         if (first.isEmpty() || last.isEmpty()) throw new Refuse("Please enter your name and surname.");
@@ -303,11 +303,11 @@ final class Backend {
         if (social != null) { u.social = social; socialAccounts.put(social, u.id); }
         sendCode(u);
         c.setCookie = newSession(u);
-        return m("status", "We sent a verification code to " + email + ".");
+        return json("status", "We sent a verification code to " + email + ".");
     }
 
     private Object verify(Ctx c, JsonObject b) {
-        String code = trim(s(b, "code"));
+        String code = trim(string(b, "code"));
         if (code.isEmpty()) throw new Refuse("Please enter the verification code.");
         User u = null;
         Integer sid = c.sessionId == null ? null : sessions.get(c.sessionId);
@@ -328,20 +328,20 @@ final class Backend {
     }
 
     private Object login(Ctx c, JsonObject b) {
-        String email = norm(s(b, "email")), password = s(b, "password");
+        String email = norm(string(b, "email")), password = string(b, "password");
         if (email.isEmpty() || password == null || password.isEmpty()) throw new Refuse("Please enter your e-mail and password.");
         User u = userByEmail(email);
         if (u == null || !password.equals(u.password)) throw new Refuse("Wrong e-mail or password.");
         c.setCookie = newSession(u);
         if (!u.verified) {
             sendCode(u);
-            return m("action", action("verify", u));
+            return json("action", action("verify", u));
         }
         return payload(u, null);
     }
 
     private Object socialLogin(Ctx c, JsonObject b) {
-        String provider = trim(s(b, "social")), tok = trim(s(b, "token"));
+        String provider = trim(string(b, "social")), tok = trim(string(b, "token"));
         if (provider.isEmpty() || tok.isEmpty()) throw new Refuse("Social sign-in failed. Please try again.");
         String key = provider.toLowerCase(Locale.ENGLISH) + ":" + tok;
         Integer id = socialAccounts.get(key);
@@ -350,8 +350,8 @@ final class Backend {
             String sid = c.sessionId != null ? c.sessionId : token(16);
             if (c.sessionId == null) c.setCookie = cookie(sid);
             pendingSocial.put(sid, key);
-            Map<String, Object> a = m("action", "register");
-            return m("action", a);
+            Map<String, Object> a = json("action", "register");
+            return json("action", a);
         }
         if (u == null) {
             int n = nextId + 1;
@@ -363,25 +363,25 @@ final class Backend {
         c.setCookie = newSession(u);
         if (!u.verified) {
             sendCode(u);
-            return m("action", action("verify", u));
+            return json("action", action("verify", u));
         }
         return payload(u, null);
     }
 
     private Object forgot(JsonObject b) {
-        String email = norm(s(b, "email"));
+        String email = norm(string(b, "email"));
         if (!validEmail(email)) throw new Refuse("Please enter a valid e-mail address.");
         User u = userByEmail(email);
         if (u == null) throw new Refuse("There is no account with this e-mail.");
         u.password = token(4);
         mail(email, "Your new password", "Your new password is " + u.password + ". You can change it in the settings.");
-        return m("status", "We sent a new password to " + email + ".");
+        return json("status", "We sent a new password to " + email + ".");
     }
 
     private Object settings(User u, JsonObject b) {
-        String email = s(b, "email"), first = s(b, "first_name"), last = s(b, "last_name"), password = s(b, "password");
-        String repeat = s(b, "repeatPassword"), image = s(b, "image");
-        Integer avatarId = i(b, "avatar_id");
+        String email = string(b, "email"), first = string(b, "first_name"), last = string(b, "last_name"), password = string(b, "password");
+        String repeat = string(b, "repeatPassword"), image = string(b, "image");
+        Integer avatarId = integer(b, "avatar_id");
         if (email != null) {
             email = norm(email);
             if (!validEmail(email)) throw new Refuse("Please enter a valid e-mail address.");
@@ -401,14 +401,14 @@ final class Backend {
         if (b.has("show_name") && !b.get("show_name").isJsonNull()) u.show = b.get("show_name").getAsBoolean();
         if (avatarId != null) { u.avatarId = avatarId; u.avatarImage = null; }
         if (image != null && !image.trim().isEmpty()) { u.avatarImage = image.trim(); u.avatarId = null; }
-        return m("status", "Your settings have been saved.");
+        return json("status", "Your settings have been saved.");
     }
 
     private Object push(User u, JsonObject b) {
-        String t = trim(s(b, "push_token"));
+        String t = trim(string(b, "push_token"));
         if (t.isEmpty()) throw new Refuse("No push token to register.");
         if (!u.pushTokens.contains(t)) u.pushTokens.add(t);
-        return m("status", "Push notifications registered.");
+        return json("status", "Push notifications registered.");
     }
 
     private User newUser(String email, String password, String first, String last, String role) {
@@ -457,7 +457,7 @@ final class Backend {
     }
 
     private Map<String, Object> action(String name, User u) {
-        return m("action", name, "email", u.email, "first_name", u.name);
+        return json("action", name, "email", u.email, "first_name", u.name);
     }
 
     // ================================================================ user payload (login, verify, profile)
@@ -476,7 +476,7 @@ final class Backend {
         user.put("be_promoter_popup", u.promoterPopup);
         u.promoterPopup = false;
         // Only a promoter (someone with referral points) gets a promoter level; others see how to become one.
-        Map<String, Object> out = m("user", user, "badges", badges(u),
+        Map<String, Object> out = json("user", user, "badges", badges(u),
                 "promoter_level", u.promoterPoints > 0 ? levelJson(u.promoterPoints, u.promoterPoints, PROMOTER_LEVEL_SIZE) : null);
         if (action != null) out.put("action", action);
         return out;
@@ -497,11 +497,11 @@ final class Backend {
         if (camp != null) {
             int open = 0;
             for (Campaign c : camp.school.campaigns) if (!completed(c)) open++;
-            school = m("area", camp.school.area, "campaign", m("amount_needed", camp.amountNeeded, "amount_raised", raised(camp),
+            school = json("area", camp.school.area, "campaign", json("amount_needed", camp.amountNeeded, "amount_raised", raised(camp),
                     "id", camp.id, "image_url", url(camp.imageUrl), "my_total", round2(donatedBy(u.id, camp.id)),
                     "subtitle", camp.subtitle, "title", camp.title), "campaigns", open, "id", camp.school.id, "name", camp.school.name);
         }
-        return m("name", u.name, "id", u.id, "parent_id", parents.size() > 0 ? parents.get(0) : null,
+        return json("name", u.name, "id", u.id, "parent_id", parents.size() > 0 ? parents.get(0) : null,
                 "parent2_id", parents.size() > 1 ? parents.get(1) : null, "surname", u.surname, "avatar", avatarUrl(u),
                 "email", u.email, "api_key", u.apiKey, "role", u.role, "rewards", active,
                 "level", levelJson(u.earned, u.points, LEVEL_SIZE), "weekly_completion", "kid".equals(u.role) ? completion(u.id) : 0,
@@ -510,7 +510,7 @@ final class Backend {
     }
 
     private static Map<String, Object> levelJson(int earned, int current, int size) {
-        return m("level", String.valueOf(earned / size + 1), "max_points", String.valueOf(size),
+        return json("level", String.valueOf(earned / size + 1), "max_points", String.valueOf(size),
                 "points", String.valueOf(earned % size), "current_points", String.valueOf(current));
     }
 
@@ -552,7 +552,7 @@ final class Backend {
 
     private Map<String, Object> badge(String name, String description, String image, int points, int have, int need, int invited, int rated) {
         boolean earned = have >= need;
-        return m("name", name, "description", description, "image", url("/media/badges/" + image + ".png"), "earned", earned,
+        return json("name", name, "description", description, "image", url("/media/badges/" + image + ".png"), "earned", earned,
                 "points", points, "invited", invited, "rated", rated, "status", earned ? "earned" : Math.min(have, need) + "/" + need,
                 "progress", Math.min(100, have * 100 / need));
     }
@@ -568,7 +568,7 @@ final class Backend {
                 u.badges.add(name);
                 int p = (Integer) b.get("points");
                 if (k[0].equals("Ambassador")) u.promoterPoints += p; else credit(u, p);
-                if (popups) u.badgePopups.put(k[1], m("points", String.valueOf(p), "name", name));
+                if (popups) u.badgePopups.put(k[1], json("points", String.valueOf(p), "name", name));
             }
         }
     }
@@ -577,12 +577,12 @@ final class Backend {
 
     private List<Map<String, Object>> categories() {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Category c : seed.categories) out.add(m("id", c.id, "title", c.title, "color", c.color, "image_url", url(c.imageUrl)));
+        for (Category c : seed.categories) out.add(json("id", c.id, "title", c.title, "color", c.color, "image_url", url(c.imageUrl)));
         return out;
     }
 
     private Map<String, Object> merchantJson(Merchant x) {
-        return m("id", x.id, "name", x.name, "latitude", x.latitude, "longitude", x.longitude, "double_points", x.doublePoints,
+        return json("id", x.id, "name", x.name, "latitude", x.latitude, "longitude", x.longitude, "double_points", x.doublePoints,
                 "open", isOpen(x), "opening_time", x.openingTime, "closing_time", x.closingTime, "category_id", x.categoryId,
                 "image_url", url(x.imageUrl), "rating", (float) averageRating(x.id), "address", x.address,
                 "coming_soon", x.comingSoon, "receipt_name", x.receiptName);
@@ -598,7 +598,7 @@ final class Backend {
         sortByDistance(found, lat, lng);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Merchant x : page(found, step, page)) out.add(merchantJson(x));
-        return m("merchants", out, "criteria", m("name", name, "category", category, "step", step, "page", page, "latitude", lat, "longitude", lng));
+        return json("merchants", out, "criteria", json("name", name, "category", category, "step", step, "page", page, "latitude", lat, "longitude", lng));
     }
 
     private Object merchantsMap(User u, Map<String, String> q) {
@@ -608,7 +608,7 @@ final class Backend {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Merchant x : seed.merchants)
             if (matches(x.name, name) && (category == null || x.categoryId == category) && inside(box, x.latitude, x.longitude)) out.add(merchantJson(x));
-        return m("merchants", out, "criteria", m("name", name, "category", category));
+        return json("merchants", out, "criteria", json("name", name, "category", category));
     }
 
     private Object merchantDetails(User u, String idText) {
@@ -626,62 +626,62 @@ final class Backend {
             if (o != null) counts.put(o.name, counts.containsKey(o.name) ? counts.get(o.name) + 1 : 1);
         }
         List<Map<String, Object>> badges = new ArrayList<>();
-        for (Map.Entry<String, Integer> e : counts.entrySet()) badges.add(m("number", e.getValue(), "title", e.getKey()));
+        for (Map.Entry<String, Integer> e : counts.entrySet()) badges.add(json("number", e.getValue(), "title", e.getKey()));
         List<Map<String, Object>> four = new ArrayList<>(), five = new ArrayList<>();
-        for (Option o : seed.ratingOptions.fourStars) four.add(m("id", o.id, "name", o.name));
-        for (Option o : seed.ratingOptions.fiveStars) five.add(m("id", o.id, "name", o.name));
-        return m("merchant_details", m("id", x.id, "address", m("address", x.address, "latitude", x.latitude, "longitude", x.longitude),
+        for (Option o : seed.ratingOptions.fourStars) four.add(json("id", o.id, "name", o.name));
+        for (Option o : seed.ratingOptions.fiveStars) five.add(json("id", o.id, "name", o.name));
+        return json("merchant_details", json("id", x.id, "address", json("address", x.address, "latitude", x.latitude, "longitude", x.longitude),
                 "description", x.description, "phone", x.phone, "storeTime1", x.openingTime, "storeTime2", x.closingTime,
-                "website", x.website, "merchant_rewards", m("rewards", rewards),
-                "merchant_rating", m("badges", badges, "rating", (float) averageRating(x.id)),
-                "merchant_rating_options", m("four_stars", four, "five_stars", five),
+                "website", x.website, "merchant_rewards", json("rewards", rewards),
+                "merchant_rating", json("badges", badges, "rating", (float) averageRating(x.id)),
+                "merchant_rating_options", json("four_stars", four, "five_stars", five),
                 "user_can_rate", !rated, "user_can_rate_transaction", spent, "specials", x.specials, "receipt_name", x.receiptName,
                 "open", isOpen(x), "rate_popup", ratePopup, "push", subscriptions.contains(key), "push_popup", pushPopup));
     }
 
     private Object rate(User u, JsonObject b) {
-        Integer id = i(b, "merchant_id");
+        Integer id = integer(b, "merchant_id");
         Merchant x = id == null ? null : merchant(id);
         if (x == null) throw new Refuse("This merchant does not exist.");
-        String rateText = s(b, "rate"), description = trim(s(b, "description"));
+        String rateText = string(b, "rate"), description = trim(string(b, "description"));
         Double rate = rateText == null ? null : dbl(rateText);
         if (rateText != null && (rate == null || rate < 1 || rate > 5)) throw new Refuse("Please choose a rating from 1 to 5 stars.");
         if (rate == null && description.isEmpty()) throw new Refuse("Please choose a rating or write a comment.");
-        Integer superlative = i(b, "superlative_id");
+        Integer superlative = integer(b, "superlative_id");
         if (superlative != null && superlative == 0) superlative = null;
         if (superlative != null && option(superlative) == null) throw new Refuse("Please choose one of the statements.");
         if (ratedBy(u.id, x.id)) throw new Refuse("You have already rated " + x.name + ".");
         if (!spentAt(u.id, x.id)) throw new Refuse("You can rate " + x.name + " after you have shared a receipt from there.");
         Rating r = new Rating();
         r.userId = u.id; r.merchantId = x.id; r.rate = rate; r.superlativeId = superlative;
-        r.description = description.isEmpty() ? null : description; r.email = s(b, "email");
+        r.description = description.isEmpty() ? null : description; r.email = string(b, "email");
         ratings.add(r);
         awardBadges(u, true);
-        return m("status", "Thank you for rating " + x.name + "!");
+        return json("status", "Thank you for rating " + x.name + "!");
     }
 
     private Object notifications(User u, JsonObject b) {
-        Integer id = i(b, "id"), action = i(b, "action");
+        Integer id = integer(b, "id"), action = integer(b, "action");
         Merchant x = id == null ? null : merchant(id);
         if (x == null) throw new Refuse("This merchant does not exist.");
         if (action == null || (action != 0 && action != 1)) throw new Refuse("Bad request.");
         String key = u.id + ":" + x.id;
         if (action == 1) subscriptions.add(key); else subscriptions.remove(key);
-        return m("status", action == 1 ? "You will get news from " + x.name + "." : "You will no longer get news from " + x.name + ".");
+        return json("status", action == 1 ? "You will get news from " + x.name + "." : "You will no longer get news from " + x.name + ".");
     }
 
     private Object suggestMerchant(User u, JsonObject b) {
-        String name = trim(s(b, "business_name")), city = trim(s(b, "city"));
+        String name = trim(string(b, "business_name")), city = trim(string(b, "city"));
         if (name.isEmpty() || city.isEmpty()) throw new Refuse("Please enter the business name and city.");
-        suggestions.add(m("kind", "merchant", "user_id", u.id, "business_name", name, "city", city, "info", s(b, "info")));
-        return m("status", "Thank you! We will get in touch with " + name + ".");
+        suggestions.add(json("kind", "merchant", "user_id", u.id, "business_name", name, "city", city, "info", string(b, "info")));
+        return json("status", "Thank you! We will get in touch with " + name + ".");
     }
 
     // ================================================================ rewards
 
     private Map<String, Object> rewardJson(Reward r) {
         Merchant x = merchant(r.merchantId);
-        return m("id", r.id, "merchant_id", r.merchantId, "name", r.name, "title", r.name, "description", r.description,
+        return json("id", r.id, "merchant_id", r.merchantId, "name", r.name, "title", r.name, "description", r.description,
                 "points", r.points, "price", r.price, "image_url", url(r.imageUrl), "category_id", x.categoryId,
                 "merchant_name", x.name, "lat", x.latitude, "lng", x.longitude, "type", r.type);
     }
@@ -703,7 +703,7 @@ final class Backend {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Reward r : page(found, step, page)) out.add(rewardJson(r));
-        return m("rewards", out, "criteria", m("category", category, "step", step, "page", page, "latitude", lat, "longitude", lng));
+        return json("rewards", out, "criteria", json("category", category, "step", step, "page", page, "latitude", lat, "longitude", lng));
     }
 
     private Object rewardsMap(User u, Map<String, String> q) {
@@ -715,7 +715,7 @@ final class Backend {
             Merchant x = merchant(r.merchantId);
             if (r.type.equals(type) && (category == null || x.categoryId == category) && inside(box, x.latitude, x.longitude)) out.add(rewardJson(r));
         }
-        return m("rewards", out, "criteria", m("category", category, "latitude-start", box == null ? null : box[0],
+        return json("rewards", out, "criteria", json("category", category, "latitude-start", box == null ? null : box[0],
                 "longitude-start", box == null ? null : box[1], "latitude-end", box == null ? null : box[2], "longitude-end", box == null ? null : box[3]));
     }
 
@@ -723,13 +723,13 @@ final class Backend {
         Reward r = reward(parseId(idText));
         if (r == null) throw new Refuse("This reward does not exist.");
         Merchant x = merchant(r.merchantId);
-        return m("reward_details", m("id", r.id, "merchant_id", r.merchantId, "name", r.name, "description", r.description,
+        return json("reward_details", json("id", r.id, "merchant_id", r.merchantId, "name", r.name, "description", r.description,
                 "merchant_description", x.description, "points", r.points, "price", r.price, "image_url", url(r.imageUrl),
                 "merchant_image_url", url(x.imageUrl), "category_id", x.categoryId));
     }
 
     private Object redeem(User u, JsonObject b) {
-        Integer id = i(b, "id");
+        Integer id = integer(b, "id");
         Reward r = id == null ? null : reward(id);
         if (r == null) throw new Refuse("This reward does not exist.");
         if (!r.type.equals(rewardType(u))) throw new Refuse("kid".equals(r.type) ? "This reward is for kids." : "This reward is for parents.");
@@ -740,19 +740,19 @@ final class Backend {
         redemptions.add(red);
         Map<String, Object> reward = rewardJson(r);
         reward.put("stamp", red.stamp);
-        return m("rewards", reward, "status", "Reward redeemed. Show it at " + merchant(r.merchantId).name + " within 24 hours.");
+        return json("rewards", reward, "status", "Reward redeemed. Show it at " + merchant(r.merchantId).name + " within 24 hours.");
     }
 
     private Object useReward(User u, JsonObject b) {
-        Integer id = i(b, "id");
-        String stamp = s(b, "stamp");
+        Integer id = integer(b, "id");
+        String stamp = string(b, "stamp");
         Redemption found = null;
         for (Redemption r : redemptions)
             if (r.userId == u.id && id != null && r.rewardId == id && (stamp == null || r.stamp.equals(stamp)) && r.usedStamp == null) { found = r; break; }
         if (found == null) throw new Refuse("This reward has not been redeemed or was already used.");
         if (expired(found)) throw new Refuse("This reward has expired.");
         found.usedStamp = LocalDateTime.now(ZoneOffset.UTC).format(STAMP);
-        return m("status", "Enjoy your reward!");
+        return json("status", "Enjoy your reward!");
     }
 
     private Object userRewards(User u) {
@@ -764,7 +764,7 @@ final class Backend {
             if (r.usedStamp != null) { j.put("used_stamp", r.usedStamp); used.add(j); }
             else (expired(r) ? expired : redeemed).add(j);
         }
-        return m("rewards", m("redeemed", redeemed, "expired", expired, "used", used));
+        return json("rewards", json("redeemed", redeemed, "expired", expired, "used", used));
     }
 
     private static boolean expired(Redemption r) {
@@ -787,9 +787,9 @@ final class Backend {
         for (School s : page(found, step, page)) {
             int open = 0;
             for (Campaign c : s.campaigns) if (!completed(c)) open++;
-            out.add(m("area", s.area, "campaigns", open, "id", s.id, "name", s.name));
+            out.add(json("area", s.area, "campaigns", open, "id", s.id, "name", s.name));
         }
-        return m("schools", out, "criteria", m("name", name, "step", step, "page", page));
+        return json("schools", out, "criteria", json("name", name, "step", step, "page", page));
     }
 
     private Object schoolDetails(User u, String idText) {
@@ -797,7 +797,7 @@ final class Backend {
         if (s == null) throw new Refuse("This school does not exist.");
         List<Map<String, Object>> open = new ArrayList<>(), done = new ArrayList<>();
         for (Campaign c : s.campaigns)
-            (completed(c) ? done : open).add(m("id", c.id, "title", c.title, "subtitle", c.subtitle, "amount_needed", c.amountNeeded,
+            (completed(c) ? done : open).add(json("id", c.id, "title", c.title, "subtitle", c.subtitle, "amount_needed", c.amountNeeded,
                     "amount_raised", raised(c), "image_url", url(c.imageUrl)));
         List<Map<String, Object>> board = new ArrayList<>();
         for (Map.Entry<User, Double> e : supporters(s)) {
@@ -806,21 +806,21 @@ final class Backend {
             row.put("level", level(e.getKey().earned));
             board.add(row);
         }
-        return m("school_details", m("contact", m("address", m("address", s.address, "latitude", s.latitude, "longitude", s.longitude),
+        return json("school_details", json("contact", json("address", json("address", s.address, "latitude", s.latitude, "longitude", s.longitude),
                 "phones", s.phones), "campaigns", open, "completed_campaigns", done, "leaderboards", board));
     }
 
     private Object support(User u, JsonObject b) {
-        Integer id = i(b, "fundraising_id");
+        Integer id = integer(b, "fundraising_id");
         Campaign c = id == null ? null : campaign(id);
         if (c == null) throw new Refuse("This campaign does not exist.");
         if (completed(c)) throw new Refuse("This campaign has already reached its goal.");
         u.campaignId = c.id;
-        return m("status", "You now support " + c.school.name + ".");
+        return json("status", "You now support " + c.school.name + ".");
     }
 
     private Object donate(User u, JsonObject b) {
-        Integer pts = i(b, "points");
+        Integer pts = integer(b, "points");
         if (pts == null || pts <= 0) throw new Refuse("Please enter the points you want to donate.");
         Campaign c = u.campaignId == null ? null : campaign(u.campaignId);
         if (c == null) throw new Refuse("Please choose a school to support first.");
@@ -830,32 +830,32 @@ final class Backend {
         Donation d = new Donation();
         d.userId = u.id; d.campaignId = c.id; d.amount = pts / POINTS_PER_MONEY;
         donations.add(d);
-        return m("status", "Thank you! You gave " + pts + " points to " + c.school.name + ".", "user_points", u.points);
+        return json("status", "Thank you! You gave " + pts + " points to " + c.school.name + ".", "user_points", u.points);
     }
 
     private Object suggestSchool(User u, JsonObject b) {
-        String name = trim(s(b, "school_name")), zip = trim(s(b, "zip"));
+        String name = trim(string(b, "school_name")), zip = trim(string(b, "zip"));
         if (name.isEmpty() || zip.isEmpty()) throw new Refuse("Please enter the school name and zip code.");
-        String goal = trim(s(b, "fundraising_goal"));
+        String goal = trim(string(b, "fundraising_goal"));
         if (!goal.isEmpty() && (dbl(goal) == null || dbl(goal) <= 0)) throw new Refuse("Please enter a valid fundraising goal.");
-        suggestions.add(m("kind", "school", "user_id", u.id, "school_name", name, "zip", zip, "campaign", s(b, "campaign"),
-                "organization", s(b, "organization"), "fundraising_goal", goal));
-        return m("status", "Thank you! We will contact " + name + ".");
+        suggestions.add(json("kind", "school", "user_id", u.id, "school_name", name, "zip", zip, "campaign", string(b, "campaign"),
+                "organization", string(b, "organization"), "fundraising_goal", goal));
+        return json("status", "Thank you! We will contact " + name + ".");
     }
 
     private Object suggestCampaign(User u, JsonObject b) {
-        Integer id = i(b, "id");
+        Integer id = integer(b, "id");
         School s = id == null ? null : school(id);
         if (s == null) throw new Refuse("This school does not exist.");
-        String campaign = trim(s(b, "campaign")), goal = trim(s(b, "fundraising_goal"));
+        String campaign = trim(string(b, "campaign")), goal = trim(string(b, "fundraising_goal"));
         if (campaign.isEmpty()) throw new Refuse("Please enter what the school should raise funds for.");
         if (dbl(goal) == null || dbl(goal) <= 0) throw new Refuse("Please enter a valid fundraising goal.");
         for (Map<String, Object> x : suggestions)
             if ("campaign".equals(x.get("kind")) && x.get("school_id").equals(s.id) && campaign.equalsIgnoreCase((String) x.get("campaign")))
                 throw new Refuse("This goal has already been suggested to " + s.name + ".");
-        suggestions.add(m("kind", "campaign", "user_id", u.id, "school_id", s.id, "campaign", campaign,
-                "organization", s(b, "organization"), "fundraising_goal", goal));
-        return m("status", "Thank you! We passed your suggestion on to " + s.name + ".");
+        suggestions.add(json("kind", "campaign", "user_id", u.id, "school_id", s.id, "campaign", campaign,
+                "organization", string(b, "organization"), "fundraising_goal", goal));
+        return json("status", "Thank you! We passed your suggestion on to " + s.name + ".");
     }
 
     private Object fundraising(User u) {
@@ -868,7 +868,7 @@ final class Backend {
             row.put("level", String.valueOf(level(e.getKey().earned)));
             out.add(row);
         }
-        return m("leaderboard", out);
+        return json("leaderboard", out);
     }
 
     private Object promoters(User u) {
@@ -877,7 +877,7 @@ final class Backend {
         Collections.sort(list, (a, c) -> c.promoterPoints - a.promoterPoints);
         List<Map<String, Object>> out = new ArrayList<>();
         for (User x : list) { Map<String, Object> row = personJson(x); row.put("points", String.valueOf(x.promoterPoints)); out.add(row); }
-        return m("leaderboard", out);
+        return json("leaderboard", out);
     }
 
     /** Donors of a school (or of all schools), most given first. */
@@ -896,7 +896,7 @@ final class Backend {
 
     private Map<String, Object> personJson(User x) {
         boolean show = !Boolean.FALSE.equals(x.show);
-        return m("image_url", avatarUrl(x), "name", show ? x.name : "Anonymous", "surname", show ? x.surname : "Supporter");
+        return json("image_url", avatarUrl(x), "name", show ? x.name : "Anonymous", "surname", show ? x.surname : "Supporter");
     }
 
     private double raised(Campaign c) {
@@ -921,7 +921,7 @@ final class Backend {
         for (Relation r : relations) {
             if (("kid".equals(role) ? r.kidId : r.parentId) != u.id) continue;
             User other = users.get("kid".equals(role) ? r.parentId : r.kidId);
-            Map<String, Object> j = m("id", other.id, "name", other.name + " " + other.surname, "image_url", avatarUrl(other),
+            Map<String, Object> j = json("id", other.id, "name", other.name + " " + other.surname, "image_url", avatarUrl(other),
                     "level", level(other.earned));
             if ("approved".equals(r.status)) j.put("completion", "kid".equals(other.role) ? completion(other.id) : 0);
             j.put("progress", (float) ((other.earned % LEVEL_SIZE) * 100.0 / LEVEL_SIZE));
@@ -929,12 +929,12 @@ final class Backend {
             if ("approved".equals(r.status)) approved.add(j);
             else (r.invitedBy == u.id ? pending : invited).add(j);
         }
-        return m("connections", m("approved", approved, "pending", pending, "invited", invited));
+        return json("connections", json("approved", approved, "pending", pending, "invited", invited));
     }
 
     private Object relativeAction(User u, JsonObject b) {
-        Integer otherId = i(b, "id");
-        String action = s(b, "onAction");
+        Integer otherId = integer(b, "id");
+        String action = string(b, "onAction");
         if (!"approve".equals(action) && !"reject".equals(action)) throw new Refuse("Bad request.");
         Relation found = null;
         for (Relation r : relations)
@@ -951,7 +951,7 @@ final class Backend {
     private Object invite(User u, JsonObject b, String role) {
         String mine = "kid".equals(role) ? "parent" : "kid";
         if (!mine.equals(u.role)) throw new Refuse("kid".equals(role) ? "Only parents can invite kids." : "Only kids can invite parents.");
-        String email = norm(s(b, "email"));
+        String email = norm(string(b, "email"));
         if (!validEmail(email)) throw new Refuse("Please enter a valid e-mail address.");
         User other = userByEmail(email);
         if (other == null || !other.verified || !role.equals(other.role))
@@ -965,7 +965,7 @@ final class Backend {
         r.parentId = parentId; r.kidId = kidId; r.invitedBy = u.id; r.status = "invited";
         relations.add(r);
         mail(email, "New invitation", u.name + " " + u.surname + " invited you to connect. Open the app to approve or reject.");
-        return m("status", "We sent an invitation to " + email + ".");
+        return json("status", "We sent an invitation to " + email + ".");
     }
 
     private int approvedParents(int kidId) {
@@ -981,14 +981,14 @@ final class Backend {
     }
 
     private Object kidActivities(User u, String idText) {
-        return m("activities", weekJson(myKid(u, parseId(idText)).id));
+        return json("activities", weekJson(myKid(u, parseId(idText)).id));
     }
 
     private Object activityAction(User u, JsonObject b) {
-        User kid = myKid(u, i(b, "kid_id"));
-        String action = s(b, "onAction"), title = trim(s(b, "title"));
+        User kid = myKid(u, integer(b, "kid_id"));
+        String action = string(b, "onAction"), title = trim(string(b, "title"));
         if ("add".equals(action)) {
-            String flag = s(b, "flag") == null ? "this" : s(b, "flag");
+            String flag = string(b, "flag") == null ? "this" : string(b, "flag");
             if (!"this".equals(flag) && !"next".equals(flag)) throw new Refuse("Bad request.");
             if (title.isEmpty()) throw new Refuse("Please enter a name for the activity.");
             Activity a = new Activity();
@@ -997,26 +997,26 @@ final class Backend {
             for (String d : DAYS) a.days.put(d, 0);
             activities.add(a);
         } else if ("update".equals(action) || "delete".equals(action)) {
-            Activity a = activity(i(b, "id"));
+            Activity a = activity(integer(b, "id"));
             if (a == null || a.kidId != kid.id) throw new Refuse("This activity does not exist.");
             if ("delete".equals(action)) activities.remove(a);
             else if (title.isEmpty()) throw new Refuse("Please enter a name for the activity.");
             else a.title = title;
         } else throw new Refuse("Bad request.");
-        return m("activities", weekJson(kid.id));
+        return json("activities", weekJson(kid.id));
     }
 
     private Object activityDay(User u, JsonObject b) {
-        Activity a = activity(i(b, "id"));
+        Activity a = activity(integer(b, "id"));
         if (a == null) throw new Refuse("This activity does not exist.");
         User kid = myKid(u, a.kidId);
         String day = null;
-        for (String d : DAYS) if (d.equalsIgnoreCase(trim(s(b, "day")))) day = d;
-        Integer state = i(b, "onAction");
+        for (String d : DAYS) if (d.equalsIgnoreCase(trim(string(b, "day")))) day = d;
+        Integer state = integer(b, "onAction");
         if (day == null || state == null || state < 0 || state > 2) throw new Refuse("Bad request.");
         a.days.put(day, state);
         if (state == 1 && daysCredited.add(a.id + ":" + day)) credit(kid, DAY_DONE_POINTS);
-        return m("status", "success");
+        return json("status", "success");
     }
 
     private Object missions(User u) {
@@ -1027,7 +1027,7 @@ final class Backend {
             if (!byParent.containsKey(a.parentId)) byParent.put(a.parentId, new ArrayList<>());
             byParent.get(a.parentId).add(activityJson(a));
         }
-        return m("activities", new ArrayList<>(byParent.values()));
+        return json("activities", new ArrayList<>(byParent.values()));
     }
 
     private Map<String, Object> weekJson(int kidId) {
@@ -1038,13 +1038,13 @@ final class Backend {
             if (a.weekStart.equals(monday)) now.add(activityJson(a));
             else if (a.weekStart.equals(monday.plusDays(7))) next.add(activityJson(a));
         }
-        return m("this_week", now, "next_week", next);
+        return json("this_week", now, "next_week", next);
     }
 
     private static Map<String, Object> activityJson(Activity a) {
         Map<String, Object> days = new LinkedHashMap<>();
         for (String d : DAYS) days.put(d, a.days.get(d));
-        return m("id", a.id, "title", a.title, "days", days);
+        return json("id", a.id, "title", a.title, "days", days);
     }
 
     private int completion(int kidId) {
@@ -1066,14 +1066,14 @@ final class Backend {
             Txn t = txns.get(k);
             if (t.userId != u.id) continue;
             Merchant x = merchant(t.merchantId);
-            out.add(m("id", t.id, "document_id", t.documentId, "scan_date", t.date.substring(0, 16), "app_supplier", t.supplier,
+            out.add(json("id", t.id, "document_id", t.documentId, "scan_date", t.date.substring(0, 16), "app_supplier", t.supplier,
                     "supplier_name", x != null ? x.name : t.supplier, "date", t.date.substring(0, 10), "time", t.date.substring(11, 16),
                     "sub_total", t.total, "gross_total", t.total, "tax_total", 0.0, "gratuity", 0,
                     "merchant_id", x != null ? (Object) (double) x.id : null, "receipt_number", t.receiptNumber, "status", "completed",
                     "points_earned", String.valueOf(t.points), "image_url", t.image != null ? url("/media/receipts/" + t.documentId + ".jpeg") : null,
                     "items", new ArrayList<>()));
         }
-        return m("transactions", out);
+        return json("transactions", out);
     }
 
     /** Result of a receipt upload, as the receipt service answers it. */
@@ -1092,7 +1092,7 @@ final class Backend {
         if (u == null || !u.verified || !u.apiKey.equals(apiKey) || !seed.workflowId.equals(workflowId))
             return new Receipt(401, "Invalid api key or workflow", null);
         Merchant x = null;
-        for (Merchant mm : seed.merchants) if (supplier != null && (supplier.equalsIgnoreCase(mm.receiptName) || supplier.equalsIgnoreCase(mm.name))) x = mm;
+        for (Merchant candidate : seed.merchants) if (supplier != null && (supplier.equalsIgnoreCase(candidate.receiptName) || supplier.equalsIgnoreCase(candidate.name))) x = candidate;
         Txn t = new Txn();
         t.id = ++nextId; t.documentId = ++nextId; t.userId = u.id; t.merchantId = x == null ? null : x.id;
         t.supplier = supplier == null ? "" : supplier; t.total = round2(amount); t.receiptNumber = "R" + t.id;
@@ -1146,14 +1146,14 @@ final class Backend {
         List<Announcement> list = new ArrayList<>(seed.announcements);
         Collections.sort(list, (a, b) -> b.date.compareTo(a.date));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Announcement a : list) out.add(m("date", a.date, "title", a.title, "description", a.description, "url", a.url));
-        return m("announcements", out);
+        for (Announcement a : list) out.add(json("date", a.date, "title", a.title, "description", a.description, "url", a.url));
+        return json("announcements", out);
     }
 
     private Object avatars() {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Avatar a : seed.avatars) out.add(m("id", a.id, "image_url", url(a.imageUrl)));
-        return m("avatars", out);
+        for (Avatar a : seed.avatars) out.add(json("id", a.id, "image_url", url(a.imageUrl)));
+        return json("avatars", out);
     }
 
     private String avatarUrl(User u) {
@@ -1250,15 +1250,17 @@ final class Backend {
 
     private static double round2(double v) { return Math.round(v * 100) / 100.0; }
 
-    private static String s(JsonObject o, String k) {
-        JsonElement e = o.get(k);
+    /** The body's value under key as text, or null when absent. */
+    private static String string(JsonObject body, String key) {
+        JsonElement e = body.get(key);
         if (e == null || e.isJsonNull()) return null;
         if (!e.isJsonPrimitive()) throw new Refuse("Bad request.");
         return e.getAsString();
     }
 
-    private static Integer i(JsonObject o, String k) {
-        String v = s(o, k);
+    /** The body's value under key as a whole number, or null when absent or blank. */
+    private static Integer integer(JsonObject body, String key) {
+        String v = string(body, key);
         if (v == null || v.trim().isEmpty()) return null;
         try { return Integer.valueOf(v.trim()); } catch (NumberFormatException e) {
             Double d = dbl(v);
@@ -1315,11 +1317,12 @@ final class Backend {
         return null;
     }
 
-    private static Map<String, Object> error(String visible) { return m("error", m("visible", visible)); }
+    private static Map<String, Object> error(String visible) { return json("error", json("visible", visible)); }
 
-    static Map<String, Object> m(Object... kv) {
+    /** A JSON object with the given keys and values, in their order. */
+    static Map<String, Object> json(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
-        for (int k = 0; k < kv.length; k += 2) map.put((String) kv[k], kv[k + 1]);
+        for (int k = 0; k < keysAndValues.length; k += 2) map.put((String) keysAndValues[k], keysAndValues[k + 1]);
         return map;
     }
 }

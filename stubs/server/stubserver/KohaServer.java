@@ -175,10 +175,10 @@ public final class KohaServer {
     /** Parts of a multipart/form-data body by name, or null when the body is not one. */
     static Map<String, byte[]> multipart(String contentType, byte[] body) {
         if (contentType == null || !contentType.toLowerCase().startsWith("multipart/form-data")) return null;
-        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
-        if (!bm.find()) return null;
-        byte[] delimiter = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] next = ("\r\n--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+        if (!boundary.find()) return null;
+        byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] next = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         Map<String, byte[]> parts = new HashMap<>();
         int pos = indexOf(body, delimiter, 0);
         if (pos < 0) return null;
@@ -190,8 +190,8 @@ public final class KohaServer {
             int end = indexOf(body, next, start);
             if (headersEnd < 0 || end < 0 || headersEnd > end) return null;
             String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
-            Matcher nm = Pattern.compile("(?i)content-disposition:[^\\r\\n]*?\\bname=\"([^\"]*)\"").matcher(headers);
-            if (nm.find()) parts.put(nm.group(1), Arrays.copyOfRange(body, headersEnd + 4, end));
+            Matcher name = Pattern.compile("(?i)content-disposition:[^\\r\\n]*?\\bname=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) parts.put(name.group(1), Arrays.copyOfRange(body, headersEnd + 4, end));
             pos = end + 2;
         }
     }
@@ -199,10 +199,10 @@ public final class KohaServer {
     /** The fields of a TransactionFieldData document: <field_data><field name="...">value</field>...</field_data>. */
     static Map<String, String> fieldData(byte[] xml) {
         try {
-            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-            f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            f.setExpandEntityReferences(false);
-            Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.setExpandEntityReferences(false);
+            Document doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
             if (!"field_data".equals(doc.getDocumentElement().getTagName())) return null;
             Map<String, String> out = new HashMap<>();
             NodeList list = doc.getDocumentElement().getElementsByTagName("field");

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -63,7 +65,7 @@ public class LoginTest extends KohaTestCase {
         server.setSocialSignUp(true);
         view(login, R.id.twitterLoginButton).performClick();
         IntentForResult twitter = shadowOf(login).getNextStartedActivityForResult();
-        shadowOf(login).receiveResult(twitter.intent, Activity.RESULT_OK, new Intent().putExtra("tk", "tw-new"));
+        shadowOf(login).receiveResult(twitter.intent, Activity.RESULT_OK, new Intent().putExtra(TwitterAuthClient.EXTRA_TOKEN, "tw-new"));
         IntentForResult register = nextForResult(login);
         assertEquals(RegisterActivity.class.getName(), register.intent.getComponent().getClassName());
         assertEquals(172, register.requestCode);

@@ -14,6 +14,7 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -69,8 +70,8 @@ public class SocialLoginTest extends KohaTestCase {
         LoginActivity login = start(LoginActivity.class);
         view(login, R.id.twitterLoginButton).performClick();
         IntentForResult sent = sentForResult(login, null);
-        assertEquals(140, sent.requestCode);
-        shadowOf(login).receiveResult(sent.intent, Activity.RESULT_OK, new Intent().putExtra("tk", "tw-token-1"));
+        assertEquals(TwitterAuthClient.REQUEST_CODE, sent.requestCode);
+        shadowOf(login).receiveResult(sent.intent, Activity.RESULT_OK, new Intent().putExtra(TwitterAuthClient.EXTRA_TOKEN, "tw-token-1"));
         assertSignedIn(login);
     }
 

@@ -38,10 +38,10 @@ import org.simpleframework.xml.core.Persister;
  */
 public class UploadService extends Service {
 
-    private final static String ARG_PARAM = "workflow_id";
-    private final static String ARG_PARAM2 = "api_key";
-    private final static String ARG_PARAM3 = "field_data";
-    private final static String ARG_PARAM4 = "userfile";
+    private final static String PART_WORKFLOW_ID = "workflow_id";
+    private final static String PART_API_KEY = "api_key";
+    private final static String PART_FIELD_DATA = "field_data";
+    private final static String PART_USER_FILE = "userfile";
     private final static int NOTIFICATION_ID = 100;
     private String fieldData;
     private File receipt;
@@ -130,13 +130,13 @@ public class UploadService extends Service {
      */
     private void startRequest(String url, File receipt, String fieldData) {
         MultipartBody requestBody;
-        MultipartBody.Builder b = new MultipartBody.Builder();
-        b.setType(MultipartBody.FORM);
-        b.addFormDataPart(ARG_PARAM4, System.currentTimeMillis() + ".jpeg", RequestBody.create(MediaType.parse("image/jpeg"), receipt));
-        b.addFormDataPart(ARG_PARAM3, fieldData);
-        b.addFormDataPart(ARG_PARAM2, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
-        b.addFormDataPart(ARG_PARAM, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
-        requestBody = b.build();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart(PART_USER_FILE, System.currentTimeMillis() + ".jpeg", RequestBody.create(MediaType.parse("image/jpeg"), receipt));
+        builder.addFormDataPart(PART_FIELD_DATA, fieldData);
+        builder.addFormDataPart(PART_API_KEY, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
+        builder.addFormDataPart(PART_WORKFLOW_ID, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
+        requestBody = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder().url(url);
         requestBuilder.post(requestBody);

@@ -70,10 +70,10 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     @BindView(R.id.check_float_action_button) FloatingActionButton checkFloatingActionButton;
     @BindView(R.id.choose_photo_floating_action_button) FloatingActionButton choosePhotoFloatingActionButton;
 
-    private static final String ARG_PARAM = "workflow_id";
-    private static final String ARG_PARAM2 = "api_key";
-    private static final String ARG_PARAM3 = "field_data";
-    private static final String ARG_PARAM4 = "userfile";
+    private static final String PART_WORKFLOW_ID = "workflow_id";
+    private static final String PART_API_KEY = "api_key";
+    private static final String PART_FIELD_DATA = "field_data";
+    private static final String PART_USER_FILE = "userfile";
     public static final String IMAGE_RECEIPT = "image_receipt";
 
     /**
@@ -262,12 +262,12 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
-        builder.addFormDataPart(ARG_PARAM4, String.valueOf(System.currentTimeMillis()) + ".jpeg",
+        builder.addFormDataPart(PART_USER_FILE, String.valueOf(System.currentTimeMillis()) + ".jpeg",
                 RequestBody.create(MediaType.parse("image/jpeg"), file));
 
-        builder.addFormDataPart(ARG_PARAM3, this.fieldData);
-        builder.addFormDataPart(ARG_PARAM2, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
-        builder.addFormDataPart(ARG_PARAM, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
+        builder.addFormDataPart(PART_FIELD_DATA, this.fieldData);
+        builder.addFormDataPart(PART_API_KEY, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
+        builder.addFormDataPart(PART_WORKFLOW_ID, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
 
         MultipartBody requestBody = builder.build();
         // Upload progress is reported to onRequestProgress on this activity.

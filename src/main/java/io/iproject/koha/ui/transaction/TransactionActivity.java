@@ -329,11 +329,11 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         });
     }
 
-    private void handleResponse(String string) {
+    private void handleResponse(String body) {
         try {
             // Success only when the message equals "Succeeded to upload" exactly. Any other
             // message or a parse error shows the failure text.
-            showCustomMessageDialog(serializer.read(TransactionsResponse.class, string, false).getMessage().equals ("Succeeded to upload") ?
+            showCustomMessageDialog(serializer.read(TransactionsResponse.class, body, false).getMessage().equals ("Succeeded to upload") ?
                     getString (R.string.upload_successfully_msg) : getString (R.string.upload_failed_msg));
         } catch (Exception e) {
             showCustomMessageDialog(getString (R.string.upload_failed_msg));
@@ -341,12 +341,12 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         }
     }
 
-    private void showCustomMessageDialog(String s1) {
+    private void showCustomMessageDialog(String message) {
         // The result screen opens only while the LOGIN preference is true. Otherwise the message
         // is dropped.
         if (AppPreferences.getInstance (this).getBoolean (PreferenceKey.LOGIN, false)) {
             Intent intent = new Intent (this, ReceiptUploadDialogActivity.class);
-            intent.putExtra ("message", s1);
+            intent.putExtra ("message", message);
             startActivity (intent);
         }
     }

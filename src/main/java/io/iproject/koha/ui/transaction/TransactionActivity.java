@@ -2,6 +2,7 @@ package io.iproject.koha.ui.transaction;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -24,6 +25,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.iproject.koha.R;
 
@@ -398,7 +401,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
 
         try {
             startActivity(Intent.createChooser(intent, "Send mail..."));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -408,7 +411,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
      * before the call, decides which picker opens later.
      */
     private void requestCameraPermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions (this)
+        new RxPermissions (this)
                 .request (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe (granted -> {
                     if (granted)
@@ -419,7 +422,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     }
 
     private void requestStoragePermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions (this)
+        new RxPermissions (this)
                 .request (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe (granted -> {
                     if (granted)
@@ -441,7 +444,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
             intent = new Intent(this, CameraActivity.class);
             requestCode = REQUEST_IMAGE_CAPTURE;
         } else {
-            intent = new Intent (Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent (Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             requestCode = REQUEST_IMAGE_GALLERY;
         }
 

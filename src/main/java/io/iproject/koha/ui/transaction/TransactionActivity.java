@@ -265,7 +265,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
-        builder.addFormDataPart(PART_USER_FILE, String.valueOf(System.currentTimeMillis()) + ".jpeg",
+        builder.addFormDataPart(PART_USER_FILE, System.currentTimeMillis() + ".jpeg",
                 RequestBody.create(MediaType.parse("image/jpeg"), file));
 
         builder.addFormDataPart(PART_FIELD_DATA, this.fieldData);

@@ -25,6 +25,7 @@ import io.iproject.koha.utils.AppPreferences;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -166,7 +167,7 @@ public class UploadService extends Service {
                     } else {
                         showMessageDialog(getString(R.string.msg_receipt_upload_error));
                     }
-                } else if (response.code() != 400) {
+                } else if (response.code() != HttpURLConnection.HTTP_BAD_REQUEST) {
                     if (response.body() != null) {
                         handleResponse(response.body().string());
                     } else {

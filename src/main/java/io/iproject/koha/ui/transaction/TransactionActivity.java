@@ -54,6 +54,7 @@ import io.iproject.koha.utils.AppPreferences;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -307,7 +308,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
                         onFinish ();
                         showCustomMessageDialog(getString (R.string.upload_failed_msg));
                     }
-                } else if (response.code() == 400 /* bad request */) {
+                } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     // A 400 closes progress and shows the error dialog. A notification is posted
                     // as well when the app is in the background.
                     onFinish ();

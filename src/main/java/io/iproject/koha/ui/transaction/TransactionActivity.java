@@ -356,14 +356,14 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     }
 
     private void showSubTotalInput() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder (this);
-        dialog.setCancelable (false);
-        dialog.setTitle (R.string.app_name);
+        AlertDialog.Builder builder = new AlertDialog.Builder (this);
+        builder.setCancelable (false);
+        builder.setTitle (R.string.app_name);
         View v = LayoutInflater.from (this).inflate (R.layout.custom_dialog_edit_text,
                 findViewById (R.id.custom_dialog_edit_text), false);
         EditText editText = v.findViewById (R.id.dialog_edit_text);
-        dialog.setView (v);
-        dialog.setPositiveButton (R.string.dialog_ok_button, (dialogInterface, i) -> {
+        builder.setView (v);
+        builder.setPositiveButton (R.string.dialog_ok_button, (dialogInterface, i) -> {
             // Blank or whitespace-only input is not stored. Non-blank input is stored untrimmed
             // before the image picker opens.
             if (editText.getText ().toString ().trim ().length () > 0) {
@@ -374,12 +374,12 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
                 dialogInterface.cancel ();
             }
         });
-        dialog.setNegativeButton (R.string.transaction_leave, (dialog1, which) -> {
-            dialog1.dismiss();
+        builder.setNegativeButton (R.string.transaction_leave, (dialog, which) -> {
+            dialog.dismiss();
             this.finish();
         });
-        dialog.setOnCancelListener (dialogInterface -> showSubTotalInput());
-        dialog.show ();
+        builder.setOnCancelListener (dialogInterface -> showSubTotalInput());
+        builder.show ();
     }
 
     private void sendEmail() {

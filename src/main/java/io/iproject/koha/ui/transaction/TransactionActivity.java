@@ -314,8 +314,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
                     onFinish ();
                     runOnUiThread (() -> {
                         if (isAppInBackground) {
-                            KohaMessagingService kohaMessagingService = new KohaMessagingService ();
-                            kohaMessagingService.showNotification (TransactionActivity.this, getString (R.string.transaction_error_msg1),
+                            new KohaMessagingService ().showNotification (TransactionActivity.this, getString (R.string.transaction_error_msg1),
                                     getString (R.string.transaction_error_msg2), getIntent ());
                         }
                         alertDialog.show ();

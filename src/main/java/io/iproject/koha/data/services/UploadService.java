@@ -25,6 +25,7 @@ import io.iproject.koha.utils.AppPreferences;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,10 +39,10 @@ import org.simpleframework.xml.core.Persister;
  */
 public class UploadService extends Service {
 
-    private final static String ARG_PARAM = "workflow_id";
-    private final static String ARG_PARAM2 = "api_key";
-    private final static String ARG_PARAM3 = "field_data";
-    private final static String ARG_PARAM4 = "userfile";
+    private final static String PART_WORKFLOW_ID = "workflow_id";
+    private final static String PART_API_KEY = "api_key";
+    private final static String PART_FIELD_DATA = "field_data";
+    private final static String PART_USER_FILE = "userfile";
     private final static int NOTIFICATION_ID = 100;
     private String fieldData;
     private File receipt;
@@ -130,13 +131,13 @@ public class UploadService extends Service {
      */
     private void startRequest(String url, File receipt, String fieldData) {
         MultipartBody requestBody;
-        MultipartBody.Builder b = new MultipartBody.Builder();
-        b.setType(MultipartBody.FORM);
-        b.addFormDataPart(ARG_PARAM4, System.currentTimeMillis() + ".jpeg", RequestBody.create(MediaType.parse("image/jpeg"), receipt));
-        b.addFormDataPart(ARG_PARAM3, fieldData);
-        b.addFormDataPart(ARG_PARAM2, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
-        b.addFormDataPart(ARG_PARAM, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
-        requestBody = b.build();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart(PART_USER_FILE, System.currentTimeMillis() + ".jpeg", RequestBody.create(MediaType.parse("image/jpeg"), receipt));
+        builder.addFormDataPart(PART_FIELD_DATA, fieldData);
+        builder.addFormDataPart(PART_API_KEY, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
+        builder.addFormDataPart(PART_WORKFLOW_ID, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
+        requestBody = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder().url(url);
         requestBuilder.post(requestBody);
@@ -166,7 +167,7 @@ public class UploadService extends Service {
                     } else {
                         showMessageDialog(getString(R.string.msg_receipt_upload_error));
                     }
-                } else if (response.code() != 400) {
+                } else if (response.code() != HttpURLConnection.HTTP_BAD_REQUEST) {
                     if (response.body() != null) {
                         handleResponse(response.body().string());
                     } else {

@@ -2,6 +2,7 @@ package io.iproject.koha.ui.transaction;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -24,6 +25,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.iproject.koha.R;
 
@@ -51,6 +54,7 @@ import io.iproject.koha.utils.AppPreferences;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,10 +74,10 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     @BindView(R.id.check_float_action_button) FloatingActionButton checkFloatingActionButton;
     @BindView(R.id.choose_photo_floating_action_button) FloatingActionButton choosePhotoFloatingActionButton;
 
-    private static final String ARG_PARAM = "workflow_id";
-    private static final String ARG_PARAM2 = "api_key";
-    private static final String ARG_PARAM3 = "field_data";
-    private static final String ARG_PARAM4 = "userfile";
+    private static final String PART_WORKFLOW_ID = "workflow_id";
+    private static final String PART_API_KEY = "api_key";
+    private static final String PART_FIELD_DATA = "field_data";
+    private static final String PART_USER_FILE = "userfile";
     public static final String IMAGE_RECEIPT = "image_receipt";
 
     /**
@@ -262,12 +266,12 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
-        builder.addFormDataPart(ARG_PARAM4, String.valueOf(System.currentTimeMillis()) + ".jpeg",
+        builder.addFormDataPart(PART_USER_FILE, System.currentTimeMillis() + ".jpeg",
                 RequestBody.create(MediaType.parse("image/jpeg"), file));
 
-        builder.addFormDataPart(ARG_PARAM3, this.fieldData);
-        builder.addFormDataPart(ARG_PARAM2, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
-        builder.addFormDataPart(ARG_PARAM, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
+        builder.addFormDataPart(PART_FIELD_DATA, this.fieldData);
+        builder.addFormDataPart(PART_API_KEY, String.valueOf(CurrentUser.getInstance(this).getUser().getApi_key()));
+        builder.addFormDataPart(PART_WORKFLOW_ID, String.valueOf(CurrentUser.getInstance(this).getUser().getWorkflow_id()));
 
         MultipartBody requestBody = builder.build();
         // Upload progress is reported to onRequestProgress on this activity.
@@ -304,14 +308,13 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
                         onFinish ();
                         showCustomMessageDialog(getString (R.string.upload_failed_msg));
                     }
-                } else if (response.code() == 400 /* bad request */) {
+                } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     // A 400 closes progress and shows the error dialog. A notification is posted
                     // as well when the app is in the background.
                     onFinish ();
                     runOnUiThread (() -> {
                         if (isAppInBackground) {
-                            KohaMessagingService kohaMessagingService = new KohaMessagingService ();
-                            kohaMessagingService.showNotification (TransactionActivity.this, getString (R.string.transaction_error_msg1),
+                            new KohaMessagingService ().showNotification (TransactionActivity.this, getString (R.string.transaction_error_msg1),
                                     getString (R.string.transaction_error_msg2), getIntent ());
                         }
                         alertDialog.show ();
@@ -329,11 +332,11 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         });
     }
 
-    private void handleResponse(String string) {
+    private void handleResponse(String body) {
         try {
             // Success only when the message equals "Succeeded to upload" exactly. Any other
             // message or a parse error shows the failure text.
-            showCustomMessageDialog(serializer.read(TransactionsResponse.class, string, false).getMessage().equals ("Succeeded to upload") ?
+            showCustomMessageDialog(serializer.read(TransactionsResponse.class, body, false).getMessage().equals ("Succeeded to upload") ?
                     getString (R.string.upload_successfully_msg) : getString (R.string.upload_failed_msg));
         } catch (Exception e) {
             showCustomMessageDialog(getString (R.string.upload_failed_msg));
@@ -341,25 +344,25 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
         }
     }
 
-    private void showCustomMessageDialog(String s1) {
+    private void showCustomMessageDialog(String message) {
         // The result screen opens only while the LOGIN preference is true. Otherwise the message
         // is dropped.
         if (AppPreferences.getInstance (this).getBoolean (PreferenceKey.LOGIN, false)) {
             Intent intent = new Intent (this, ReceiptUploadDialogActivity.class);
-            intent.putExtra ("message", s1);
+            intent.putExtra ("message", message);
             startActivity (intent);
         }
     }
 
     private void showSubTotalInput() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder (this);
-        dialog.setCancelable (false);
-        dialog.setTitle (R.string.app_name);
+        AlertDialog.Builder builder = new AlertDialog.Builder (this);
+        builder.setCancelable (false);
+        builder.setTitle (R.string.app_name);
         View v = LayoutInflater.from (this).inflate (R.layout.custom_dialog_edit_text,
                 findViewById (R.id.custom_dialog_edit_text), false);
         EditText editText = v.findViewById (R.id.dialog_edit_text);
-        dialog.setView (v);
-        dialog.setPositiveButton (R.string.dialog_ok_button, (dialogInterface, i) -> {
+        builder.setView (v);
+        builder.setPositiveButton (R.string.dialog_ok_button, (dialogInterface, i) -> {
             // Blank or whitespace-only input is not stored. Non-blank input is stored untrimmed
             // before the image picker opens.
             if (editText.getText ().toString ().trim ().length () > 0) {
@@ -370,12 +373,12 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
                 dialogInterface.cancel ();
             }
         });
-        dialog.setNegativeButton (R.string.transaction_leave, (dialog1, which) -> {
-            dialog1.dismiss();
+        builder.setNegativeButton (R.string.transaction_leave, (dialog, which) -> {
+            dialog.dismiss();
             this.finish();
         });
-        dialog.setOnCancelListener (dialogInterface -> showSubTotalInput());
-        dialog.show ();
+        builder.setOnCancelListener (dialogInterface -> showSubTotalInput());
+        builder.show ();
     }
 
     private void sendEmail() {
@@ -398,7 +401,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
 
         try {
             startActivity(Intent.createChooser(intent, "Send mail..."));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -408,7 +411,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
      * before the call, decides which picker opens later.
      */
     private void requestCameraPermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions (this)
+        new RxPermissions (this)
                 .request (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe (granted -> {
                     if (granted)
@@ -419,7 +422,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     }
 
     private void requestStoragePermission() {
-        new com.tbruyelle.rxpermissions.RxPermissions (this)
+        new RxPermissions (this)
                 .request (Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe (granted -> {
                     if (granted)
@@ -441,7 +444,7 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
             intent = new Intent(this, CameraActivity.class);
             requestCode = REQUEST_IMAGE_CAPTURE;
         } else {
-            intent = new Intent (Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent = new Intent (Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             requestCode = REQUEST_IMAGE_GALLERY;
         }
 

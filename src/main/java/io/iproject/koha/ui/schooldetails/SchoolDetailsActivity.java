@@ -203,7 +203,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
     }
 
     @Subscribe
-    public void onEvent(SupportSchoolRequest client) {
-        getPresenter().sendSupportRequest(client);
+    public void onEvent(SupportSchoolRequest request) {
+        getPresenter().sendSupportRequest(request);
     }
 }

@@ -153,10 +153,10 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
     }
 
     @Subscribe
-    public void onEvent(Integer position) {
+    public void onEvent(Integer schoolId) {
         schoolsAdapter.notifyDataSetChanged();
         // selectSchool matches the posted value against school IDs.
-        getPresenter().selectSchool(position);
+        getPresenter().selectSchool(schoolId);
     }
 
     @Override

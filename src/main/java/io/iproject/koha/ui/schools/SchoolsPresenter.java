@@ -98,26 +98,26 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
     public class SchoolComparator implements Comparator<School> {
 
         @Override
-        public int compare(School school1, School school2) {
+        public int compare(School first, School second) {
 
             // True means NOT selected, so an unselected school sorts after a selected one.
-            boolean s = !school1.isSelected();
-            boolean s2 = !school2.isSelected();
+            boolean firstUnselected = !first.isSelected();
+            boolean secondUnselected = !second.isSelected();
 
             int result = 0;
 
-            if (s && !s2) {
+            if (firstUnselected && !secondUnselected) {
                 result = 1;
             }
 
-            if (!s && s2) {
+            if (!firstUnselected && secondUnselected) {
                 result = -1;
             }
 
             if (result == 0) {
                 // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha". Names must
                 // be non-null.
-                result = school1.getName().compareTo(school2.getName());
+                result = first.getName().compareTo(second.getName());
             }
 
             return result;

@@ -96,7 +96,7 @@ public class FundRaisingSchoolFragment extends BaseFragment {
      * suggestion dialog for this fragment's school id.
      */
     public void submitClick() {
-        CampaignSuggestDialog mFragment = CampaignSuggestDialog.newInstance (schoolId);
-        mFragment.show (getActivity ().getSupportFragmentManager (), "MoreBadgesDialog");
+        CampaignSuggestDialog dialog = CampaignSuggestDialog.newInstance (schoolId);
+        dialog.show (getActivity ().getSupportFragmentManager (), "MoreBadgesDialog");
     }
 }

@@ -47,9 +47,9 @@ public class LeaderBoardSchoolFragment extends BaseFragment {
         schoolDetails = (SchoolDetails)getArguments().getSerializable("school_leaderboard");
 
         // Entries are laid out vertically, top to bottom.
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        schoolLeaderBoardRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+        schoolLeaderBoardRecyclerView.setLayoutManager(layoutManager);
 
         // The adapter keeps this same list rather than a copy.
         LeaderBoardSchoolAdapter leaderBoardSchoolAdapter = new LeaderBoardSchoolAdapter(schoolDetails.getLeaderboards());

@@ -74,8 +74,8 @@ public class KidDetailsPresenter extends BasePresenter<KidDetailsView> {
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
 
                 .subscribe(new ResponseSubscriber<Activities>(this) {
-                    @Override protected void onSuccess(Activities o) {
-                        getMvpView().refreshActivities(o);
+                    @Override protected void onSuccess(Activities activities) {
+                        getMvpView().refreshActivities(activities);
                         EventBus.getDefault().post("success");
                     }
                 });

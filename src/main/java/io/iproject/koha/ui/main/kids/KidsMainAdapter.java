@@ -145,11 +145,11 @@ public class KidsMainAdapter extends RecyclerView.Adapter<KidsMainAdapter.KidsMa
                     // adapter. The intent carries the relation id under "kid" and the name under
                     // "name".
                     if (!relations.get(position).isPending() && interactive) {
-                        Intent k = new Intent(context, KidDetailsActivity.class);
-                        k.putExtra("kid", relations.get(position).getId());
-                        k.putExtra("name", relations.get(position).getName());
+                        Intent intent = new Intent(context, KidDetailsActivity.class);
+                        intent.putExtra("kid", relations.get(position).getId());
+                        intent.putExtra("name", relations.get(position).getName());
 
-                        context.startActivity(k);
+                        context.startActivity(intent);
                     }
                     break;
                 case R.id.buttonKidReject:

@@ -52,16 +52,16 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                         List<Relations> relationsList = new ArrayList<>();
 
                         if (relationsResponse.getConnections().getApproved() != null) {
-                            for (Approved kid : relationsResponse.getConnections().getApproved()) {
-                                relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), kid.getCompletion(), kid.getProgress(), kid.getEmail(), false));
+                            for (Approved parent : relationsResponse.getConnections().getApproved()) {
+                                relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), parent.getCompletion(), parent.getProgress(), parent.getEmail(), false));
                             }
                         }
 
                         if (relationsResponse.getConnections().getInvited() != null) {
-                            for (Invited kid : relationsResponse.getConnections().getInvited()) {
+                            for (Invited parent : relationsResponse.getConnections().getInvited()) {
                                 // Invited entries have no completion value and carry true as the
                                 // last flag, while approved entries carry false.
-                                relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), null, kid.getProgress(), kid.getEmail(), true));
+                                relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), null, parent.getProgress(), parent.getEmail(), true));
                             }
                         }
 
@@ -113,14 +113,14 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                 List<Relations> relationsList = new ArrayList<>();
 
                 if (relationsResponse.getConnections().getApproved() != null) {
-                    for (Approved kid : relationsResponse.getConnections().getApproved()) {
-                        relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), kid.getCompletion(), kid.getProgress(), kid.getEmail(), false));
+                    for (Approved parent : relationsResponse.getConnections().getApproved()) {
+                        relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), parent.getCompletion(), parent.getProgress(), parent.getEmail(), false));
                     }
                 }
 
                 if (relationsResponse.getConnections().getInvited() != null) {
-                    for (Invited kid : relationsResponse.getConnections().getInvited()) {
-                        relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), null, kid.getProgress(), kid.getEmail(), true));
+                    for (Invited parent : relationsResponse.getConnections().getInvited()) {
+                        relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), null, parent.getProgress(), parent.getEmail(), true));
                     }
                 }
 

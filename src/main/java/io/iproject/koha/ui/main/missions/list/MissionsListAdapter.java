@@ -30,9 +30,9 @@ public class MissionsListAdapter extends RecyclerView.Adapter<MissionsListAdapte
 
     @Override
     public MissionsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View l = LayoutInflater.from(parent.getContext()).inflate(2131427477, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427477, parent, false);
         parent.getContext();
-        return new MissionsListViewHolder(l);
+        return new MissionsListViewHolder(view);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class KidDetailsActivity extends BaseActivity<KidDetailsPresenter> implem
                 return true;
             case 2131230738:
                 // A null title and id 0 open the same dialog for a new activity.
-                AddActivityDialog.newInstance((String)null, 0).show(getSupportFragmentManager(), "AddActivityDialog");
+                AddActivityDialog.newInstance(null, 0).show(getSupportFragmentManager(), "AddActivityDialog");
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

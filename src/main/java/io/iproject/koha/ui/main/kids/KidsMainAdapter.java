@@ -57,8 +57,7 @@ public class KidsMainAdapter extends RecyclerView.Adapter<KidsMainAdapter.KidsMa
         // The context is taken from the parent so that binding and click handling can load images,
         // format strings and start activities.
         context = parent.getContext();
-        KidsMainAdapter.KidsMainViewHolder pvh = new KidsMainAdapter.KidsMainViewHolder(view);
-        return pvh;
+        return new KidsMainAdapter.KidsMainViewHolder(view);
     }
 
     @Override

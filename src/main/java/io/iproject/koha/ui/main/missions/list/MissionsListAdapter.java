@@ -31,7 +31,6 @@ public class MissionsListAdapter extends RecyclerView.Adapter<MissionsListAdapte
     @Override
     public MissionsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427477, parent, false);
-        parent.getContext();
         return new MissionsListViewHolder(view);
     }
 

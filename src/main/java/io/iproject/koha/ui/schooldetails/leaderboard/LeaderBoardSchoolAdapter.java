@@ -157,7 +157,7 @@ public class LeaderBoardSchoolAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
             ButterKnife.bind(this, itemView);
             // setLetterSpacing exists only from API 21, so older devices keep the default spacing.
-            if ((Build.VERSION.SDK_INT) >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 recyclerViewTitleTextView.setLetterSpacing(0.15f);
             }
 

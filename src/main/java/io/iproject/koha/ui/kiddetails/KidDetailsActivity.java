@@ -2,6 +2,7 @@ package io.iproject.koha.ui.kiddetails;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
@@ -74,7 +75,7 @@ public class KidDetailsActivity extends BaseActivity<KidDetailsPresenter> implem
 
         // Below Lollipop the back arrow is tinted by hand with SRC_ATOP and set as the up
         // indicator.
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(
                     getResources().getColor(2131034332), PorterDuff.Mode.SRC_ATOP);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -35,6 +36,8 @@ import io.iproject.koha.utils.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import qiu.niorgai.StatusBarCompat;
 
 import io.iproject.koha.R;
 
@@ -112,7 +115,7 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
             colorPrimary = Color.parseColor(color);
         }
         tabLayout.setBackgroundColor(colorPrimary);
-        qiu.niorgai.StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbarLayout, toolbar, colorPrimary);
+        StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbarLayout, toolbar, colorPrimary);
 
         collapsingToolbarLayout.setContentScrimColor(colorPrimary);
         collapsingToolbarLayout.setStatusBarScrimColor(colorPrimary);
@@ -176,9 +179,9 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
         pagerAdapter.addFragmentWithTitleResId(ContactSchoolFragment.newInstance(data), 2131755138);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabTextColors(android.support.v4.content.ContextCompat.getColor(this, 2131034300), android.support.v4.content.ContextCompat.getColor(this, 2131034299));
+        tabLayout.setTabTextColors(ContextCompat.getColor(this, 2131034300), ContextCompat.getColor(this, 2131034299));
 
-        tabLayout.setSelectedTabIndicatorColor(android.support.v4.content.ContextCompat.getColor(this, android.R.color.white));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, android.R.color.white));
         tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelSize(2131099895));
     }
 

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.schooldetails;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -24,7 +25,7 @@ public class SchoolDetailsPresenter extends BasePresenter<SchoolDetailsView> {
 
     public void loadSchoolDetails(int schoolId) {
         // Loading details has no showLoading or dismissLoading step, unlike sendSupportRequest.
-        observable = apiInterface.getSchoolDetails(schoolId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        observable = apiInterface.getSchoolDetails(schoolId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SchoolDetailsResponse>(this) {
                     @Override
@@ -37,7 +38,7 @@ public class SchoolDetailsPresenter extends BasePresenter<SchoolDetailsView> {
     public void sendSupportRequest(SupportSchoolRequest supportSchoolRequest) {
         // Shows a loading indicator while the support request runs. Errors go to the shared
         // message subscriber and can be retried through retryButtonClicked.
-        observable = apiInterface.supportSchool(supportSchoolRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        observable = apiInterface.supportSchool(supportSchoolRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SupportSchoolResponse>(this) {

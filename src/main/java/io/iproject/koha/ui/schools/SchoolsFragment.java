@@ -24,6 +24,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Search with a 400 ms pause, load-more paging, and school selection posted as an Integer event.
  */
@@ -39,7 +42,7 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
 
     private SchoolsAdapter schoolsAdapter;
 
-    private rx.Observable<CharSequence> searchObservable;
+    private Observable<CharSequence> searchObservable;
 
     private CharSequence searchQuery;
 
@@ -101,8 +104,8 @@ public class SchoolsFragment extends BaseFragment<SchoolsPresenter> implements S
 
         // Search again once typing has paused for 400 ms
         searchObservable.debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
 
                     // Saved so that load-more asks for more of the same query.

@@ -13,6 +13,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Holds the current query's page counter and every school loaded for it, so it can re-sort them
  * after a selection.
@@ -49,8 +52,8 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         page++;
 
         observable = apiInterface.getSchools(query, 40, page, null, null)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SchoolsResponce>(this) {
@@ -78,8 +81,8 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         schools = new ArrayList<>();
 
         observable = apiInterface.getSchools(query, 40, page, null, null)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SchoolsResponce>(this) {

@@ -108,7 +108,7 @@ public class KidWeekDetailsAdapter extends RecyclerView.Adapter<KidWeekDetailsAd
             ButterKnife.bind(this, itemView);
 
             // setLetterSpacing exists only from API 21. Older devices keep the default spacing.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 textTitle.setLetterSpacing(0.2f);
             }
 

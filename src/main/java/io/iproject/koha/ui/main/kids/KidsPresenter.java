@@ -4,7 +4,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -57,9 +60,9 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
                         relations.add(new Relations(waiting.getId(), waiting.getName(), waiting.getImageUrl(), waiting.getLevel(), null, waiting.getProgress(), waiting.getEmail(), true));
                     }
                 }
-                return rx.Observable.just(relations);
+                return Observable.just(relations);
 
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new rx.Subscriber<List<Relations>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new Subscriber<List<Relations>>() {
             @Override
             public void onNext(List<Relations> relations) {
                 // When there are no approved and no invited entries, the empty state is shown
@@ -113,8 +116,8 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
                         relations.add(new Relations(waiting.getId(), waiting.getName(), waiting.getImageUrl(), waiting.getLevel(), null, waiting.getProgress(), waiting.getEmail(), true));
                     }
                 }
-                return rx.Observable.just(relations);
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new rx.Subscriber<List<Relations>>() {
+                return Observable.just(relations);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new Subscriber<List<Relations>>() {
             @Override
             public void onNext(List<Relations> relations) {
                 Log.d("getKids", new Gson().toJson(relations));

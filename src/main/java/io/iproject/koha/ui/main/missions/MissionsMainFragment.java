@@ -2,6 +2,7 @@ package io.iproject.koha.ui.main.missions;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +91,9 @@ public class MissionsMainFragment extends BaseFragment<MissionsPresenter> implem
         viewPager.setPagingEnabled(false);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabTextColors(
-                android.support.v4.content.ContextCompat.getColor(getContext(), 2131034300),
-                android.support.v4.content.ContextCompat.getColor(getContext(), 2131034299));
-        tabLayout.setSelectedTabIndicatorColor(android.support.v4.content.ContextCompat.getColor(getContext(), android.R.color.white));
+                ContextCompat.getColor(getContext(), 2131034300),
+                ContextCompat.getColor(getContext(), 2131034299));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), android.R.color.white));
         tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelSize(2131099895));
         tabLayout.setOnTabSelectedListener(this);
 

@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.views.NoSwipeViewPager;
 
@@ -12,8 +13,8 @@ import io.iproject.koha.views.NoSwipeViewPager;
  */
 public class MissionsMainFragment_ViewBinding implements Unbinder {
 	public MissionsMainFragment_ViewBinding(MissionsMainFragment target, View source) {
-		target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231264, "field 'tabLayout'", TabLayout.class);
-		target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231415, "field 'viewPager'", NoSwipeViewPager.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, 2131231264, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, 2131231415, "field 'viewPager'", NoSwipeViewPager.class);
 	}
 
 	@Override

@@ -2,6 +2,9 @@ package io.iproject.koha.ui.main.missions;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -57,7 +60,7 @@ public class MissionsPresenter extends BasePresenter<MissionsView> {
 
     public void loadMissions() {
         observable = api.getMissions()
-                .flatMap(new rx.functions.Func1<MissionsResponse, Observable<List<Activity>>>() {
+                .flatMap(new Func1<MissionsResponse, Observable<List<Activity>>>() {
                     @Override
                     public Observable<List<Activity>> call(MissionsResponse missionsResponse) {
 						// When the session has expired, the view is told and no activity list is
@@ -75,7 +78,7 @@ public class MissionsPresenter extends BasePresenter<MissionsView> {
                         return Observable.just(activities);
                     }
                 })
-				.flatMap(new rx.functions.Func1<List<Activity>, Observable<List<Activity>>>() {
+				.flatMap(new Func1<List<Activity>, Observable<List<Activity>>>() {
 					@Override
 					public Observable<List<Activity>> call(List<Activity> activities) {
 						// Icons are set before the view sees the list, so the adapter reads
@@ -88,8 +91,8 @@ public class MissionsPresenter extends BasePresenter<MissionsView> {
 					}
 				})
 
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
 				.retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new Subscriber<List<Activity>>() {

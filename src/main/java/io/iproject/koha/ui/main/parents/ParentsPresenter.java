@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -36,7 +38,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
     public void loadParents() {
         // Each call replaces observable with the new chain.
         observable = apiService.getParents()
-                .flatMap(new rx.functions.Func1<RelationsResponse, Observable<List<Relations>>>() {
+                .flatMap(new Func1<RelationsResponse, Observable<List<Relations>>>() {
                     @Override
                     public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
 
@@ -68,7 +70,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                         return Observable.just(relationsList);
                     }
                 })
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new Subscriber<List<Relations>>() {
                     @Override
                     public void onNext(List<Relations> relationsList) {
@@ -101,7 +103,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
      * as loadParents. Change both together.
      */
     public void performRelativeAction(ActionRequest actionRequest) {
-        observable = apiService.relativeAction(actionRequest).flatMap(new rx.functions.Func1<RelationsResponse, Observable<List<Relations>>>() {
+        observable = apiService.relativeAction(actionRequest).flatMap(new Func1<RelationsResponse, Observable<List<Relations>>>() {
             @Override
             public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
 
@@ -127,7 +129,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                 return Observable.just(relationsList);
             }
         })
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new Subscriber<List<Relations>>() {
                     @Override

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
@@ -91,7 +92,7 @@ public class LeaderBoardSchoolAdapter extends RecyclerView.Adapter<RecyclerView.
                         .load(leaderboards.get(position - 1).getImageUrl());
 
                 requestBuilder.apply(RequestOptions.bitmapTransform(new CropCircleTransformation()));
-                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                 requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
                 requestBuilder.into(((LeaderBoardSchoolViewHolder) holder).image);
 

@@ -189,8 +189,8 @@ public class SchoolDetailsActivity extends BaseActivity<SchoolDetailsPresenter> 
     public void notifySupportSent(String message) {
         // The message argument is unused. The school id and a true flag are handed to the event
         // bus as an Integer and a Boolean, in that order.
-        EventBus.getDefault().post(Integer.valueOf(schoolId));
-        EventBus.getDefault().post(Boolean.valueOf(true));
+        EventBus.getDefault().post(schoolId);
+        EventBus.getDefault().post(true);
     }
 
     @Override

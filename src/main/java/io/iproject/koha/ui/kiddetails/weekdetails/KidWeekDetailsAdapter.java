@@ -152,43 +152,43 @@ public class KidWeekDetailsAdapter extends RecyclerView.Adapter<KidWeekDetailsAd
                     // The id is sent as a String and the day as its English name. Every day case
                     // follows this same order.
                     EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Monday", thisWeeks.get(position).getDays().getMonday()));
-                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
+                    notifyItemChanged(position);
                     break;
                 case R.id.Tuesday_image_check:
                     thisWeeks.get(position).getDays().setTuesdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getTuesday()));
                     thisWeeks.get(position).getDays().setTuesday(nextDayState(thisWeeks.get(position).getDays().getTuesday()));
                     EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Tuesday", thisWeeks.get(position).getDays().getTuesday()));
-                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
+                    notifyItemChanged(position);
                     break;
                 case R.id.Wednesday_image_check:
                     thisWeeks.get(position).getDays().setWednesdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getWednesday()));
                     thisWeeks.get(position).getDays().setWednesday(nextDayState(thisWeeks.get(position).getDays().getWednesday()));
                     EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Wednesday", thisWeeks.get(position).getDays().getWednesday()));
-                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
+                    notifyItemChanged(position);
                     break;
                 case R.id.Thursday_image_check:
                     thisWeeks.get(position).getDays().setThursdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getThursday()));
                     thisWeeks.get(position).getDays().setThursday(nextDayState(thisWeeks.get(position).getDays().getThursday()));
                     EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Thursday", thisWeeks.get(position).getDays().getThursday()));
-                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
+                    notifyItemChanged(position);
                     break;
                 case R.id.Friday_image_check:
                     thisWeeks.get(position).getDays().setFridayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getFriday()));
                     thisWeeks.get(position).getDays().setFriday(nextDayState(thisWeeks.get(position).getDays().getFriday()));
                     EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Friday", thisWeeks.get(position).getDays().getFriday()));
-                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
+                    notifyItemChanged(position);
                     break;
                 case R.id.Saturday_image_check:
                     thisWeeks.get(position).getDays().setSaturdayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getSaturday()));
                     thisWeeks.get(position).getDays().setSaturday(nextDayState(thisWeeks.get(position).getDays().getSaturday()));
                     EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Saturday", thisWeeks.get(position).getDays().getSaturday()));
-                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
+                    notifyItemChanged(position);
                     break;
                 case R.id.Sunday_image_check:
                     thisWeeks.get(position).getDays().setSundayDrawable(getDayDrawable(thisWeeks.get(position).getDays().getSunday()));
                     thisWeeks.get(position).getDays().setSunday(nextDayState(thisWeeks.get(position).getDays().getSunday()));
                     EventBus.getDefault().post(new DayRequest(String.valueOf(thisWeeks.get(position).getId()), "Sunday", thisWeeks.get(position).getDays().getSunday()));
-                    KidWeekDetailsAdapter.this.notifyItemChanged(position);
+                    notifyItemChanged(position);
                     break;
             }
         }

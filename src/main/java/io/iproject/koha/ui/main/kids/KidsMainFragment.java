@@ -138,8 +138,8 @@ public class KidsMainFragment extends BaseFragment<KidsPresenter>
 
             // This defaults to false, so the tour keeps appearing until its last page is reached
             // or confirmed past.
-            boolean kid_swipe_tour = AppPreferences.getInstance(getActivity()).getBoolean(PreferenceKey.SWIPE_KID_TOUR, false);
-            if (kid_swipe_tour) {
+            boolean kidTourSeen = AppPreferences.getInstance(getActivity()).getBoolean(PreferenceKey.SWIPE_KID_TOUR, false);
+            if (kidTourSeen) {
                 viewPager.setVisibility(View.GONE);
                 tourIndicator.setVisibility(View.GONE);
             } else {

@@ -13,6 +13,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Holds the current query's page counter and every school loaded for it, so it can re-sort them
  * after a selection.
@@ -49,8 +52,8 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         page++;
 
         observable = apiInterface.getSchools(query, 40, page, null, null)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SchoolsResponce>(this) {
@@ -78,8 +81,8 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         schools = new ArrayList<>();
 
         observable = apiInterface.getSchools(query, 40, page, null, null)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SchoolsResponce>(this) {
@@ -98,26 +101,26 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
     public class SchoolComparator implements Comparator<School> {
 
         @Override
-        public int compare(School school1, School school2) {
+        public int compare(School first, School second) {
 
             // True means NOT selected, so an unselected school sorts after a selected one.
-            boolean s = !school1.isSelected();
-            boolean s2 = !school2.isSelected();
+            boolean firstUnselected = !first.isSelected();
+            boolean secondUnselected = !second.isSelected();
 
             int result = 0;
 
-            if (s && !s2) {
+            if (firstUnselected && !secondUnselected) {
                 result = 1;
             }
 
-            if (!s && s2) {
+            if (!firstUnselected && secondUnselected) {
                 result = -1;
             }
 
             if (result == 0) {
                 // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha". Names must
                 // be non-null.
-                result = school1.getName().compareTo(school2.getName());
+                result = first.getName().compareTo(second.getName());
             }
 
             return result;

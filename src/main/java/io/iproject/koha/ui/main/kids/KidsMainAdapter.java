@@ -57,8 +57,7 @@ public class KidsMainAdapter extends RecyclerView.Adapter<KidsMainAdapter.KidsMa
         // The context is taken from the parent so that binding and click handling can load images,
         // format strings and start activities.
         context = parent.getContext();
-        KidsMainAdapter.KidsMainViewHolder pvh = new KidsMainAdapter.KidsMainViewHolder(view);
-        return pvh;
+        return new KidsMainAdapter.KidsMainViewHolder(view);
     }
 
     @Override
@@ -145,11 +144,11 @@ public class KidsMainAdapter extends RecyclerView.Adapter<KidsMainAdapter.KidsMa
                     // adapter. The intent carries the relation id under "kid" and the name under
                     // "name".
                     if (!relations.get(position).isPending() && interactive) {
-                        Intent k = new Intent(context, KidDetailsActivity.class);
-                        k.putExtra("kid", relations.get(position).getId());
-                        k.putExtra("name", relations.get(position).getName());
+                        Intent intent = new Intent(context, KidDetailsActivity.class);
+                        intent.putExtra("kid", relations.get(position).getId());
+                        intent.putExtra("name", relations.get(position).getName());
 
-                        context.startActivity(k);
+                        context.startActivity(intent);
                     }
                     break;
                 case R.id.buttonKidReject:

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -36,7 +38,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
     public void loadParents() {
         // Each call replaces observable with the new chain.
         observable = apiService.getParents()
-                .flatMap(new rx.functions.Func1<RelationsResponse, Observable<List<Relations>>>() {
+                .flatMap(new Func1<RelationsResponse, Observable<List<Relations>>>() {
                     @Override
                     public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
 
@@ -52,23 +54,23 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                         List<Relations> relationsList = new ArrayList<>();
 
                         if (relationsResponse.getConnections().getApproved() != null) {
-                            for (Approved kid : relationsResponse.getConnections().getApproved()) {
-                                relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), kid.getCompletion(), kid.getProgress(), kid.getEmail(), false));
+                            for (Approved parent : relationsResponse.getConnections().getApproved()) {
+                                relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), parent.getCompletion(), parent.getProgress(), parent.getEmail(), false));
                             }
                         }
 
                         if (relationsResponse.getConnections().getInvited() != null) {
-                            for (Invited kid : relationsResponse.getConnections().getInvited()) {
+                            for (Invited parent : relationsResponse.getConnections().getInvited()) {
                                 // Invited entries have no completion value and carry true as the
                                 // last flag, while approved entries carry false.
-                                relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), null, kid.getProgress(), kid.getEmail(), true));
+                                relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), null, parent.getProgress(), parent.getEmail(), true));
                             }
                         }
 
                         return Observable.just(relationsList);
                     }
                 })
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked)).subscribe(new Subscriber<List<Relations>>() {
                     @Override
                     public void onNext(List<Relations> relationsList) {
@@ -101,7 +103,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
      * as loadParents. Change both together.
      */
     public void performRelativeAction(ActionRequest actionRequest) {
-        observable = apiService.relativeAction(actionRequest).flatMap(new rx.functions.Func1<RelationsResponse, Observable<List<Relations>>>() {
+        observable = apiService.relativeAction(actionRequest).flatMap(new Func1<RelationsResponse, Observable<List<Relations>>>() {
             @Override
             public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
 
@@ -113,21 +115,21 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
                 List<Relations> relationsList = new ArrayList<>();
 
                 if (relationsResponse.getConnections().getApproved() != null) {
-                    for (Approved kid : relationsResponse.getConnections().getApproved()) {
-                        relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), kid.getCompletion(), kid.getProgress(), kid.getEmail(), false));
+                    for (Approved parent : relationsResponse.getConnections().getApproved()) {
+                        relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), parent.getCompletion(), parent.getProgress(), parent.getEmail(), false));
                     }
                 }
 
                 if (relationsResponse.getConnections().getInvited() != null) {
-                    for (Invited kid : relationsResponse.getConnections().getInvited()) {
-                        relationsList.add(new Relations(kid.getId(), kid.getName(), kid.getImageUrl(), kid.getLevel(), null, kid.getProgress(), kid.getEmail(), true));
+                    for (Invited parent : relationsResponse.getConnections().getInvited()) {
+                        relationsList.add(new Relations(parent.getId(), parent.getName(), parent.getImageUrl(), parent.getLevel(), null, parent.getProgress(), parent.getEmail(), true));
                     }
                 }
 
                 return Observable.just(relationsList);
             }
         })
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new Subscriber<List<Relations>>() {
                     @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import io.iproject.koha.R;
 
@@ -15,9 +16,9 @@ public class NavigationAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   public NavigationAdapter$ViewHolder_ViewBinding(NavigationAdapter.ViewHolder target,
       View source) {
-    target.image = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'image'", ImageView.class);
-    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item, "field 'title'", TextView.class);
-    target.counter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.icon, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item, "field 'title'", TextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,10 @@ package io.iproject.koha.ui.main;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.ErrorMessageSubscriber;
 import io.iproject.koha.base.BasePresenter;
@@ -43,7 +46,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // a failed announcements load can be retried from the view. The other requests here
         // cannot.
         observable = apiInterface.getAnnouncements()
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(
@@ -97,7 +100,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // This request has no retry and no error-message subscriber. Failures are left to
         // ResponseSubscriber.
         observable = apiInterface.donatePointToSchool(new DonateRequest(points))
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<DonateResponse>(this) {
                     @Override
@@ -125,13 +128,13 @@ public class MainPresenter extends BasePresenter<MainView> {
         // When no push token has been stored, the request is still sent, using the default value.
         PushRegisterRequest pushRegisterRequest = new PushRegisterRequest(userStorage.getString(PreferenceKey.PUSH_TOKEN, ""));
         observable = apiInterface.registerPush(pushRegisterRequest)
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<PushRegisterResponse>(this) {
                     @Override
                     protected void onSuccess(PushRegisterResponse response) {
                         // The response is only logged as JSON. Nothing is stored or shown.
-                        Log.d("pushRegisterResponse", new com.google.gson.Gson().toJson(response));
+                        Log.d("pushRegisterResponse", new Gson().toJson(response));
                     }
                 });
     }
@@ -141,7 +144,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void loadUserProfile() {
         observable = apiInterface.userProfile()
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<UserLoginResponse>(this) {
                     @Override
@@ -163,7 +166,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadCategories() {
         // Categories are only cached in preferences. The view is not notified.
         observable = apiInterface.getCategories()
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .asObservable()
                 .subscribe(new ResponseSubscriber<MerchantsCategoriesResponse>(this) {

@@ -13,9 +13,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity;
@@ -148,7 +151,7 @@ public class MerchantSuggestDialog extends BaseDialogFragment implements View.On
 
         // Submit request
         subscription = ApiClient.createApi(getActivity()).suggestMerchant(request)
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MerchantSuggestResponse>() {
                     @Override
@@ -184,7 +187,7 @@ public class MerchantSuggestDialog extends BaseDialogFragment implements View.On
                     @Override
                     public final void onError(Throwable e) {
                         // Log
-                        Log.e("merchantSuggestRequest", new com.google.gson.Gson().toJson(e));
+                        Log.e("merchantSuggestRequest", new Gson().toJson(e));
 
                         // Show error dialog
                         ((BaseActivity) getActivity()).dismissLoading();

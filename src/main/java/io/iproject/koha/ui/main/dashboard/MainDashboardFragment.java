@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+
 import io.iproject.koha.base.BaseFragment;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.model.login.UserLoginResponse;
@@ -106,7 +108,7 @@ public class MainDashboardFragment extends BaseFragment {
             try {
                 pagerAdapter.clear();
             }catch (Exception ex){
-                Log.e("Exception", new com.google.gson.Gson().toJson(ex));
+                Log.e("Exception", new Gson().toJson(ex));
             }
         }
     }

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.main.settings;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -24,7 +25,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     public void loadAvatars() {
         observable = apiInterface.getAvatars()
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())
@@ -68,7 +69,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         }
 
         observable = apiInterface.userSettings(request)
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())

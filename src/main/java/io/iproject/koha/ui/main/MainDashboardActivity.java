@@ -266,7 +266,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
                 NavigationTab.TRANSACTIONS));
     }
 
-    public void reloadAnnouncements() {
+    public void reloadUserProfile() {
         getPresenter().loadUserProfile();
     }
 
@@ -574,7 +574,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
     @Subscribe
     public void onEvent(Boolean refreshProfile) {
         if (refreshProfile) {
-            reloadAnnouncements();
+            reloadUserProfile();
         }
     }
 
@@ -627,6 +627,6 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
 
     @Override
     public void onTriggered() {
-        reloadAnnouncements();
+        reloadUserProfile();
     }
 }

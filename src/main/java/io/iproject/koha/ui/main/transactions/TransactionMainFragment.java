@@ -29,7 +29,7 @@ public class TransactionMainFragment extends BaseFragment<TransactionMainPresent
      * Any other host throws ClassCastException here.
      */
     private void refreshTransactions() {
-        ((MainDashboardActivity) getActivity()).reloadAnnouncements();
+        ((MainDashboardActivity) getActivity()).reloadUserProfile();
         getPresenter().loadTransactions();
     }
 
@@ -62,7 +62,7 @@ public class TransactionMainFragment extends BaseFragment<TransactionMainPresent
         super.onCreateView(inflater, container, savedInstanceState);
 
         transactionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The refresh gesture and the initial load below both reload announcements on the host and
+        // The refresh gesture and the initial load below both reload the profile on the host and
         // then fetch transactions.
         transactionRecyclerView.setRefreshListener(() -> refreshTransactions());
         refreshTransactions();

@@ -333,13 +333,13 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
     }
 
     @Override
-    public void showLevelUp(Integer level, boolean showConfetti) {
-        LevelUpDialog.newInstance(level, showConfetti).show(getSupportFragmentManager(), "LevelUpDialog");
+    public void showLevelUp(Integer level, boolean promoter) {
+        LevelUpDialog.newInstance(level, promoter).show(getSupportFragmentManager(), "LevelUpDialog");
     }
 
     @Override
-    public void showBadgePopup(String name, String url) {
-        BadgeEarnedDialog.newInstance(name, url).show(getSupportFragmentManager(), "BadgeEarnedDialog");
+    public void showBadgePopup(String points, String badgeName) {
+        BadgeEarnedDialog.newInstance(points, badgeName).show(getSupportFragmentManager(), "BadgeEarnedDialog");
     }
 
     /**

@@ -71,7 +71,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             getMvpView().showTransactionPopup(user.getTransactionPopup());
         }
         if (user.getUserLevelUpPopup() != null) {
-            // The level-up value goes through Integer.valueOf. isBadge is always false from this
+            // The level-up value goes through Integer.valueOf. promoter is always false from this
             // presenter.
             getMvpView().showLevelUp(Integer.valueOf(user.getUserLevelUpPopup()), false);
         }

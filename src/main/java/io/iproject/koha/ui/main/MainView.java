@@ -17,10 +17,10 @@ public interface MainView extends MvpView {
     void showPromoterPopup();
 
     /**
-     * MainPresenter always passes false for isBadge, and the level has already been converted to
+     * MainPresenter always passes false for promoter, and the level has already been converted to
      * an Integer.
      */
-    void showLevelUp(Integer level, boolean isBadge);
+    void showLevelUp(Integer level, boolean promoter);
 
     void showUser(UserLoginResponse user);
 

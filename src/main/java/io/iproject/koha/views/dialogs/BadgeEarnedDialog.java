@@ -23,14 +23,14 @@ public class BadgeEarnedDialog extends BaseDialogFragment implements View.OnClic
 
     private CalligraphyTypefaceSpan typefaceSpan;
     private SpannableStringBuilder messageBuilder = new SpannableStringBuilder();
-    private String userName;
+    private String badgeName;
     private String points;
 
-    public static BadgeEarnedDialog newInstance(String points, String userName) {
+    public static BadgeEarnedDialog newInstance(String points, String badgeName) {
         BadgeEarnedDialog frag = new BadgeEarnedDialog();
         Bundle args = new Bundle();
         args.putString("points", points);
-        args.putString("name", userName);
+        args.putString("name", badgeName);
         frag.setArguments(args);
         return frag;
     }
@@ -38,11 +38,11 @@ public class BadgeEarnedDialog extends BaseDialogFragment implements View.OnClic
     // Applies the typeface span to the trailing name part of the text
     private SpannableStringBuilder applyTypefaceSpan(String text) {
         // The builder is reused, so it is cleared first to drop the previous text and spans. The
-        // span runs from text.length() - userName.length() to the end, so the text must end with
+        // span runs from text.length() - badgeName.length() to the end, so the text must end with
         // the name: "Well done Ann" with "Ann" covers 10..13. A null name throws.
         messageBuilder.clear();
         messageBuilder.append(text);
-        messageBuilder.setSpan(typefaceSpan, text.length() - userName.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageBuilder.setSpan(typefaceSpan, text.length() - badgeName.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return messageBuilder;
     }
 
@@ -58,10 +58,10 @@ public class BadgeEarnedDialog extends BaseDialogFragment implements View.OnClic
         // The span is created before the message is built because applyTypefaceSpan applies it.
         typefaceSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
         points = getArguments().getString("points");
-        userName = getArguments().getString("name");
+        badgeName = getArguments().getString("name");
         rewardsPointsText.setText(points);
-        // The formatted string must end with the user name for the bold span to cover it.
-        badgePeopleRangeInvitedTextView.setText(applyTypefaceSpan(getString(2131755160, userName)));
+        // The formatted string must end with the badge name for the bold span to cover it.
+        badgePeopleRangeInvitedTextView.setText(applyTypefaceSpan(getString(2131755160, badgeName)));
         thanksButton.setOnClickListener(this);
         return getDialog();
     }

@@ -72,22 +72,22 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
     }
 
     /**
-     * Works for any field despite the parameter name. Whitespace-only input counts as empty. An
+     * Works for any field. Whitespace-only input counts as empty. An
      * empty field gets a light-red exclamation hint; a filled one gets its normal hint back.
      */
-    private String validateField(EditText schoolNameEditText, int hint) {
-        String name = schoolNameEditText.getText().toString().trim();
+    private String validateField(EditText editText, int hint) {
+        String name = editText.getText().toString().trim();
 
         if (name.isEmpty()){
 
-            schoolNameEditText.setHint(R.string.exclamation);
-            schoolNameEditText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.light_red));
+            editText.setHint(R.string.exclamation);
+            editText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.light_red));
             return null;
 
         } else {
 
-            schoolNameEditText.setHint(hint);
-            schoolNameEditText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.colorDivider));
+            editText.setHint(hint);
+            editText.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.colorDivider));
             return name;
         }
     }
@@ -95,7 +95,7 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
     private void submitSuggestion(SchoolSuggestRequest request){
         ((BaseActivity) getActivity()).showLoading();
 
-        // Kept so j0 can unsubscribe if the dialog goes away mid-request.
+        // Kept so onDestroy can unsubscribe if the dialog goes away mid-request.
         subscription = ApiClient.createApi(getActivity())
                 .suggestSchool(request)
                 .subscribeOn(Schedulers.io())
@@ -143,14 +143,14 @@ public class SchoolSuggetDialog extends BaseDialogFragment implements View.OnCli
      * Shrinks to 90% and italicizes the hint from its first "-" to the end. For "Goal - optional",
      * only "- optional" is styled. A hint with no "-" gives start -1, and setSpan throws.
      */
-    static void setStyledHint(EditText campaignEditText, int campaignsHint) {
-        String txt = campaignEditText.getContext().getString(campaignsHint);
+    static void setStyledHint(EditText editText, int hintText) {
+        String txt = editText.getContext().getString(hintText);
         SpannableString styledHint = new SpannableString(txt);
         int start = txt.indexOf("-");
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.9f);
         styledHint.setSpan(relativeSizeSpan, start, txt.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         styledHint.setSpan(new StyleSpan(Typeface.ITALIC), start, txt.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        campaignEditText.setHint(styledHint);
+        editText.setHint(styledHint);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class KidSelectAvatarDialog extends BaseDialogFragment implements View.On
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The listener is set only when O() is an IntCallback; otherwise it stays null.
+        // The listener is set only when getParentFragment() is an IntCallback; otherwise it stays null.
         if(getParentFragment() instanceof IntCallback) {
             listener = (IntCallback) getParentFragment();
         }

@@ -14,9 +14,9 @@ public class MainDashboardFragment_ViewBinding implements Unbinder {
     /**
      * Binds tabLayout and viewPager by id. Both must exist in the layout before setupTabs runs.
      */
-    public MainDashboardFragment_ViewBinding(MainDashboardFragment target, View descriptor) {
-        target.tabLayout = Utils.findRequiredViewAsType(descriptor, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.findRequiredViewAsType(descriptor, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    public MainDashboardFragment_ViewBinding(MainDashboardFragment target, View source) {
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

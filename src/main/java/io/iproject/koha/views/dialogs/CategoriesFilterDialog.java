@@ -86,7 +86,7 @@ public class CategoriesFilterDialog extends BaseDialogFragment {
 
             public CategoryHolder(View itemView) {
                 super(itemView);
-                titleTextView = (TextView) itemView.findViewById(R.id.categoryTitleTextView);
+                titleTextView = itemView.findViewById(R.id.categoryTitleTextView);
                 itemView.setOnClickListener(this);
             }
 

@@ -164,7 +164,7 @@ public class KidSelectAvatarDialog extends BaseDialogFragment implements View.On
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.layout_fragment_avatar, container, false);
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             Glide.with(getContext())
                     .load(avatars.get(position).getImageUrl())
                     .into(image);

@@ -107,11 +107,11 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
         // Slots are added in option1..option5 order, so statement i fills slot i+1. More than five
         // statements would make get(5) throw IndexOutOfBoundsException.
         optionViews = new ArrayList<>(5);
-        optionViews.add((TextView) ButterKnife.findById(getRootView(), R.id.textview_option1));
-        optionViews.add((TextView) ButterKnife.findById(getRootView(), R.id.textview_option2));
-        optionViews.add((TextView) ButterKnife.findById(getRootView(), R.id.textview_option3));
-        optionViews.add((TextView) ButterKnife.findById(getRootView(), R.id.textview_option4));
-        optionViews.add((TextView) ButterKnife.findById(getRootView(), R.id.textview_option5));
+        optionViews.add(ButterKnife.findById(getRootView(), R.id.textview_option1));
+        optionViews.add(ButterKnife.findById(getRootView(), R.id.textview_option2));
+        optionViews.add(ButterKnife.findById(getRootView(), R.id.textview_option3));
+        optionViews.add(ButterKnife.findById(getRootView(), R.id.textview_option4));
+        optionViews.add(ButterKnife.findById(getRootView(), R.id.textview_option5));
 
         String txt2 = getString(R.string.dialog_please_select_the_most_applicable_statement_below_as_part_of_your_school_rating);
         SpannableString spannableString2 = new SpannableString(txt2);

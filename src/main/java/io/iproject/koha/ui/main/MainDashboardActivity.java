@@ -1,5 +1,6 @@
 package io.iproject.koha.ui.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -515,7 +516,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
 
         // The callback only logs the result; nothing else here depends on it.
         new RxPermissions(this)
-                .request(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     Log.d(toString(), String.valueOf(granted));
                 });

@@ -22,7 +22,7 @@ public interface MainView extends MvpView {
      */
     void showLevelUp(Integer level, boolean promoter);
 
-    void showUser(UserLoginResponse user);
+    void showUser(UserLoginResponse userLoginResponse);
 
     /**
      * A refusal from the server. A snackbar would be hidden again by the subscriber's onCompleted.

@@ -8,9 +8,9 @@ import android.view.View;
 public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     private final int spacing;
 
-    public ItemSpacingDecoration(Context context, int spacing) {
+    public ItemSpacingDecoration(Context context, int spacingResId) {
         // The argument is a dimension resource id, converted to pixels once.
-        this.spacing = context.getResources().getDimensionPixelSize(spacing);
+        this.spacing = context.getResources().getDimensionPixelSize(spacingResId);
     }
 
     @Override

@@ -50,16 +50,16 @@ public class RatingSuperlativeDialog extends BaseDialogFragment implements View.
     }
 
     /**
-     * "onRate" picks the statement set. Exactly 4 means four-star; any other value means
+     * The rating picks the statement set. Exactly 4 means four-star; any other value means
      * five-star.
      */
-    public static RatingSuperlativeDialog newInstance(MerchantRatingOptions merchantRatingOptions, int onRate){
+    public static RatingSuperlativeDialog newInstance(MerchantRatingOptions merchantRatingOptions, int rating){
 
         RatingSuperlativeDialog ratingSuperlativeDialog = new RatingSuperlativeDialog();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("merchantRatingOptions", merchantRatingOptions);
-        bundle.putInt("onRate", onRate);
+        bundle.putInt("onRate", rating);
 
         ratingSuperlativeDialog.setArguments(bundle);
 

@@ -1,5 +1,6 @@
 package io.iproject.koha.ui.main;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -266,7 +267,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
                 NavigationTab.TRANSACTIONS));
     }
 
-    public void reloadAnnouncements() {
+    public void reloadUserProfile() {
         getPresenter().loadUserProfile();
     }
 
@@ -333,13 +334,13 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
     }
 
     @Override
-    public void showLevelUp(Integer level, boolean showConfetti) {
-        LevelUpDialog.newInstance(level, showConfetti).show(getSupportFragmentManager(), "LevelUpDialog");
+    public void showLevelUp(Integer level, boolean promoter) {
+        LevelUpDialog.newInstance(level, promoter).show(getSupportFragmentManager(), "LevelUpDialog");
     }
 
     @Override
-    public void showBadgePopup(String name, String url) {
-        BadgeEarnedDialog.newInstance(name, url).show(getSupportFragmentManager(), "BadgeEarnedDialog");
+    public void showBadgePopup(String points, String badgeName) {
+        BadgeEarnedDialog.newInstance(points, badgeName).show(getSupportFragmentManager(), "BadgeEarnedDialog");
     }
 
     /**
@@ -515,7 +516,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
 
         // The callback only logs the result; nothing else here depends on it.
         new RxPermissions(this)
-                .request(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> {
                     Log.d(toString(), String.valueOf(granted));
                 });
@@ -574,7 +575,7 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
     @Subscribe
     public void onEvent(Boolean refreshProfile) {
         if (refreshProfile) {
-            reloadAnnouncements();
+            reloadUserProfile();
         }
     }
 
@@ -627,6 +628,6 @@ public class MainDashboardActivity extends BaseActivity<MainPresenter> implement
 
     @Override
     public void onTriggered() {
-        reloadAnnouncements();
+        reloadUserProfile();
     }
 }

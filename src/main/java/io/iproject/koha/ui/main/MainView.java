@@ -17,12 +17,12 @@ public interface MainView extends MvpView {
     void showPromoterPopup();
 
     /**
-     * MainPresenter always passes false for isBadge, and the level has already been converted to
+     * MainPresenter always passes false for promoter, and the level has already been converted to
      * an Integer.
      */
-    void showLevelUp(Integer level, boolean isBadge);
+    void showLevelUp(Integer level, boolean promoter);
 
-    void showUser(UserLoginResponse user);
+    void showUser(UserLoginResponse userLoginResponse);
 
     /**
      * A refusal from the server. A snackbar would be hidden again by the subscriber's onCompleted.

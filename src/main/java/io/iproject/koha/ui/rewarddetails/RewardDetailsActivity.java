@@ -12,11 +12,18 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.iproject.koha.R;
 import io.iproject.koha.callbacks.LifecycleCallback;
@@ -39,6 +46,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import qiu.niorgai.StatusBarCompat;
 
 /**
  * Shows the reward passed in the "reward" extra and drives redeeming and using it through dialogs.
@@ -175,10 +186,10 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
             textPoints.setText(R.string.kid_points);
         }
 
-        com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide.with(this)
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(this)
                 .load(reward.getImageUrl());
-        thumbnailRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
-        thumbnailRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
         thumbnailRequest.into(rewardImageView);
     }
 
@@ -186,10 +197,10 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
     public void showRewardDetails(RewardDetails rewardDetails) {
         subTitleBottom.setText(rewardDetails.getMerchantDescription());
 
-        com.bumptech.glide.RequestBuilder<Bitmap> thumbnailRequest = com.bumptech.glide.Glide.with(this)
+        RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this)
                 .asBitmap();
         thumbnailRequest.load(rewardDetails.getMerchantImageUrl());
-        thumbnailRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL));
+        thumbnailRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
         thumbnailRequest.into(mapImageView);
     }
 
@@ -205,8 +216,8 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         int cu_points = Integer.valueOf(CurrentUser.getInstance(this).getUser().getLevel().getCurrent_points());
         CurrentUser.getInstance(this).getUser().getLevel().setCurrent_points(String.valueOf(cu_points - reward.getPoints()));
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(respose);
-        org.greenrobot.eventbus.EventBus.getDefault().post(Boolean.valueOf(true));
+        EventBus.getDefault().post(respose);
+        EventBus.getDefault().post(Boolean.valueOf(true));
 
         // Same layout switch as showValidState, but this countdown starts from a full 24 hours
         // instead of from the timestamp.
@@ -298,7 +309,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
         String date = dateFormat.format(new Date());
         reward.setUsed_timestamp(date);
-        org.greenrobot.eventbus.EventBus.getDefault().post(reward);
+        EventBus.getDefault().post(reward);
         redeemButton.setVisibility(View.GONE);
         layout_valid_remain.setVisibility(View.GONE);
         layout_used.setVisibility(View.VISIBLE);
@@ -311,11 +322,11 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         // A null colour falls back to the accent colour. A malformed colour string makes
         // parseColor throw IllegalArgumentException.
         if (rewardColor == null) {
-            colorInt = android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent);
+            colorInt = ContextCompat.getColor(this, R.color.colorAccent);
         } else
             colorInt = Color.parseColor(rewardColor);
 
-        qiu.niorgai.StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbarLayout, toolbar, colorInt);
+        StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, appBarLayout, collapsingToolbarLayout, toolbar, colorInt);
         collapsingToolbarLayout.setContentScrimColor(colorInt);
         collapsingToolbarLayout.setStatusBarScrimColor(colorInt);
     }
@@ -359,7 +370,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
 
             @Override
             public void onTick(long millisUntilFinished) {
-                org.greenrobot.eventbus.EventBus.getDefault().post(millisUntilFinished);
+                EventBus.getDefault().post(millisUntilFinished);
                 textHoursLeft.setText(String.format("%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished )));
                 textMinutesLeft.setText(String.format("%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))));

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.rewarddetails;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -27,7 +28,7 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     public void redeemReward(RedeemRewardRequest redeemRewardRequest) {
         // Redeem shows and dismisses a loading indicator around the request. Errors go to the
         // shared message subscriber, and the request can be retried through retryButtonClicked.
-        observable = apiInterface.redeemReward(redeemRewardRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        observable = apiInterface.redeemReward(redeemRewardRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<RedeemRewardRespose>(this) {
@@ -46,7 +47,7 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     }
 
     public void useReward(UseRewardRequest useRewardRequest) {
-        observable = apiInterface.useReward(useRewardRequest).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        observable = apiInterface.useReward(useRewardRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<UseRewardResponse>(this) {
@@ -65,7 +66,7 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
 
     public void loadRewardDetails(String rewardUuid) {
         // Unlike redeem and use, this chain has no showLoading or dismissLoading step.
-        observable = apiInterface.getRewardDetails(rewardUuid).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        observable = apiInterface.getRewardDetails(rewardUuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<RewardDetailsResponse>(this) {
                     @Override

@@ -21,6 +21,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
@@ -77,18 +79,18 @@ public class MerchantsListAdapter extends RecyclerView.Adapter<MerchantsListAdap
     public void onBindViewHolder(MerchantsListAdapter.MerchantsListHolder holder, int position) {
         RequestBuilder<Drawable> merchantImageRequest =Glide.with(context)
                 .load(merchants.get(position).getImageUrl());
-        merchantImageRequest.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
-        merchantImageRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
-        merchantImageRequest.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
-        merchantImageRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        merchantImageRequest.apply(RequestOptions.centerCropTransform());
+        merchantImageRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        merchantImageRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        merchantImageRequest.transition(DrawableTransitionOptions.withCrossFade());
         merchantImageRequest.into(holder.merchantImageView);
 
         RequestBuilder<Drawable> categoryIconRequest =Glide.with(context)
                 .load(merchants.get(position).getCategoryIcon());
-        categoryIconRequest.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
-        categoryIconRequest.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        categoryIconRequest.apply(RequestOptions.centerCropTransform());
+        categoryIconRequest.transition(DrawableTransitionOptions.withCrossFade());
         categoryIconRequest.apply(
-                com.bumptech.glide.request.RequestOptions.bitmapTransform(new CropCircleTransformation()));
+                RequestOptions.bitmapTransform(new CropCircleTransformation()));
         categoryIconRequest.into(holder.categoryImageView);
 
         // Color.parseColor throws IllegalArgumentException for a string it can't parse, so the

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -61,7 +64,7 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
     @BindView(R.id.text_filterBy)
     TextView filterByTextView;
 
-    private rx.Observable<CharSequence> searchObservable;
+    private Observable<CharSequence> searchObservable;
     private MerchantsListAdapter merchantsAdapter;
     /**
      * Kept so that a category change reloads with whatever search text is current.
@@ -88,8 +91,8 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
         searchObservable = RxTextView.textChanges(searchEditText);
         searchObservable
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchString -> {
                     searchText = searchString;
                     merchantsRecyclerView.showProgress();

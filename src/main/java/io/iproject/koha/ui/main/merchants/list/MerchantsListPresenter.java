@@ -3,6 +3,8 @@ package io.iproject.koha.ui.main.merchants.list;
 import android.location.Location;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -112,10 +114,10 @@ public class MerchantsListPresenter extends BasePresenter<MerchantsListView> {
 
                         }
                         Collections.sort(response.getMerchants(),merchantComparator);
-                        return rx.Observable.just(response);
+                        return Observable.just(response);
                     }
                 })
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))

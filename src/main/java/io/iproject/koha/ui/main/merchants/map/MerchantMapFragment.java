@@ -27,13 +27,20 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.Ion;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.siyamed.shapeimageview.StarImageView;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -81,7 +88,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     TextView filterByTextView;
     ProgressBar progressBar;
     private GoogleMap map;
-    private rx.Observable<CharSequence> searchObservable;
+    private Observable<CharSequence> searchObservable;
     private HashMap<Marker, Merchant> merchantByMarker;
     private CategoriesFilterDialog categoriesDialog;
     /**
@@ -194,18 +201,18 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity().getApplicationContext()).asBitmap();
         requestBuilder.load(merchant.getImageUrl());
-        requestBuilder.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform());
-        requestBuilder.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        requestBuilder.apply(RequestOptions.centerCropTransform());
+        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
 
 
         // Both callbacks return false, so the image still goes into imageView. When the image had
         // to be fetched, marker.showInfoWindow() is called as well to draw the window again with
         // it; that redraw finds the image in the memory cache and stops there.
-        requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
+        requestBuilder.listener(new RequestListener<Bitmap>() {
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                if (dataSource != com.bumptech.glide.load.DataSource.MEMORY_CACHE)
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                if (dataSource != DataSource.MEMORY_CACHE)
                     marker.showInfoWindow();
                 return false;
             }
@@ -345,7 +352,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
         HashMap<Marker, Merchant> table = merchantByMarker;
         LoadBuilder requestBuilder = Ion.with(getActivity().getApplicationContext());
         requestBuilder.load(merchant.getCategoryIcon());
-        ((com.koushikdutta.ion.builder.Builders.Any.B)requestBuilder)
+        ((Builders.Any.B)requestBuilder)
                 .asBitmap().setCallback((exception, resource) -> {
                     if (table == merchantByMarker) createMarkerBitmap(resource, merchant);
                 });
@@ -527,8 +534,8 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
         // Search events are handled 400 ms apart. Without a known area the load runs with null
         // bounds.
         searchObservable.debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     searchText = charSequence;
                     if (visibleBounds != null) getPresenter().loadMerchants(searchText.toString(), visibleBounds.southwest.latitude,

@@ -2,6 +2,7 @@ package io.iproject.koha.ui.main.merchants.map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -71,7 +72,7 @@ public class MerchantMapPresenter extends BasePresenter<MerchantMapView> {
                     }
                     return Observable.just(response);
                 })
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))

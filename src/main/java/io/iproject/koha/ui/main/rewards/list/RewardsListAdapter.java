@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
 import io.iproject.koha.R;
@@ -116,11 +117,11 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
             holder.doublePointTextView.setVisibility(View.VISIBLE);
             Glide.with(context).load(rewards.get(position).getCategoryIcon())
                     .apply(RequestOptions.centerCropTransform())
-                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.categoryImageView);
             Glide.with(context).load(rewards.get(position).getImageUrl())
                     .apply(RequestOptions.centerCropTransform())
-                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.rewardImageView);
         }
         // The color comes from the matched category and must be a string Color.parseColor accepts,

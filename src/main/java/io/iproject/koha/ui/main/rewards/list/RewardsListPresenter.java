@@ -1,6 +1,8 @@
 package io.iproject.koha.ui.main.rewards.list;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -81,9 +83,9 @@ public class RewardsListPresenter extends BasePresenter<RewardsListView> {
                     }
 
 
-                    return rx.Observable.just(rewardsListResponse);
+                    return Observable.just(rewardsListResponse);
                 })
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))

@@ -23,10 +23,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.Ion;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.siyamed.shapeimageview.ShaderImageView;
 import com.github.siyamed.shapeimageview.StarImageView;
 import com.google.android.gms.maps.CameraUpdate;
@@ -82,7 +86,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      * Null until the first showRewards call. Markers are only added after that.
      */
     private HashMap<Marker, Reward> markerRewards;
-    private com.google.android.gms.maps.model.LatLngBounds visibleBounds;
+    private LatLngBounds visibleBounds;
     private RefreshCallback parentListener;
     private CalligraphyTypefaceSpan fontSpan;
 
@@ -168,8 +172,8 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
         // the image arrives.
         RequestBuilder<Bitmap> glide = Glide.with(this.getActivity().getApplicationContext()).asBitmap();
         glide.load(currentReward.getImageUrl());
-        glide.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
-        glide.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
+        glide.transition(BitmapTransitionOptions.withCrossFade());
+        glide.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
         glide.into(imageView);
 
         // set points label
@@ -297,9 +301,9 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     private void loadCategoryIcon(Reward reward) {
         // A callback from an earlier load finds a newer lookup and adds no marker to the cleared map.
         HashMap<Marker, Reward> lookup = markerRewards;
-        LoadBuilder requestManager = com.koushikdutta.ion.Ion.with(getActivity().getApplicationContext());
+        LoadBuilder requestManager = Ion.with(getActivity().getApplicationContext());
         requestManager.load(reward.getCategoryIcon());
-        ((com.koushikdutta.ion.builder.Builders.Any.B) requestManager).asBitmap().setCallback((error, bitmap) -> {
+        ((Builders.Any.B) requestManager).asBitmap().setCallback((error, bitmap) -> {
             if (lookup == markerRewards) renderMarkerIcon(bitmap, reward);
         });
     }

@@ -1,6 +1,8 @@
 package io.iproject.koha.ui.main.rewards.map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -68,9 +70,9 @@ public class RewardsMapPresenter extends BasePresenter<RewardsMapView> {
                             }
                         }
                     }
-                    return rx.Observable.just(response);
+                    return Observable.just(response);
                 })
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
                 .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BasePresenter;
@@ -192,7 +194,7 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
 
   public void loadRewards(Context context) {
     observable = apiInterface
-            .getUserRewards().subscribeOn(rx.schedulers.Schedulers.io())
+            .getUserRewards().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(
                 newResponse -> {
@@ -207,7 +209,7 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
                   userRewards = newResponse;
 
                   processResponse(newResponse, context);
-                  return rx.Observable.just(newResponse);
+                  return Observable.just(newResponse);
                 })
             .doOnError(
                 (rx.functions.Action1<Throwable>) throwable -> {

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.merchantdetails.rating.bad;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.ErrorMessageSubscriber;
 import io.iproject.koha.base.BasePresenter;
@@ -25,7 +26,7 @@ public class MerchantSubmitSendRatingPresenter extends BasePresenter<MerchantSub
         // Stored in the inherited observable field. Loading is shown and dismissed around the
         // call, and retries are tied to retryButtonClicked.
         observable = apiService.merchantRating(merchantRatingRequest)
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.merchantdetails.rating.main;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.ErrorMessageSubscriber;
 import io.iproject.koha.base.BasePresenter;
@@ -42,7 +43,7 @@ public class MerchantSubmitRatingPresenter extends BasePresenter<MerchantSubmitR
 
     public void submitRating(MerchantRatingRequest merchantRatingRequest) {
         observable = apiService.merchantRating(merchantRatingRequest)
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())

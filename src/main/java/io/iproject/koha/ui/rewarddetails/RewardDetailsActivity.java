@@ -217,7 +217,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         CurrentUser.getInstance(this).getUser().getLevel().setCurrent_points(String.valueOf(cu_points - reward.getPoints()));
 
         EventBus.getDefault().post(respose);
-        EventBus.getDefault().post(Boolean.valueOf(true));
+        EventBus.getDefault().post(true);
 
         // Same layout switch as showValidState, but this countdown starts from a full 24 hours
         // instead of from the timestamp.

@@ -102,7 +102,7 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
         // Must be set before setupListTab, whose styleTabTitle applies this span.
         boldSpan = new CalligraphyTypefaceSpan(TypefaceUtils.load(getActivity().getAssets(), "fonts/SF-UI-Display-Bold.otf"));
 
-        ((RewardsPresenter) getPresenter()).setCategories(AppPreferences.getInstance(getContext()).getCategories());
+        getPresenter().setCategories(AppPreferences.getInstance(getContext()).getCategories());
 
         setupListTab();
 

@@ -455,8 +455,8 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     public void onMapReady(GoogleMap googleMap) {
 
         map = googleMap;
-        map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) this);
-        map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        map.setInfoWindowAdapter(this);
+        map.setOnInfoWindowClickListener(this);
         map.getUiSettings().setCompassEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
         map.getUiSettings().setAllGesturesEnabled(false);

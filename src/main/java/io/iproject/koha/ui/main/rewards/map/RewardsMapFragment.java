@@ -196,8 +196,8 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        this.map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) this);
-        this.map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        this.map.setInfoWindowAdapter(this);
+        this.map.setOnInfoWindowClickListener(this);
         this.map.getUiSettings().setCompassEnabled(false);
         this.map.getUiSettings().setMapToolbarEnabled(false);
 

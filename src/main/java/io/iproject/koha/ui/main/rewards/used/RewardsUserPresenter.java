@@ -212,7 +212,7 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
                   return Observable.just(newResponse);
                 })
             .doOnError(
-                (rx.functions.Action1<Throwable>) throwable -> {
+                throwable -> {
                   Log.e("throwable", throwable.toString());
                   // On error the view gets an empty list, but only while it is attached.
                   if (isViewAttached()) {

@@ -251,8 +251,8 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
     }
 
     @Override
-    public void showError(String name) {
-        showErrorMessageDialog(name);
+    public void showError(String message) {
+        showErrorMessageDialog(message);
     }
 
     /**

@@ -64,9 +64,9 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
                 });
     }
 
-    public void loadRewardDetails(String rewardUuid) {
+    public void loadRewardDetails(String rewardId) {
         // Unlike redeem and use, this chain has no showLoading or dismissLoading step.
-        observable = apiInterface.getRewardDetails(rewardUuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        observable = apiInterface.getRewardDetails(rewardId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<RewardDetailsResponse>(this) {
                     @Override

@@ -165,8 +165,8 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
      * Forwards the index as a merchant notification request
      */
     @Override
-    public void onIndex(int swipeProgress) {
-        sendNotification(swipeProgress);
+    public void onIndex(int action) {
+        sendNotification(action);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
             receiptActionButton.setVisibility(View.VISIBLE);
     }
 
-    public void sendNotification(Integer merchantId) {
+    public void sendNotification(Integer action) {
         // The request pairs this merchant's id with the given value.
-        getPresenter().sendNotification(new MerchantNotificationRequest(merchant.getId(), merchantId));
+        getPresenter().sendNotification(new MerchantNotificationRequest(merchant.getId(), action));
     }
 
     @Override

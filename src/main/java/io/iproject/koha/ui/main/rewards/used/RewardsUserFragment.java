@@ -112,7 +112,7 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
    * A redeem response triggers a full reload from the server.
    */
   @Subscribe(sticky = false)
-  public void onEvent(RedeemRewardRespose reward) {
+  public void onEvent(RedeemRewardRespose response) {
     rewardsRecyclerView.showProgress();
     getPresenter().loadRewards(getActivity());
   }

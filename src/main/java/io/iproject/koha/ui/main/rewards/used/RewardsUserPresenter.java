@@ -163,18 +163,18 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
   }
 
   /**
-   * The argument named id is compared with the reward's UTC timestamp, which separates repeated
+   * utcTimestamp is compared with the reward's UTC timestamp, which separates repeated
    * redemptions of the same reward. A match moves from the redeemed list to the used list, which
    * must be non-null and mutable. Removal goes through the iterator to avoid
    * ConcurrentModificationException. Because timestamp is already set, the refresh keeps usedStamp
    * as passed.
    */
-  public void markAsUsed(int reward_id, String id, String usedStamp, Context context) {
+  public void markAsUsed(int rewardId, String utcTimestamp, String usedStamp, Context context) {
     Iterator<Reward> iterator = userRewards.getRewards().getRedeemed().iterator();
     while (iterator.hasNext()) {
       Reward reward = iterator.next();
-      if (reward_id == reward.getId()) {
-        if (id.equals(reward.getUtc_timestamp())) {
+      if (rewardId == reward.getId()) {
+        if (utcTimestamp.equals(reward.getUtc_timestamp())) {
           reward.setUsed(true);
           reward.setUsed_stamp(usedStamp);
           reward.setRedeemed(true);

@@ -100,12 +100,12 @@ public class MerchantDetailsRewardsFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
 
         // Checked maps to 1 and unchecked to 0. The cast only works while the host is a
         // MerchantDetailsActivity; any other host throws ClassCastException.
-        int flag = b ? 1 : 0;
+        int flag = isChecked ? 1 : 0;
         ((MerchantDetailsActivity) getActivity()).sendNotification(flag);
 
     }

@@ -275,11 +275,11 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
             // Uses the same 1/0 mapping as the fragment. The cast assumes the adapter's context is
             // a MerchantDetailsActivity.
-            int flag = b ? 1 : 0;
+            int flag = isChecked ? 1 : 0;
             ((MerchantDetailsActivity) context).sendNotification(flag);
         }
 

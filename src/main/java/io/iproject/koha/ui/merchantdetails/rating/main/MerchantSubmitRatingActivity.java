@@ -125,12 +125,12 @@ public class MerchantSubmitRatingActivity extends BaseActivity<MerchantSubmitRat
     }
 
     @Override
-    public void onReceived(int requestCode) {
+    public void onReceived(int superlativeId) {
         // A nonzero value is sent as an extra request field. 0 sends the score alone.
-        if(requestCode != 0) {
+        if(superlativeId != 0) {
             getPresenter().submitRating(new MerchantRatingRequest(merchantId,
                     String.valueOf(kohaRatingBar.getScore()),
-                    String.valueOf(requestCode)));
+                    String.valueOf(superlativeId)));
         } else {
             getPresenter().submitRating(new MerchantRatingRequest(merchantId,
                     String.valueOf(kohaRatingBar.getScore())));

@@ -353,9 +353,9 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
 
         // The timestamp is expected as yyyy-MM-dd HH:mm:ss. If parsing fails, the calendar stays
         // at the current time, so the countdown runs about a full day.
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         try {
-            rewardExpiresDateCal.setTime(simpleDateFormat1.parse(reward.getTimestamp()));
+            rewardExpiresDateCal.setTime(timestampFormat.parse(reward.getTimestamp()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -397,11 +397,11 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
 
         String format = "yyyy-MM-dd, HH:mm a";
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
         String date = null;
         try {
-            date = dateFormat.format(simpleDateFormat2.parse(reward.getTimestamp()));
+            date = dateFormat.format(timestampFormat.parse(reward.getTimestamp()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

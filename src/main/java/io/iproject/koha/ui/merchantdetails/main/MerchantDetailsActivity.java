@@ -192,9 +192,9 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
             // Example: "1 Main St, Springfield, 4000 QLD" gives "Springfield" plus "4000 QLD" with
             // digits removed, i.e. "Springfield  QLD". With exactly two parts, index 2 throws and
             // the catch shows the full address.
-            String[] stringTokenizer = this.merchantDetails.getAddress().getAddress().split(", ");
-            if (stringTokenizer.length >= 2)
-                subTitleBottom.setText(stringTokenizer[1] + " " + stringTokenizer[2].replaceAll("\\d", ""));
+            String[] addressParts = this.merchantDetails.getAddress().getAddress().split(", ");
+            if (addressParts.length >= 2)
+                subTitleBottom.setText(addressParts[1] + " " + addressParts[2].replaceAll("\\d", ""));
             else
                 subTitleBottom.setText(this.merchantDetails.getAddress().getAddress());
 

@@ -170,11 +170,11 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
 
         // Glide loads the image into the view asynchronously, so the view may be returned before
         // the image arrives.
-        RequestBuilder<Bitmap> glide = Glide.with(this.getActivity().getApplicationContext()).asBitmap();
-        glide.load(currentReward.getImageUrl());
-        glide.transition(BitmapTransitionOptions.withCrossFade());
-        glide.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
-        glide.into(imageView);
+        RequestBuilder<Bitmap> imageRequest = Glide.with(this.getActivity().getApplicationContext()).asBitmap();
+        imageRequest.load(currentReward.getImageUrl());
+        imageRequest.transition(BitmapTransitionOptions.withCrossFade());
+        imageRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
+        imageRequest.into(imageView);
 
         // set points label
         pointsTextView.setText(buildPointsLabel(String.valueOf(currentReward.getPoints()), getString(R.string.coins)));
@@ -301,9 +301,9 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     private void loadCategoryIcon(Reward reward) {
         // A callback from an earlier load finds a newer lookup and adds no marker to the cleared map.
         HashMap<Marker, Reward> lookup = markerRewards;
-        LoadBuilder requestManager = Ion.with(getActivity().getApplicationContext());
-        requestManager.load(reward.getCategoryIcon());
-        ((Builders.Any.B) requestManager).asBitmap().setCallback((error, bitmap) -> {
+        LoadBuilder requestBuilder = Ion.with(getActivity().getApplicationContext());
+        requestBuilder.load(reward.getCategoryIcon());
+        ((Builders.Any.B) requestBuilder).asBitmap().setCallback((error, bitmap) -> {
             if (lookup == markerRewards) renderMarkerIcon(bitmap, reward);
         });
     }

@@ -122,19 +122,19 @@ public class RewardsUserAdapter
 
     // The reward image loads through the application context, and the category icon loads through
     // the view context.
-    RequestBuilder<Drawable> load =
+    RequestBuilder<Drawable> imageRequest =
         Glide.with(context.getApplicationContext()).load(rewards.get(position).getImageUrl());
-    load.apply(RequestOptions.centerCropTransform());
-    load.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
-    load.transition(DrawableTransitionOptions.withCrossFade());
-    load.into(holder.rewardImageView);
+    imageRequest.apply(RequestOptions.centerCropTransform());
+    imageRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+    imageRequest.transition(DrawableTransitionOptions.withCrossFade());
+    imageRequest.into(holder.rewardImageView);
 
-    RequestBuilder<Drawable> load2 =
+    RequestBuilder<Drawable> iconRequest =
         Glide.with(context).load(rewards.get(position).getCategoryIcon());
-    load2.apply(RequestOptions.centerCropTransform());
-    load2.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
-    load2.transition(DrawableTransitionOptions.withCrossFade());
-    load2.into(holder.categoryImageView);
+    iconRequest.apply(RequestOptions.centerCropTransform());
+    iconRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+    iconRequest.transition(DrawableTransitionOptions.withCrossFade());
+    iconRequest.into(holder.categoryImageView);
 
     holder.nameTextView.setText(rewards.get(position).getName());
     holder.descriptionTextView.setText(rewards.get(position).getMerchantName());

@@ -56,15 +56,15 @@ public class RewardsUserFragment extends BaseFragment<RewardsUserPresenter>
     getPresenter().loadCategories(AppPreferences.getInstance(getContext()));
     getPresenter().loadRewards(getActivity());
     rewardsRecyclerView.showProgress();
-    GridLayoutManager gridLayoutManageTwo;
+    GridLayoutManager layoutManager;
     // The column count comes from a resource bool, so it can differ by device configuration.
     boolean type3Column = getResources().getBoolean(R.bool.enable_3_column);
     if (type3Column) {
-      gridLayoutManageTwo = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
+      layoutManager = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
     } else {
-      gridLayoutManageTwo = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
+      layoutManager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
     }
-    rewardsRecyclerView.setLayoutManager(gridLayoutManageTwo);
+    rewardsRecyclerView.setLayoutManager(layoutManager);
     EventBus.getDefault().register(this);
 
     return getView();

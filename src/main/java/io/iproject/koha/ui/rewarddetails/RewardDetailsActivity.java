@@ -151,8 +151,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
         getPresenter().loadRewardDetails(String.valueOf(reward.getId()));
 
         ///Scale collapsing toolbar height.
-        int avgHeight = UiUtils.getScreenHeight(getWindowManager()) / 3;
-        collapsingToolbarLayout.getLayoutParams().height = avgHeight;
+        collapsingToolbarLayout.getLayoutParams().height = UiUtils.getScreenHeight(getWindowManager()) / 3;
     }
 
     @Override

@@ -146,15 +146,13 @@ public class MerchantsListFragment extends BaseFragment<MerchantsListPresenter> 
                 "fonts/SF-UI-Display-Bold.otf"));
         filterByTextView.setText(buildFilterText(getString(R.string.filterByAll)));
 
-        View mView = getView();
-
         // Categories load 500 ms after the view is created. The presenter only forwards them if
         // the view is still attached.
         new Handler().postDelayed(()->{
             getPresenter().onCategoriesLoaded(AppPreferences.getInstance(getContext()));
         },500);
 
-        return mView;
+        return getView();
     }
 
     @Override

@@ -288,12 +288,11 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      */
     private void addRewardMarker(Bitmap icon, Reward reward) {
 
-        GoogleMap googleMap = map;
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(reward.getLat(), reward.getLng()));
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
 
-        Marker marker = googleMap.addMarker(markerOptions);
+        Marker marker = map.addMarker(markerOptions);
         markerRewards.put(marker, reward);
 
     }

@@ -112,9 +112,7 @@ public class RewardsUserAdapter
           holder.doublePointTextView.setText(
               buildTwoLineSpannable(rewards.get(position).getRemaingTime().split("\n")));
         } catch (Exception e) {
-          Gson formatter = new Gson();
-          String throwableDescription = formatter.toJson(e);
-          Log.e("Exception", throwableDescription);
+          Log.e("Exception", new Gson().toJson(e));
           holder.doublePointTextView.setText("");
         }
       }

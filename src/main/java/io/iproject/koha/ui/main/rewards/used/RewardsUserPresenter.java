@@ -216,8 +216,7 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
                   Log.e("throwable", throwable.toString());
                   // On error the view gets an empty list, but only while it is attached.
                   if (isViewAttached()) {
-                    List<Reward> rewards1 = new ArrayList<>();
-                    getMvpView().showRewards(rewards1);
+                    getMvpView().showRewards(new ArrayList<>());
                   }
                 })
             .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))

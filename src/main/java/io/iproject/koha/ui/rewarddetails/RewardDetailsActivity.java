@@ -13,6 +13,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.support.v4.content.ContextCompat;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -232,7 +233,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
 
         // 86400000 ms is 24 hours, updated every 10 s. Minutes are the remainder after whole
         // hours, e.g. 5400000 ms shows 01 and 30.
-        countDownTimer = new CountDownTimer(86400000, 10000) {
+        countDownTimer = new CountDownTimer(DateUtils.DAY_IN_MILLIS, 10000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 textHoursLeft.setText(String.format("%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished)));

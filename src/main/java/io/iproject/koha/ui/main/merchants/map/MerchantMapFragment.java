@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.FragmentTransaction;
 import android.text.SpannableStringBuilder;
@@ -168,7 +169,7 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
     }
 
     public void openLocationSettings() {
-        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Request code 20 is matched in onActivityResult to register the location callback again.
         startActivityForResult(intent, 20);
     }

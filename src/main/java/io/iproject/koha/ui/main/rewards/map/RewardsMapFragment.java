@@ -362,7 +362,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
 
         // A zero spec means unspecified, so the view sizes to its content. Layout must run before
         // the bitmap is sized from the measured width and height.
-        markerView.measure(0, 0);
+        markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
         markerView.buildDrawingCache();
 

@@ -31,7 +31,6 @@ import io.iproject.koha.R;
 import io.iproject.koha.data.model.merchants.Merchant;
 import io.iproject.koha.ui.merchantdetails.main.MerchantDetailsActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
@@ -232,7 +231,7 @@ public class MerchantsListAdapter extends RecyclerView.Adapter<MerchantsListAdap
                     Intent intent = new Intent(context, MerchantDetailsActivity.class);
                     // The merchant is passed under the key "merchant". The receiving screen has to
                     // read the same key.
-                    intent.putExtra("merchant",(Serializable) merchants.get(position));
+                    intent.putExtra("merchant",merchants.get(position));
                     context.startActivity(intent);
                     break;
             }

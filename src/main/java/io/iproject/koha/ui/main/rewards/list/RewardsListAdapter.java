@@ -31,7 +31,6 @@ import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 import io.iproject.koha.views.dialogs.DonateDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
@@ -207,7 +206,7 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
                         // extra, so it must be Serializable.
                         if (rewards.get(pos).isCanRedeem()) {
                             Intent rewardIntent = new Intent(context, RewardDetailsActivity.class);
-                            rewardIntent.putExtra("reward", (Serializable) rewards.get(pos));
+                            rewardIntent.putExtra("reward", rewards.get(pos));
                             context.startActivity(rewardIntent);
                         }
                         break;

@@ -31,7 +31,6 @@ import io.iproject.koha.R;
 import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
@@ -203,7 +202,7 @@ public class RewardsUserAdapter
         case R.id.layout_reward:
           Intent intent = new Intent(context, RewardDetailsActivity.class);
           // The reward travels as a Serializable extra under the key "reward".
-          intent.putExtra("reward", (Serializable) rewards.get(position));
+          intent.putExtra("reward", rewards.get(position));
           context.startActivity(intent);
           break;
       }

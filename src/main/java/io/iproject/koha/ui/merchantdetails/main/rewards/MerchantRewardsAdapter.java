@@ -34,7 +34,6 @@ import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.ui.merchantdetails.main.MerchantDetailsActivity;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
@@ -221,12 +220,12 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 return;
                             }
                             intent = new Intent(context, RewardDetailsActivity.class);
-                            intent.putExtra("reward", (Serializable) rewards.get(position));
+                            intent.putExtra("reward", rewards.get(position));
                             context.startActivity(intent);
 
                         } else {
                             intent = new Intent(context, RewardDetailsActivity.class);
-                            intent.putExtra("reward", (Serializable) rewards.get(position));
+                            intent.putExtra("reward", rewards.get(position));
                             context.startActivity(intent);
                         }
 

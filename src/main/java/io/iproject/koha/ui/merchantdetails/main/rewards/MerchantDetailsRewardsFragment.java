@@ -31,11 +31,11 @@ public class MerchantDetailsRewardsFragment extends BaseFragment implements Comp
      * The arguments go in a Bundle so they survive the fragment being recreated. The keys here
      * must match the ones read back in onCreateView.
      */
-    public static MerchantDetailsRewardsFragment newInstance(MerchantRewards merchantRewards, boolean is_enable, String specials) {
+    public static MerchantDetailsRewardsFragment newInstance(MerchantRewards merchantRewards, boolean pushEnabled, String specials) {
         MerchantDetailsRewardsFragment merchantDetailsRewardsFragment = new MerchantDetailsRewardsFragment();
         Bundle args = new Bundle();
         args.putSerializable("merchant_rewards", merchantRewards);
-        args.putBoolean("notification", is_enable);
+        args.putBoolean("notification", pushEnabled);
         args.putString("specials", specials);
 
         merchantDetailsRewardsFragment.setArguments(args);
@@ -64,7 +64,7 @@ public class MerchantDetailsRewardsFragment extends BaseFragment implements Comp
 
         // getArguments() is only filled when the fragment is built through newInstance.
         merchantRewards = (MerchantRewards) getArguments().getSerializable("merchant_rewards");
-        boolean is_enable = getArguments().getBoolean("notification");
+        boolean pushEnabled = getArguments().getBoolean("notification");
         String specials = getArguments().getString("specials");
 
 
@@ -88,7 +88,7 @@ public class MerchantDetailsRewardsFragment extends BaseFragment implements Comp
             }
         });
         merchantsRewardsRecyclerView.setLayoutManager(layoutManager);
-        merchantsRewardsRecyclerView.setAdapter(new MerchantRewardsAdapter(getActivity(), merchantRewards.getMerchantRewards(), specials, is_enable));
+        merchantsRewardsRecyclerView.setAdapter(new MerchantRewardsAdapter(getActivity(), merchantRewards.getMerchantRewards(), specials, pushEnabled));
 
         return getView();
     }

@@ -56,7 +56,7 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private SpannableStringBuilder spannableText = new SpannableStringBuilder();
     private String specials;
 
-    public MerchantRewardsAdapter(Context context, List<Reward> rewards, String specials, boolean is_enable) {
+    public MerchantRewardsAdapter(Context context, List<Reward> rewards, String specials, boolean pushEnabled) {
         this.rewards = rewards;
         this.context = context;
         // The bold font is loaded once here and applied only to the digits of each points label.

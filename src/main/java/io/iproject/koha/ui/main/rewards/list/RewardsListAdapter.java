@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.github.pavlospt.roundedletterview.RoundedLetterView;
 
 import io.iproject.koha.R;
@@ -30,7 +31,6 @@ import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 import io.iproject.koha.views.dialogs.DonateDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
@@ -116,11 +116,11 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
             holder.doublePointTextView.setVisibility(View.VISIBLE);
             Glide.with(context).load(rewards.get(position).getCategoryIcon())
                     .apply(RequestOptions.centerCropTransform())
-                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.categoryImageView);
             Glide.with(context).load(rewards.get(position).getImageUrl())
                     .apply(RequestOptions.centerCropTransform())
-                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.rewardImageView);
         }
         // The color comes from the matched category and must be a string Color.parseColor accepts,
@@ -206,7 +206,7 @@ public class RewardsListAdapter extends RecyclerView.Adapter<RewardsListAdapter.
                         // extra, so it must be Serializable.
                         if (rewards.get(pos).isCanRedeem()) {
                             Intent rewardIntent = new Intent(context, RewardDetailsActivity.class);
-                            rewardIntent.putExtra("reward", (Serializable) rewards.get(pos));
+                            rewardIntent.putExtra("reward", rewards.get(pos));
                             context.startActivity(rewardIntent);
                         }
                         break;

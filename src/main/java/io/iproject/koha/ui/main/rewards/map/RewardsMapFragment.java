@@ -23,10 +23,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.builder.LoadBuilder;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.Ion;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.siyamed.shapeimageview.ShaderImageView;
 import com.github.siyamed.shapeimageview.StarImageView;
 import com.google.android.gms.maps.CameraUpdate;
@@ -82,7 +86,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      * Null until the first showRewards call. Markers are only added after that.
      */
     private HashMap<Marker, Reward> markerRewards;
-    private com.google.android.gms.maps.model.LatLngBounds visibleBounds;
+    private LatLngBounds visibleBounds;
     private RefreshCallback parentListener;
     private CalligraphyTypefaceSpan fontSpan;
 
@@ -166,11 +170,11 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
 
         // Glide loads the image into the view asynchronously, so the view may be returned before
         // the image arrives.
-        RequestBuilder<Bitmap> glide = Glide.with(this.getActivity().getApplicationContext()).asBitmap();
-        glide.load(currentReward.getImageUrl());
-        glide.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
-        glide.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
-        glide.into(imageView);
+        RequestBuilder<Bitmap> imageRequest = Glide.with(this.getActivity().getApplicationContext()).asBitmap();
+        imageRequest.load(currentReward.getImageUrl());
+        imageRequest.transition(BitmapTransitionOptions.withCrossFade());
+        imageRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC));
+        imageRequest.into(imageView);
 
         // set points label
         pointsTextView.setText(buildPointsLabel(String.valueOf(currentReward.getPoints()), getString(R.string.coins)));
@@ -192,8 +196,8 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        this.map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) this);
-        this.map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        this.map.setInfoWindowAdapter(this);
+        this.map.setOnInfoWindowClickListener(this);
         this.map.getUiSettings().setCompassEnabled(false);
         this.map.getUiSettings().setMapToolbarEnabled(false);
 
@@ -284,12 +288,11 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      */
     private void addRewardMarker(Bitmap icon, Reward reward) {
 
-        GoogleMap googleMap = map;
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(reward.getLat(), reward.getLng()));
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
 
-        Marker marker = googleMap.addMarker(markerOptions);
+        Marker marker = map.addMarker(markerOptions);
         markerRewards.put(marker, reward);
 
     }
@@ -297,9 +300,9 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     private void loadCategoryIcon(Reward reward) {
         // A callback from an earlier load finds a newer lookup and adds no marker to the cleared map.
         HashMap<Marker, Reward> lookup = markerRewards;
-        LoadBuilder requestManager = com.koushikdutta.ion.Ion.with(getActivity().getApplicationContext());
-        requestManager.load(reward.getCategoryIcon());
-        ((com.koushikdutta.ion.builder.Builders.Any.B) requestManager).asBitmap().setCallback((error, bitmap) -> {
+        LoadBuilder requestBuilder = Ion.with(getActivity().getApplicationContext());
+        requestBuilder.load(reward.getCategoryIcon());
+        ((Builders.Any.B) requestBuilder).asBitmap().setCallback((error, bitmap) -> {
             if (lookup == markerRewards) renderMarkerIcon(bitmap, reward);
         });
     }
@@ -359,7 +362,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
 
         // A zero spec means unspecified, so the view sizes to its content. Layout must run before
         // the bitmap is sized from the measured width and height.
-        markerView.measure(0, 0);
+        markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
         markerView.buildDrawingCache();
 

@@ -31,7 +31,6 @@ import io.iproject.koha.R;
 import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
@@ -112,9 +111,7 @@ public class RewardsUserAdapter
           holder.doublePointTextView.setText(
               buildTwoLineSpannable(rewards.get(position).getRemaingTime().split("\n")));
         } catch (Exception e) {
-          Gson formatter = new Gson();
-          String throwableDescription = formatter.toJson(e);
-          Log.e("Exception", throwableDescription);
+          Log.e("Exception", new Gson().toJson(e));
           holder.doublePointTextView.setText("");
         }
       }
@@ -122,19 +119,19 @@ public class RewardsUserAdapter
 
     // The reward image loads through the application context, and the category icon loads through
     // the view context.
-    RequestBuilder<Drawable> load =
+    RequestBuilder<Drawable> imageRequest =
         Glide.with(context.getApplicationContext()).load(rewards.get(position).getImageUrl());
-    load.apply(RequestOptions.centerCropTransform());
-    load.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
-    load.transition(DrawableTransitionOptions.withCrossFade());
-    load.into(holder.rewardImageView);
+    imageRequest.apply(RequestOptions.centerCropTransform());
+    imageRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+    imageRequest.transition(DrawableTransitionOptions.withCrossFade());
+    imageRequest.into(holder.rewardImageView);
 
-    RequestBuilder<Drawable> load2 =
+    RequestBuilder<Drawable> iconRequest =
         Glide.with(context).load(rewards.get(position).getCategoryIcon());
-    load2.apply(RequestOptions.centerCropTransform());
-    load2.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
-    load2.transition(DrawableTransitionOptions.withCrossFade());
-    load2.into(holder.categoryImageView);
+    iconRequest.apply(RequestOptions.centerCropTransform());
+    iconRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+    iconRequest.transition(DrawableTransitionOptions.withCrossFade());
+    iconRequest.into(holder.categoryImageView);
 
     holder.nameTextView.setText(rewards.get(position).getName());
     holder.descriptionTextView.setText(rewards.get(position).getMerchantName());
@@ -205,7 +202,7 @@ public class RewardsUserAdapter
         case R.id.layout_reward:
           Intent intent = new Intent(context, RewardDetailsActivity.class);
           // The reward travels as a Serializable extra under the key "reward".
-          intent.putExtra("reward", (Serializable) rewards.get(position));
+          intent.putExtra("reward", rewards.get(position));
           context.startActivity(intent);
           break;
       }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BasePresenter;
@@ -161,18 +163,18 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
   }
 
   /**
-   * The argument named id is compared with the reward's UTC timestamp, which separates repeated
+   * utcTimestamp is compared with the reward's UTC timestamp, which separates repeated
    * redemptions of the same reward. A match moves from the redeemed list to the used list, which
    * must be non-null and mutable. Removal goes through the iterator to avoid
    * ConcurrentModificationException. Because timestamp is already set, the refresh keeps usedStamp
    * as passed.
    */
-  public void markAsUsed(int reward_id, String id, String usedStamp, Context context) {
+  public void markAsUsed(int rewardId, String utcTimestamp, String usedStamp, Context context) {
     Iterator<Reward> iterator = userRewards.getRewards().getRedeemed().iterator();
     while (iterator.hasNext()) {
       Reward reward = iterator.next();
-      if (reward_id == reward.getId()) {
-        if (id.equals(reward.getUtc_timestamp())) {
+      if (rewardId == reward.getId()) {
+        if (utcTimestamp.equals(reward.getUtc_timestamp())) {
           reward.setUsed(true);
           reward.setUsed_stamp(usedStamp);
           reward.setRedeemed(true);
@@ -192,7 +194,7 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
 
   public void loadRewards(Context context) {
     observable = apiInterface
-            .getUserRewards().subscribeOn(rx.schedulers.Schedulers.io())
+            .getUserRewards().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(
                 newResponse -> {
@@ -207,15 +209,14 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
                   userRewards = newResponse;
 
                   processResponse(newResponse, context);
-                  return rx.Observable.just(newResponse);
+                  return Observable.just(newResponse);
                 })
             .doOnError(
-                (rx.functions.Action1<Throwable>) throwable -> {
+                throwable -> {
                   Log.e("throwable", throwable.toString());
                   // On error the view gets an empty list, but only while it is attached.
                   if (isViewAttached()) {
-                    List<Reward> rewards1 = new ArrayList<>();
-                    getMvpView().showRewards(rewards1);
+                    getMvpView().showRewards(new ArrayList<>());
                   }
                 })
             .retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))

@@ -34,7 +34,6 @@ import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.ui.merchantdetails.main.MerchantDetailsActivity;
 import io.iproject.koha.ui.rewarddetails.RewardDetailsActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
@@ -57,7 +56,7 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private SpannableStringBuilder spannableText = new SpannableStringBuilder();
     private String specials;
 
-    public MerchantRewardsAdapter(Context context, List<Reward> rewards, String specials, boolean is_enable) {
+    public MerchantRewardsAdapter(Context context, List<Reward> rewards, String specials, boolean pushEnabled) {
         this.rewards = rewards;
         this.context = context;
         // The bold font is loaded once here and applied only to the digits of each points label.
@@ -221,12 +220,12 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 return;
                             }
                             intent = new Intent(context, RewardDetailsActivity.class);
-                            intent.putExtra("reward", (Serializable) rewards.get(position));
+                            intent.putExtra("reward", rewards.get(position));
                             context.startActivity(intent);
 
                         } else {
                             intent = new Intent(context, RewardDetailsActivity.class);
-                            intent.putExtra("reward", (Serializable) rewards.get(position));
+                            intent.putExtra("reward", rewards.get(position));
                             context.startActivity(intent);
                         }
 
@@ -275,11 +274,11 @@ public class MerchantRewardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
             // Uses the same 1/0 mapping as the fragment. The cast assumes the adapter's context is
             // a MerchantDetailsActivity.
-            int flag = b ? 1 : 0;
+            int flag = isChecked ? 1 : 0;
             ((MerchantDetailsActivity) context).sendNotification(flag);
         }
 

@@ -21,7 +21,7 @@ public final class CompositeSubscription implements Subscription {
      * Unsubscribes every member even when some throw. Failures are collected and rethrown together
      * after the loop. A null collection does nothing.
      */
-    private static void a(Collection<Subscription> col) {
+    private static void unsubscribeFromAll(Collection<Subscription> col) {
         if (col == null) {
             return;
         }
@@ -123,7 +123,7 @@ public final class CompositeSubscription implements Subscription {
                 es = subscriptions;
                 subscriptions = null;
             }
-            a(es);
+            unsubscribeFromAll(es);
         }
     }
 }

@@ -8,15 +8,15 @@ public final class Subscriptions {
     /**
      * One shared instance. It always reports unsubscribed and does nothing on unsubscribe.
      */
-    private static final a_2 a = new a_2();
+    private static final Unsubscribed UNSUBSCRIBED = new Unsubscribed();
 
     /**
      * Get an empty {@link Subscription} that does nothing when unsubscribed.
      *
      * @return {@link Subscription}
      */
-    public static Subscription a() {
-        return a;
+    public static Subscription empty() {
+        return UNSUBSCRIBED;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class Subscriptions {
         return rx.subscriptions.BooleanSubscription.create(action);
     }
 
-    final static class a_2 implements Subscription {
+    final static class Unsubscribed implements Subscription {
 
         @Override
         public boolean isUnsubscribed() {

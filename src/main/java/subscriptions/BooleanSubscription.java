@@ -8,26 +8,26 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Represents a struct holding a reference to an Action.
  */
-public final class a_2 implements Subscription {
+public final class BooleanSubscription implements Subscription {
 
     /**
-     * Sentinel stored in b once unsubscribed. isUnsubscribed compares by identity, so only this
+     * Sentinel stored in actionRef once unsubscribed. isUnsubscribed compares by identity, so only this
      * exact instance marks the unsubscribed state.
      */
-    static final Action0 c = new Action0() {
+    static final Action0 EMPTY_ACTION = new Action0() {
         @Override
         public void call() {
         }
     };
 
-    final AtomicReference<Action0> b;
+    final AtomicReference<Action0> actionRef;
 
-    public a_2() {
-        this.b = new AtomicReference<>();
+    public BooleanSubscription() {
+        this.actionRef = new AtomicReference<>();
     }
 
-    private a_2(Action0 action){
-        this.b = new AtomicReference<>(action);
+    private BooleanSubscription(Action0 action){
+        this.actionRef = new AtomicReference<>(action);
     }
 
     /**
@@ -36,24 +36,24 @@ public final class a_2 implements Subscription {
      * @param action Action to wrap
      * @return Subscription
      */
-    public static a_2 create(final Action0 action) {
-        return new a_2(action);
+    public static BooleanSubscription create(final Action0 action) {
+        return new BooleanSubscription(action);
     }
 
     @Override
     public boolean isUnsubscribed() {
-        return b.get() == c;
+        return actionRef.get() == EMPTY_ACTION;
     }
 
     @Override
     public void unsubscribe() {
         // this get/set pattern is thread-safe for a form of deferred unsubscribe
-        Action0 unsubscribe = b.get();
-        if (unsubscribe != c) {
+        Action0 unsubscribe = actionRef.get();
+        if (unsubscribe != EMPTY_ACTION) {
             // getAndSet hands the old action to exactly one racing caller, so it runs at most
             // once. A null action from the no-arg constructor just changes the state.
-            unsubscribe = b.getAndSet(c);
-            if (unsubscribe != null && unsubscribe != c) {
+            unsubscribe = actionRef.getAndSet(EMPTY_ACTION);
+            if (unsubscribe != null && unsubscribe != EMPTY_ACTION) {
                 unsubscribe.call();
             }
         }

@@ -6,36 +6,36 @@ import rx.internal.subscriptions.SequentialSubscription;
 /**
  * Subscription whose inner subscription is held in a {@link SequentialSubscription}.
  */
-public final class c_2 implements Subscription {
+public final class SerialSubscription implements Subscription {
 
-    final SequentialSubscription b;
+    final SequentialSubscription state;
 
-    public c_2() {
-        b = new SequentialSubscription();
+    public SerialSubscription() {
+        state = new SequentialSubscription();
     }
 
-    public Subscription a() {
-        return b.current();
+    public Subscription get() {
+        return state.current();
     }
 
     /**
-     * Null is refused with IllegalArgumentException before it reaches b. All state lives in b; the
+     * Null is refused with IllegalArgumentException before it reaches state. All state lives in it; the
      * other methods only delegate to it.
      */
-    public void a(Subscription subscription) {
+    public void set(Subscription subscription) {
         if (subscription == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
-        b.update(subscription);
+        state.update(subscription);
     }
 
     @Override
     public boolean isUnsubscribed() {
-        return b.isUnsubscribed();
+        return state.isUnsubscribed();
     }
 
     @Override
     public void unsubscribe() {
-        b.unsubscribe();
+        state.unsubscribe();
     }
 }

@@ -26,8 +26,7 @@ public final class Subscriptions {
      * @return Subscription
      */
     public static Subscription create(final Action0 action) {
-        // Fully qualified because the nested a_2 below hides the simple name here.
-        return rx.subscriptions.BooleanSubscription.create(action);
+        return BooleanSubscription.create(action);
     }
 
     final static class Unsubscribed implements Subscription {

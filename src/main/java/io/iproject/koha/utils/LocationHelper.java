@@ -66,7 +66,7 @@ public class LocationHelper implements com.yayandroid.locationmanager.listener.L
 
   /**
    * Same setup as the one-argument constructor, except that backgroundUpdate takes the place of
-   * the fixed false in lmBuilder.b.
+   * the fixed false in lmBuilder.askForSettingsApi.
    */
   public LocationHelper(Context context, boolean backgroundUpdate) {
     this.context = context;

@@ -136,7 +136,7 @@ public class DashboardPointsView extends LinearLayout {
             showAdultLevel();
         }
 
-        // The context must be an e_2 instance to reach its support fragment manager.
+        // The context must be an AppCompatActivity to reach its support fragment manager.
         donateBtn.setOnClickListener(v -> {
             final DonateDialog donateDialog = DonateDialog.newInstance();
             donateDialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(),

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 /**
  * Every bound field is looked up by id under source, so each id must exist in the inflated layout
- * before ButterKnife.a(this) runs.
+ * before ButterKnife.bind(this) runs.
  */
 public class DashboardPointsView_ViewBinding implements Unbinder {
   public DashboardPointsView_ViewBinding(DashboardPointsView target, View source) {

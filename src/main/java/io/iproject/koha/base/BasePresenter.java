@@ -1,11 +1,12 @@
 package io.iproject.koha.base;
 
 import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
 
     private T mMvpView;
-    public rx.Subscription observable;
+    public Subscription observable;
 
     /**
      * Each retry emits into this subject. Streams that wait on it start again on every emission.

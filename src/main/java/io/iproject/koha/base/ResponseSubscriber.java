@@ -3,8 +3,9 @@ package io.iproject.koha.base;
 import io.iproject.koha.data.model.BaseResponse;
 
 import java.lang.ref.WeakReference;
+import rx.Subscriber;
 
-public abstract class ResponseSubscriber<K extends BaseResponse> extends rx.Subscriber<K> {
+public abstract class ResponseSubscriber<K extends BaseResponse> extends Subscriber<K> {
 
     /**
      * Weak, so a pending request does not keep the presenter alive.

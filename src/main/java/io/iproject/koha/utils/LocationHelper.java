@@ -9,15 +9,20 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
+import com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration;
+import com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration;
+import com.yayandroid.locationmanager.configuration.LocationConfiguration;
+import com.yayandroid.locationmanager.configuration.PermissionConfiguration;
+import com.yayandroid.locationmanager.listener.LocationListener;
 
 import io.iproject.koha.callbacks.BooleanCallback;
 
 /**
  * Forwards location events to a single LocationCallback and keeps one shared instance.
  */
-public class LocationHelper implements com.yayandroid.locationmanager.listener.LocationListener {
+public class LocationHelper implements LocationListener {
 
-  private com.yayandroid.locationmanager.configuration.LocationConfiguration locationConfig;
+  private LocationConfiguration locationConfig;
   private Context context;
   private BooleanCallback permissionCallback;
   private LocationCallback callback;
@@ -29,23 +34,23 @@ public class LocationHelper implements com.yayandroid.locationmanager.listener.L
   public LocationHelper(Context context) {
     this.context = context;
 
-    com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder builder =
-        new com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder();
+    LocationConfiguration.Builder builder =
+        new LocationConfiguration.Builder();
     builder.keepTracking(false);
-    com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder permissionBuilder =
-        new com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder();
+    PermissionConfiguration.Builder permissionBuilder =
+        new PermissionConfiguration.Builder();
     permissionBuilder.requiredPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
     builder.askForPermission(permissionBuilder.build());
-    com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder lmBuilder =
-        new com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder();
+    GooglePlayServicesConfiguration.Builder lmBuilder =
+        new GooglePlayServicesConfiguration.Builder();
     lmBuilder.askForGooglePlayServices(false);
     lmBuilder.askForSettingsApi(false);
     lmBuilder.failOnConnectionSuspended(true);
     lmBuilder.failOnSettingsApiSuspended(true);
     lmBuilder.ignoreLastKnowLocation(false);
     builder.useGooglePlayServices(lmBuilder.build());
-    com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder lpBuilder =
-        new com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder();
+    DefaultProviderConfiguration.Builder lpBuilder =
+        new DefaultProviderConfiguration.Builder();
     lpBuilder.requiredTimeInterval(300000L);
     lpBuilder.requiredDistanceInterval(0L);
     lpBuilder.acceptableAccuracy(5.0F);
@@ -71,23 +76,23 @@ public class LocationHelper implements com.yayandroid.locationmanager.listener.L
   public LocationHelper(Context context, boolean backgroundUpdate) {
     this.context = context;
 
-    com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder builder =
-        new com.yayandroid.locationmanager.configuration.LocationConfiguration.Builder();
+    LocationConfiguration.Builder builder =
+        new LocationConfiguration.Builder();
     builder.keepTracking(false);
-    com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder permissionBuilder =
-        new com.yayandroid.locationmanager.configuration.PermissionConfiguration.Builder();
+    PermissionConfiguration.Builder permissionBuilder =
+        new PermissionConfiguration.Builder();
     permissionBuilder.requiredPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION });
     builder.askForPermission(permissionBuilder.build());
-    com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder lmBuilder =
-        new com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration.Builder();
+    GooglePlayServicesConfiguration.Builder lmBuilder =
+        new GooglePlayServicesConfiguration.Builder();
     lmBuilder.askForGooglePlayServices(false);
     lmBuilder.askForSettingsApi(backgroundUpdate);
     lmBuilder.failOnConnectionSuspended(true);
     lmBuilder.failOnSettingsApiSuspended(true);
     lmBuilder.ignoreLastKnowLocation(false);
     builder.useGooglePlayServices(lmBuilder.build());
-    com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder lpBuilder =
-        new com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration.Builder();
+    DefaultProviderConfiguration.Builder lpBuilder =
+        new DefaultProviderConfiguration.Builder();
     lpBuilder.requiredTimeInterval(300000L);
     lpBuilder.requiredDistanceInterval(0L);
     lpBuilder.acceptableAccuracy(5.0F);

@@ -1,14 +1,27 @@
 package io.iproject.koha.utils;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import io.iproject.koha.R;
 
@@ -19,21 +32,21 @@ import java.util.Arrays;
  * and returns the authentication token to the caller via a standardized callback.
  */
 
-public class SocialLoginHelper implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
+public class SocialLoginHelper implements GoogleApiClient.OnConnectionFailedListener {
     /**
      * Only one of facebookCallbackManager and twitterAuthClient is set at a time. Each sign-in
      * method clears the other, so activity results go to the SDK used last.
      */
-    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
-    private com.facebook.CallbackManager facebookCallbackManager;
-    private com.twitter.sdk.android.core.identity.TwitterAuthClient twitterAuthClient;
+    private GoogleApiClient googleApiClient;
+    private CallbackManager facebookCallbackManager;
+    private TwitterAuthClient twitterAuthClient;
     private LoginCallback callback;
 
     public SocialLoginHelper(LoginCallback callback) {
         this.callback = callback;
     }
 
-    private void handleGoogleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
+    private void handleGoogleSignInResult(GoogleSignInResult result) {
         GoogleSignInAccount googleSignInAccount = result.getSignInAccount();
         // A null account counts as failure; Google sign-in has no separate cancel path.
         if (googleSignInAccount != null) {
@@ -49,7 +62,7 @@ public class SocialLoginHelper implements com.google.android.gms.common.api.Goog
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2000) {
-            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         } else if (facebookCallbackManager != null) {
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
@@ -58,33 +71,33 @@ public class SocialLoginHelper implements com.google.android.gms.common.api.Goog
         }
     }
 
-    public void signInWithGoogle(android.support.v7.app.AppCompatActivity activity) {
+    public void signInWithGoogle(AppCompatActivity activity) {
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(activity.getResources().getString((R.string.server_client_id)))
                 .requestEmail().requestProfile().build();
 
         // Built once and reused on later sign-ins, keeping the first activity and options.
         if (googleApiClient == null) {
-            com.google.android.gms.common.api.GoogleApiClient.Builder apiClientBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(activity).enableAutoManage(activity, this)
-                    .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, signInOptions);
+            GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(activity).enableAutoManage(activity, this)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
             googleApiClient = apiClientBuilder.build();
         }
 
-        activity.startActivityForResult(com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 2000);
+        activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 2000);
     }
 
     @Override // connection failure listener
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         callback.onLoginFailed();
     }
 
-    public void signInWithTwitter(android.support.v7.app.AppCompatActivity activity) {
+    public void signInWithTwitter(AppCompatActivity activity) {
         facebookCallbackManager = null;
-        twitterAuthClient = new com.twitter.sdk.android.core.identity.TwitterAuthClient();
+        twitterAuthClient = new TwitterAuthClient();
         // Twitter reports only success or failure; onCancel is never called from this flow.
-        twitterAuthClient.authorize(activity, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
+        twitterAuthClient.authorize(activity, new Callback<TwitterSession>() {
             @Override
-            public void success(com.twitter.sdk.android.core.Result<TwitterSession> result) {
+            public void success(Result<TwitterSession> result) {
                 TwitterSession session = result.data;
                 TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
                 callback.onTokenReceived(authToken.token);
@@ -97,23 +110,23 @@ public class SocialLoginHelper implements com.google.android.gms.common.api.Goog
         });
     }
 
-    public void signInWithFacebook(android.support.v7.app.AppCompatActivity activity) {
+    public void signInWithFacebook(AppCompatActivity activity) {
         twitterAuthClient = null;
 
-        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(facebookCallbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
+        facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void onError(com.facebook.FacebookException error) {
+            public void onError(FacebookException error) {
                 callback.onLoginFailed();
             }
 
             @Override
-            public void onSuccess(com.facebook.login.LoginResult result) {
+            public void onSuccess(LoginResult result) {
 
                 callback.onTokenReceived(result.getAccessToken().getToken());
 
-                com.facebook.AccessToken.setCurrentAccessToken(result.getAccessToken());
+                AccessToken.setCurrentAccessToken(result.getAccessToken());
             }
 
             @Override
@@ -125,7 +138,7 @@ public class SocialLoginHelper implements com.google.android.gms.common.api.Goog
         // A stored, unexpired token is passed to the caller without showing a login. With no
         // token, or an expired one, a new login starts with the email, public_profile and
         // user_friends permissions.
-        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken == null) {
             Log.d("SocialLoginUtil", "CurrentAccessToken is NULL !!!");
             LoginManager.getInstance().logOut();
@@ -136,7 +149,7 @@ public class SocialLoginHelper implements com.google.android.gms.common.api.Goog
         } else { // AccessToken expired
             Log.d("SocialLoginUtil", "AccessToken not valid");
             LoginManager.getInstance().logOut();
-            com.facebook.AccessToken.refreshCurrentAccessTokenAsync();
+            AccessToken.refreshCurrentAccessTokenAsync();
             LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email", "public_profile", "user_friends"));
         }
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.support.v7.app.AppCompatActivity;
 
 public class UiUtils {
 
@@ -46,7 +47,7 @@ public class UiUtils {
      * this needs API 21 or higher. Both bars get the same value each frame and stay in step.
      */
     public static void animateStatusBarAndAppBar(Context activity, AppBarLayout appBarLayout, @ColorInt int endColor) {
-        final Window window = ((android.support.v7.app.AppCompatActivity) activity).getWindow();
+        final Window window = ((AppCompatActivity) activity).getWindow();
         animateColor(activity, window.getStatusBarColor(), endColor, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -66,7 +67,7 @@ public class UiUtils {
      * window stands in.
      */
     public static void hideKeyboard(Context context) {
-        View view = ((android.support.v7.app.AppCompatActivity) context).getCurrentFocus();
+        View view = ((AppCompatActivity) context).getCurrentFocus();
 
         if (view == null)
             view = new View(context);
@@ -78,7 +79,7 @@ public class UiUtils {
     }
 
     public static void showKeyboard(Context context) {
-        View view = ((android.support.v7.app.AppCompatActivity) context).getCurrentFocus();
+        View view = ((AppCompatActivity) context).getCurrentFocus();
 
         if (view == null)
             view = new View(context);

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Every bound field is looked up by id under source, so each id must exist in the inflated layout
@@ -13,15 +14,15 @@ import butterknife.Unbinder;
  */
 public class DashboardPointsView_ViewBinding implements Unbinder {
   public DashboardPointsView_ViewBinding(DashboardPointsView target, View source) {
-    target.avatarProgressView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131230791, "field 'avatarProgressView'", AvatarProgressView.class);
-    target.levelTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231064, "field 'levelTextView'", TextView.class);
-    target.pointsTextTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231144, "field 'pointsTextTextView'", TextView.class);
-    target.ptsTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231157, "field 'ptsTextView'", TextView.class);
-    target.pointsTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231145, "field 'pointsTextView'", TextView.class);
-    target.pointsPlaceholderTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231143, "field 'pointsPlaceholderTextView'", TextView.class);
-    target.clearenceLevelTextView = butterknife.internal.Utils.findRequiredViewAsType(source, 2131230849, "field 'clearenceLevelTextView'", TextView.class);
-    target.donateBtn = butterknife.internal.Utils.findRequiredViewAsType(source, 2131230908, "field 'donateBtn'", AppCompatButton.class);
-    target.userLevel = butterknife.internal.Utils.findRequiredViewAsType(source, 2131231404, "field 'userLevel'", LinearLayout.class);
+    target.avatarProgressView = Utils.findRequiredViewAsType(source, 2131230791, "field 'avatarProgressView'", AvatarProgressView.class);
+    target.levelTextView = Utils.findRequiredViewAsType(source, 2131231064, "field 'levelTextView'", TextView.class);
+    target.pointsTextTextView = Utils.findRequiredViewAsType(source, 2131231144, "field 'pointsTextTextView'", TextView.class);
+    target.ptsTextView = Utils.findRequiredViewAsType(source, 2131231157, "field 'ptsTextView'", TextView.class);
+    target.pointsTextView = Utils.findRequiredViewAsType(source, 2131231145, "field 'pointsTextView'", TextView.class);
+    target.pointsPlaceholderTextView = Utils.findRequiredViewAsType(source, 2131231143, "field 'pointsPlaceholderTextView'", TextView.class);
+    target.clearenceLevelTextView = Utils.findRequiredViewAsType(source, 2131230849, "field 'clearenceLevelTextView'", TextView.class);
+    target.donateBtn = Utils.findRequiredViewAsType(source, 2131230908, "field 'donateBtn'", AppCompatButton.class);
+    target.userLevel = Utils.findRequiredViewAsType(source, 2131231404, "field 'userLevel'", LinearLayout.class);
   }
 
   /**

@@ -11,6 +11,8 @@ import io.iproject.koha.data.model.login.LoginSocialRequest;
 import io.iproject.koha.data.model.login.UserLoginResponse;
 import io.iproject.koha.data.network.ApiInterface;
 import io.iproject.koha.keys.PreferenceKey;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
 
@@ -24,8 +26,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void login(LoginRequest request) {
         observable = apiInterface.userLogin(request)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
@@ -60,8 +62,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void socialLogin(LoginSocialRequest request) {
         observable = apiInterface.socialLogin(request)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))

@@ -28,6 +28,7 @@ import io.iproject.koha.data.model.login.Action;
 import io.iproject.koha.data.model.register.RegisterResponse;
 import io.iproject.koha.data.network.ApiClient;
 import io.iproject.koha.keys.UserRole;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Registration screen. It collects the form fields and passes them to the presenter, which does
@@ -91,7 +92,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         // Only the text from character 27 onward becomes the link. The agree string must keep at
         // least that many characters or setSpan throws.
         sb2.setSpan(new URLSpan("https://www.terms.example/terms-conditions"), 27, terms.length(), 33);
-        sb2.setSpan(new ForegroundColorSpan(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent)), 27, terms.length(), 33);
+        sb2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorAccent)), 27, terms.length(), 33);
         termsOfUseTextView.setText(sb2);
         termsOfUseTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // Tapping the terms text toggles the checkbox as well.
@@ -156,11 +157,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
         if (text.isEmpty()) {
             editText.setHint(R.string.error_mandatory_hint);
-            editText.setHintTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.error_color));
+            editText.setHintTextColor(ContextCompat.getColor(this, R.color.error_color));
             return "";
         } else {
             editText.setHint(hintString);
-            editText.setHintTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.hint_color));
+            editText.setHintTextColor(ContextCompat.getColor(this, R.color.hint_color));
             return text;
         }
     }

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.register;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -24,7 +25,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void sendRegisterRequest(RegisterRequest registerRequest) {
 
         observable = apiInterface.userRegister(registerRequest)
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())

@@ -7,6 +7,8 @@ import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.model.login.LoginRequest;
 import io.iproject.koha.data.network.ApiInterface;
 import io.iproject.koha.keys.PreferenceKey;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Runs auto login for the splash screen and reports exactly one outcome to the view.
@@ -26,8 +28,8 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         String loginKey = preferences.getString(PreferenceKey.AUTO_LOGIN_KEY.getKey(), "");
         String loginValue = preferences.getString(PreferenceKey.AUTO_LOGIN_VALUE.getKey(), "");
         observable = apiService.userLogin(new LoginRequest(loginKey, loginValue))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                             // A response that carries an error is handled like a thrown error.
                             // Both paths clear the current user before sending the view to login.

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Optional;
 
 import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseFragment;
@@ -241,7 +242,7 @@ public class TourSliderFragment extends BaseFragment {
     public void allowButton() {
         switch (m_TourObject.getTourAction ()) {
             case LOCATION_ACCESS:
-                com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions (getActivity ());
+                RxPermissions rxPermissions = new RxPermissions (getActivity ());
                 rxPermissions.request (Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe (granted -> {
                             if (granted) {

@@ -1,6 +1,7 @@
 package io.iproject.koha.ui.verification;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.iproject.koha.base.BasePresenter;
 import io.iproject.koha.base.ErrorMessageSubscriber;
@@ -29,7 +30,7 @@ public class VerificationPresenter extends BasePresenter<VerificationView> {
         // The chain is stored in observable from BasePresenter. The retry step is tied to
         // retryButtonClicked.
         observable = apiInterface.userVerificationCode(new VerificationRequest(code))
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
                 .doOnTerminate(() -> getMvpView().dismissLoading())

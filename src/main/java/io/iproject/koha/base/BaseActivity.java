@@ -81,7 +81,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             snackbar.dismiss();
         });
         snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
-        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         // Two lines, so a longer error message is not cut down to one.
         textView.setMaxLines(2);
         textView.setTextColor(Color.WHITE);
@@ -97,7 +97,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             snackbar.dismiss();
         });
         snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
-        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(2);
         textView.setTextColor(Color.WHITE);
         snackbar.show();

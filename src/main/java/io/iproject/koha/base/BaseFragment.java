@@ -126,7 +126,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             snackbar.dismiss();
         });
         snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
-        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(2);
         textView.setTextColor(Color.WHITE);
         snackbar.show();
@@ -141,7 +141,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             snackbar.dismiss();
         });
         snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
-        TextView textView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(2);
         textView.setTextColor(Color.WHITE);
         snackbar.show();

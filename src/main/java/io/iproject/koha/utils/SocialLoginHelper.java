@@ -99,7 +99,7 @@ public class SocialLoginHelper implements GoogleApiClient.OnConnectionFailedList
             @Override
             public void success(Result<TwitterSession> result) {
                 TwitterSession session = result.data;
-                TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
+                TwitterAuthToken authToken = session.getAuthToken();
                 callback.onTokenReceived(authToken.token);
             }
 

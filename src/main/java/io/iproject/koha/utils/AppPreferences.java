@@ -29,7 +29,6 @@ public class AppPreferences {
         // The file name is the app_name string, so changing that string reads from a new, empty
         // file.
         this.preferences  = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
-        new Gson();
     }
 
     /**

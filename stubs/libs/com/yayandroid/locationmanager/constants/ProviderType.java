@@ -1,5 +1,5 @@
 // Stand-in for LocationManager 2.x's ProviderType (library not served by the registry): the
-// provider keys of DefaultProviderConfiguration.Builder.setWaitPeriod (the app passes 2 and 3).
+// provider keys of DefaultProviderConfiguration.Builder.setWaitPeriod (the app passes GPS and NETWORK).
 package com.yayandroid.locationmanager.constants;
 
 public final class ProviderType {

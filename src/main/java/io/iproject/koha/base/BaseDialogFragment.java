@@ -1,6 +1,7 @@
 package io.iproject.koha.base;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -8,6 +9,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
@@ -75,9 +78,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.dialog = this.dialogBuilder.create();
         // Window changes come after the dialog is created but before it is returned for showing.
         // requestFeature must precede content being set on the window.
-        this.dialog.getWindow().requestFeature(1);
-        this.dialog.getWindow().setFlags(1024, 1024);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return this.dialog;
     }
 }

@@ -13,6 +13,7 @@ import com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration
 import com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration;
 import com.yayandroid.locationmanager.configuration.LocationConfiguration;
 import com.yayandroid.locationmanager.configuration.PermissionConfiguration;
+import com.yayandroid.locationmanager.constants.ProviderType;
 import com.yayandroid.locationmanager.listener.LocationListener;
 
 import io.iproject.koha.callbacks.BooleanCallback;
@@ -55,8 +56,8 @@ public class LocationHelper implements LocationListener {
     lpBuilder.requiredDistanceInterval(0L);
     lpBuilder.acceptableAccuracy(5.0F);
     lpBuilder.acceptableTimePeriod(300000L);
-    lpBuilder.setWaitPeriod(2, 5000L);
-    lpBuilder.setWaitPeriod(3, 5000L);
+    lpBuilder.setWaitPeriod(ProviderType.GPS, 5000L);
+    lpBuilder.setWaitPeriod(ProviderType.NETWORK, 5000L);
     builder.useDefaultProviders(lpBuilder.build());
     locationConfig = builder.build();
 
@@ -97,8 +98,8 @@ public class LocationHelper implements LocationListener {
     lpBuilder.requiredDistanceInterval(0L);
     lpBuilder.acceptableAccuracy(5.0F);
     lpBuilder.acceptableTimePeriod(300000L);
-    lpBuilder.setWaitPeriod(2, 5000L);
-    lpBuilder.setWaitPeriod(3, 5000L);
+    lpBuilder.setWaitPeriod(ProviderType.GPS, 5000L);
+    lpBuilder.setWaitPeriod(ProviderType.NETWORK, 5000L);
     builder.useDefaultProviders(lpBuilder.build());
     locationConfig = builder.build();
 

@@ -53,7 +53,7 @@ public class AutoResizeTextView extends AppCompatTextView {
 
         // The lower bound is 5 in unit 2 (TypedValue.COMPLEX_UNIT_SP). The upper bound starts as
         // the size left by the super constructor.
-        minTextSize = TypedValue.applyDimension(2, 5, getResources().getDisplayMetrics());
+        minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5, getResources().getDisplayMetrics());
         maxTextSize = getTextSize();
         textPaint = new TextPaint(getPaint());
         // 0 means no line count was set, so treat it as unlimited.

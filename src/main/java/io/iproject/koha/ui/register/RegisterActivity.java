@@ -91,8 +91,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         SpannableString sb2 = new SpannableString(terms);
         // Only the text from character 27 onward becomes the link. The agree string must keep at
         // least that many characters or setSpan throws.
-        sb2.setSpan(new URLSpan("https://www.terms.example/terms-conditions"), 27, terms.length(), 33);
-        sb2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorAccent)), 27, terms.length(), 33);
+        sb2.setSpan(new URLSpan("https://www.terms.example/terms-conditions"), 27, terms.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorAccent)), 27, terms.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         termsOfUseTextView.setText(sb2);
         termsOfUseTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // Tapping the terms text toggles the checkbox as well.

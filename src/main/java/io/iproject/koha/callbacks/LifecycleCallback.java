@@ -1,11 +1,11 @@
 package io.iproject.koha.callbacks;
 
 /**
- * Two events with no arguments, one for showing and one for hiding.
+ * Two events with no arguments: the user confirmed redeeming a reward, or using it.
  */
 public interface LifecycleCallback {
 
-    void onShow();
+    void onRedeemConfirmed();
 
-    void onHide();
+    void onUseConfirmed();
 }

@@ -259,7 +259,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
     }
 
     @Override
-    public void onShow() {
+    public void onRedeemConfirmed() {
 
         // Kid users send their role and own id with the redeem request. Others send the reward id
         // only.
@@ -271,7 +271,7 @@ public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> 
     }
 
     @Override
-    public void onHide() {
+    public void onUseConfirmed() {
         // Type becomes "kid" for any non-null type other than "parent". A null type or "parent"
         // leaves it as "".
         String type = "";

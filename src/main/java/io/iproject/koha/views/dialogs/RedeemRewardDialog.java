@@ -12,7 +12,7 @@ import io.iproject.koha.base.BaseDialogFragment;
 import io.iproject.koha.callbacks.LifecycleCallback;
 
 /**
- * Confirmation dialog showing a points string. Yes closes it and calls onShow on the host; no only
+ * Confirmation dialog showing a points string. Yes closes it and calls onRedeemConfirmed on the host; no only
  * closes it.
  */
 public class RedeemRewardDialog extends BaseDialogFragment implements View.OnClickListener {
@@ -82,7 +82,7 @@ public class RedeemRewardDialog extends BaseDialogFragment implements View.OnCli
             case R.id.yesButton:
                 dismiss();
                 // Only the yes path notifies the host.
-                listener.onShow();
+                listener.onRedeemConfirmed();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import io.iproject.koha.base.BaseDialogFragment;
 import io.iproject.koha.callbacks.LifecycleCallback;
 
 /**
- * Dialog with a single yes button that closes it and calls onHide on the host.
+ * Dialog with a single yes button that closes it and calls onUseConfirmed on the host.
  */
 public class UseRewardDialog extends BaseDialogFragment implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class UseRewardDialog extends BaseDialogFragment implements View.OnClickL
         switch (view.getId()) {
             case R.id.yesButton:
                 dismiss();
-                listener.onHide();
+                listener.onUseConfirmed();
                 break;
         }
     }

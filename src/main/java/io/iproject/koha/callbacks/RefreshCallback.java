@@ -1,11 +1,11 @@
 package io.iproject.koha.callbacks;
 
 /**
- * Two events with no arguments, so refresh and retry can be handled differently.
+ * Two events with no arguments: the rewards toggle asks for the map or for the list.
  */
 public interface RefreshCallback {
 
-    void onRefresh();
+    void onShowMap();
 
-    void onRetry();
+    void onShowList();
 }

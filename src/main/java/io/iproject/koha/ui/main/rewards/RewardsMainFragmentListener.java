@@ -186,12 +186,12 @@ public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> 
 
 
     @Override
-    public void onRefresh() {
+    public void onShowMap() {
         setupMapTab();
     }
 
     @Override
-    public void onRetry() {
+    public void onShowList() {
         setupListTab();
     }
 }

@@ -191,7 +191,7 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
     @OnClick(R.id.btn_main_toggle)
     public void submitClick() {
         try {
-            listener.onRefresh();
+            listener.onShowMap();
         } catch (Exception e) {
             Log.e("error", e.toString());
         }

@@ -402,7 +402,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      */
     public void submitClick() {
         try {
-            parentListener.onRetry();
+            parentListener.onShowList();
         } catch (Exception e) {
             Log.e("error", e.toString());
         }

@@ -1,9 +1,9 @@
 package io.iproject.koha.callbacks;
 
 /**
- * Two separate events: a new int index, or a reset that carries none.
+ * Two separate events: a merchant push-notification action (0 off, 1 on), or a request to rate.
  */
 public interface IndexResetListener {
-    void onIndex(int index);
-    void onReset();
+    void onNotificationAction(int action);
+    void onRateRequested();
 }

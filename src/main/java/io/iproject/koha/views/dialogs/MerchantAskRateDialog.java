@@ -16,7 +16,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
- * Rating prompt for one merchant. OK dismisses the dialog and calls the host's onReset.
+ * Rating prompt for one merchant. OK dismisses the dialog and calls the host's onRateRequested.
  */
 public class MerchantAskRateDialog extends BaseDialogFragment {
 
@@ -76,7 +76,7 @@ public class MerchantAskRateDialog extends BaseDialogFragment {
      */
     public void gotoRate() {
         dismiss();
-        listener.onReset();
+        listener.onRateRequested();
     }
 
     // Remove interface callback

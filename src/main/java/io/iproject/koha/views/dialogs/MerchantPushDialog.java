@@ -94,12 +94,12 @@ public class MerchantPushDialog extends BaseDialogFragment {
 
     public void remove() {
         // The callback runs before dismiss. remove sends 0 and subscribeTo sends 1.
-        listener.onIndex(0);
+        listener.onNotificationAction(0);
         dismiss();
     }
 
     public void subscribeTo() {
-        listener.onIndex(1);
+        listener.onNotificationAction(1);
         dismiss();
     }
 }

@@ -165,8 +165,8 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
      * Forwards the index as a merchant notification request
      */
     @Override
-    public void onIndex(int swipeProgress) {
-        sendNotification(swipeProgress);
+    public void onNotificationAction(int action) {
+        sendNotification(action);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresent
     }
 
     @Override
-    public void onReset() {
+    public void onRateRequested() {
 
         // Opens rating submission with the current details, so merchantDetails must already be
         // loaded.

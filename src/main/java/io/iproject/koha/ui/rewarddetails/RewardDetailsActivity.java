@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.iproject.koha.R;
-import io.iproject.koha.callbacks.LifecycleCallback;
+import io.iproject.koha.callbacks.RewardConfirmCallback;
 import io.iproject.koha.base.BaseActivity;
 import io.iproject.koha.base.BaseDialogFragment;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
@@ -56,7 +56,7 @@ import qiu.niorgai.StatusBarCompat;
  * Shows the reward passed in the "reward" extra and drives redeeming and using it through dialogs.
  * The layout state comes from the reward's timestamp and its used and expired flags.
  */
-public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> implements RewardDetailsView, LifecycleCallback {
+public class RewardDetailsActivity extends BaseActivity<RewardDetailsPresenter> implements RewardDetailsView, RewardConfirmCallback {
 
     AppBarLayout appBarLayout;
     CollapsingToolbarLayout collapsingToolbarLayout;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseDialogFragment;
-import io.iproject.koha.callbacks.IndexResetListener;
+import io.iproject.koha.callbacks.MerchantDialogListener;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
@@ -31,7 +31,7 @@ public class MerchantAskRateDialog extends BaseDialogFragment {
     private String merchantName;
 
     // Callback to the host activity
-    private IndexResetListener listener;
+    private MerchantDialogListener listener;
 
     /**
      * Bolds from index 22 to the end, so the formatted dialog_ask_rate text must be at least 22
@@ -66,9 +66,9 @@ public class MerchantAskRateDialog extends BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement IndexResetListener, or this cast throws
+        // The host context must implement MerchantDialogListener, or this cast throws
         // ClassCastException on attach.
-        listener = (IndexResetListener) context;
+        listener = (MerchantDialogListener) context;
     }
 
     /**

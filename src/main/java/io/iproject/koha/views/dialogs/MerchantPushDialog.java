@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseDialogFragment;
-import io.iproject.koha.callbacks.IndexResetListener;
+import io.iproject.koha.callbacks.MerchantDialogListener;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyTypefaceSpan;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
@@ -28,7 +28,7 @@ public class MerchantPushDialog extends BaseDialogFragment {
     private String merchantName;
 
     // Callback to the host activity
-    private IndexResetListener listener;
+    private MerchantDialogListener listener;
 
     /**
      * Bolds merchantName.length() characters starting at index 42, so the formatted
@@ -62,8 +62,8 @@ public class MerchantPushDialog extends BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement IndexResetListener, or this cast throws on attach.
-        listener = (IndexResetListener) context;
+        // The host context must implement MerchantDialogListener, or this cast throws on attach.
+        listener = (MerchantDialogListener) context;
     }
 
     // Remove interface callback

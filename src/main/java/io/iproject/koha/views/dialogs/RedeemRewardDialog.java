@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseDialogFragment;
-import io.iproject.koha.callbacks.LifecycleCallback;
+import io.iproject.koha.callbacks.RewardConfirmCallback;
 
 /**
  * Confirmation dialog showing a points string. Yes closes it and calls onRedeemConfirmed on the host; no only
@@ -23,7 +23,7 @@ public class RedeemRewardDialog extends BaseDialogFragment implements View.OnCli
 
     private String points;
 
-    private LifecycleCallback listener;
+    private RewardConfirmCallback listener;
 
     public static RedeemRewardDialog newInstance(String points){
 
@@ -46,9 +46,9 @@ public class RedeemRewardDialog extends BaseDialogFragment implements View.OnCli
     public void onAttach(Context c) {
         super.onAttach(c);
 
-        // The host activity must implement LifecycleCallback, or this cast throws
+        // The host activity must implement RewardConfirmCallback, or this cast throws
         // ClassCastException on attach.
-        listener = (LifecycleCallback) c;
+        listener = (RewardConfirmCallback) c;
     }
 
     @Override

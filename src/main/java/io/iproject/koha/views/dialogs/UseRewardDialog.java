@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseDialogFragment;
-import io.iproject.koha.callbacks.LifecycleCallback;
+import io.iproject.koha.callbacks.RewardConfirmCallback;
 
 /**
  * Dialog with a single yes button that closes it and calls onUseConfirmed on the host.
@@ -17,7 +17,7 @@ public class UseRewardDialog extends BaseDialogFragment implements View.OnClickL
 
     Button yesButton;
 
-    private LifecycleCallback listener;
+    private RewardConfirmCallback listener;
 
     public static UseRewardDialog newInstance(){
 
@@ -39,9 +39,9 @@ public class UseRewardDialog extends BaseDialogFragment implements View.OnClickL
     public void onAttach(Context c) {
         super.onAttach(c);
 
-        // The host activity must implement LifecycleCallback, or this cast throws
+        // The host activity must implement RewardConfirmCallback, or this cast throws
         // ClassCastException on attach.
-        listener = (LifecycleCallback) c;
+        listener = (RewardConfirmCallback) c;
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import io.iproject.koha.R;
 import io.iproject.koha.callbacks.CategoryCallback;
-import io.iproject.koha.callbacks.RefreshCallback;
+import io.iproject.koha.callbacks.RewardsToggleCallback;
 import io.iproject.koha.base.BaseFragment;
 import io.iproject.koha.data.model.merchants.Category;
 import io.iproject.koha.ui.main.rewards.list.RewardsListFragment;
@@ -31,7 +31,7 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
  * Hosts the rewards pager. Tab 0 holds either the list or the map, tab 1 holds the used rewards,
  * and tab 0 also opens the category filter dialog.
  */
-public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> implements RewardsView, RefreshCallback,
+public class RewardsMainFragmentListener extends BaseFragment<RewardsPresenter> implements RewardsView, RewardsToggleCallback,
         TabLayout.OnTabSelectedListener, CategoryCallback {
 
     TabLayout tabLayout;

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseActivity;
-import io.iproject.koha.callbacks.IndexResetListener;
+import io.iproject.koha.callbacks.MerchantDialogListener;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.model.merchantdetails.MerchantDetails;
 import io.iproject.koha.data.model.merchantdetails.MerchantRating;
@@ -56,7 +56,7 @@ import qiu.niorgai.StatusBarCompat;
  * Shows one merchant: header, theme color and three tabs (details, rewards, ratings). Requires a
  * Serializable "merchant" intent extra.
  */
-public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresenter> implements MerchantDetailsView, IndexResetListener, TabLayout.OnTabSelectedListener {
+public class MerchantDetailsActivity extends BaseActivity<MerchantDetailsPresenter> implements MerchantDetailsView, MerchantDialogListener, TabLayout.OnTabSelectedListener {
 
     AppBarLayout appBarLayout;
 

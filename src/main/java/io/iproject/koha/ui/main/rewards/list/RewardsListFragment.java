@@ -17,7 +17,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseFragment;
-import io.iproject.koha.callbacks.RefreshCallback;
+import io.iproject.koha.callbacks.RewardsToggleCallback;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.model.login.SelectedSchool;
 import io.iproject.koha.data.model.login.User;
@@ -41,7 +41,7 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
     @BindView(R.id.btn_main_toggle)
     FloatingActionButton toggleFloatingActionButton;
     private String searchText;
-    private RefreshCallback listener;
+    private RewardsToggleCallback listener;
     private RewardsListAdapter adapter;
 
     public static RewardsListFragment newInstance() {
@@ -125,7 +125,7 @@ public class RewardsListFragment extends BaseFragment<RewardsListPresenter> impl
      */
     private void attachListener(Fragment fragment) {
         try {
-            listener = (RefreshCallback) fragment;
+            listener = (RewardsToggleCallback) fragment;
         } catch (Exception e) {
             Log.e("error", e.toString());
         }

@@ -47,7 +47,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import io.iproject.koha.R;
 import io.iproject.koha.base.BaseFragment;
-import io.iproject.koha.callbacks.RefreshCallback;
+import io.iproject.koha.callbacks.RewardsToggleCallback;
 import io.iproject.koha.data.model.currentuser.CurrentUser;
 import io.iproject.koha.data.model.rewardslist.Reward;
 import io.iproject.koha.data.network.ApiClient;
@@ -87,7 +87,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
      */
     private HashMap<Marker, Reward> markerRewards;
     private LatLngBounds visibleBounds;
-    private RefreshCallback parentListener;
+    private RewardsToggleCallback parentListener;
     private CalligraphyTypefaceSpan fontSpan;
 
     /**
@@ -238,7 +238,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the parent is not a RefreshCallback, the cast fails and is logged, parentListener
+        // If the parent is not a RewardsToggleCallback, the cast fails and is logged, parentListener
         // stays null, and submitClick only logs.
         setParentListener(this.getParentFragment());
     }
@@ -382,7 +382,7 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
 
     private void setParentListener(Fragment parentFragment) {
         try {
-            parentListener = (RefreshCallback) parentFragment;
+            parentListener = (RewardsToggleCallback) parentFragment;
         } catch (Exception e) {
             Log.e("error", e.toString());
         }

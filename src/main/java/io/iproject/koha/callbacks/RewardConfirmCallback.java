@@ -3,7 +3,7 @@ package io.iproject.koha.callbacks;
 /**
  * Two events with no arguments: the user confirmed redeeming a reward, or using it.
  */
-public interface LifecycleCallback {
+public interface RewardConfirmCallback {
 
     void onRedeemConfirmed();
 

@@ -3,7 +3,7 @@ package io.iproject.koha.callbacks;
 /**
  * Two events with no arguments: the rewards toggle asks for the map or for the list.
  */
-public interface RefreshCallback {
+public interface RewardsToggleCallback {
 
     void onShowMap();
 

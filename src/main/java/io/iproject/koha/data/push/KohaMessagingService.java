@@ -65,28 +65,28 @@ public class KohaMessagingService extends FirebaseMessagingService {
             }
 
 
-            NotificationCompat.Builder b;
+            NotificationCompat.Builder builder;
             String nTitle = context.getString(R.string.app_name);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // This id must match the channel created above, or the notification is not shown
                 // on Android O and later.
-                b = new NotificationCompat.Builder(context, notificationChannelName);
+                builder = new NotificationCompat.Builder(context, notificationChannelName);
             } else {
-                b = new NotificationCompat.Builder(context);
+                builder = new NotificationCompat.Builder(context);
             }
-            b.setSmallIcon(2131165411);
+            builder.setSmallIcon(2131165411);
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
             bigText.bigText(message);
             bigText.setBigContentTitle((title == null || title.isEmpty()) ? nTitle : title);
-            b.setStyle(bigText);
-            b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-            b.setVibrate(new long[]{100, 200, 100, 500});
-            b.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            b.setColor(ContextCompat.getColor(context, 2131034226));
-            b.setTicker((title == null || title.isEmpty()) ? nTitle : title);
-            b.setContentTitle((title == null || title.isEmpty()) ? nTitle : title);
-            b.setContentText(message);
-            b.setAutoCancel(true);
+            builder.setStyle(bigText);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
+            builder.setVibrate(new long[]{100, 200, 100, 500});
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setColor(ContextCompat.getColor(context, 2131034226));
+            builder.setTicker((title == null || title.isEmpty()) ? nTitle : title);
+            builder.setContentTitle((title == null || title.isEmpty()) ? nTitle : title);
+            builder.setContentText(message);
+            builder.setAutoCancel(true);
 
             PendingIntent pendingIntent;
             // With no intent given, tapping the notification opens SplashActivity as a normal
@@ -108,10 +108,10 @@ public class KohaMessagingService extends FirebaseMessagingService {
                 pendingIntent = PendingIntent.getActivity(context, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            b.setContentIntent(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             // The fixed id 100 makes each new notification replace the previous one.
-            getNotificationManager(context).notify(100, b.build());
+            getNotificationManager(context).notify(100, builder.build());
         }
     }
 

@@ -157,32 +157,32 @@ public class LocationHelper implements LocationListener {
   }
 
   @Override
-  public void onProviderDisabled(String s) {
-    callback.onProviderDisabled(s);
+  public void onProviderDisabled(String provider) {
+    callback.onProviderDisabled(provider);
   }
 
   @Override
-  public void onProviderEnabled(String s) {
-
-  }
-
-  @Override
-  public void onStatusChanged(String s, int i, Bundle bundle) {
+  public void onProviderEnabled(String provider) {
 
   }
 
   @Override
-  public void onLocationFailed(int i) {
-    callback.onLocationError(i);
+  public void onStatusChanged(String provider, int status, Bundle extras) {
+
   }
 
   @Override
-  public void onPermissionGranted(boolean b) {
-    callback.onLocationEnabledChanged(b);
+  public void onLocationFailed(int type) {
+    callback.onLocationError(type);
   }
 
   @Override
-  public void onProcessTypeChanged(int i) {
+  public void onPermissionGranted(boolean alreadyHadPermission) {
+    callback.onLocationEnabledChanged(alreadyHadPermission);
+  }
+
+  @Override
+  public void onProcessTypeChanged(int processType) {
 
   }
 
@@ -233,12 +233,12 @@ public class LocationHelper implements LocationListener {
   }
 
   public interface LocationCallback {
-    void onLocationError(int i);
+    void onLocationError(int type);
 
     void onLocationEnabledChanged(boolean isEnabled);
 
     void onLocationChanged(Location location);
 
-    void onProviderDisabled(String error);
+    void onProviderDisabled(String provider);
   }
 }

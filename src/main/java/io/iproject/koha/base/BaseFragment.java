@@ -96,7 +96,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         // Drops the view reference and detaches the presenter, which also ends its stored
-        // observable.
+        // subscription.
         super.onDestroy();
         rootView = null;
         if (presenter != null) {

@@ -6,7 +6,7 @@ import rx.Subscription;
 public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
 
     private T mMvpView;
-    public Subscription observable;
+    public Subscription subscription;
 
     /**
      * Each retry emits into this subject. Streams that wait on it start again on every emission.
@@ -21,8 +21,8 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
         // The view is cleared first, so isViewAttached is already false for anything that arrives
         // during unsubscribe.
         mMvpView = null;
-        if (observable != null && !observable.isUnsubscribed()) {
-            observable.unsubscribe();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -26,7 +26,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
     public void requestPasswordReset(String emailString) {
         // Errors go to the view first. The request then starts again on each emission of
         // retryButtonClicked.
-        observable = apiService
+        subscription = apiService
                 .userForgotPassword(new ForgotPasswordRequest(emailString))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

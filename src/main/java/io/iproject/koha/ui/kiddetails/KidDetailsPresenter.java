@@ -30,7 +30,7 @@ public class KidDetailsPresenter extends BasePresenter<KidDetailsView> {
      * Initial load for one kid. Unlike sendActivityRequest, it shows no loading indicator.
      */
     public void loadActivities(int kidId) {
-        observable = apiService
+        subscription = apiService
                 .getActivities(kidId)
                 .flatMap(response -> {
                     // Drawable ids are filled in before the result reaches the main thread. Only
@@ -58,7 +58,7 @@ public class KidDetailsPresenter extends BasePresenter<KidDetailsView> {
      * refreshActivities pushes to both tabs.
      */
     public void sendActivityRequest(ActivityRequest request) {
-        observable = apiService
+        subscription = apiService
                 .kidActivity(request)
                 .flatMap(response -> {
                     response.getActivities().getThisWeek().forEach(this::setDayDrawables);
@@ -82,7 +82,7 @@ public class KidDetailsPresenter extends BasePresenter<KidDetailsView> {
     }
 
     public void sendDayRequest(DayRequest dayRequest) {
-        observable = apiService.kidActivityDay(dayRequest)
+        subscription = apiService.kidActivityDay(dayRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))

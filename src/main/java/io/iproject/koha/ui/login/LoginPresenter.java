@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void login(LoginRequest request) {
-        observable = apiInterface.userLogin(request)
+        subscription = apiInterface.userLogin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void socialLogin(LoginSocialRequest request) {
-        observable = apiInterface.socialLogin(request)
+        subscription = apiInterface.socialLogin(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())

@@ -24,7 +24,7 @@ import io.iproject.koha.keys.PreferenceKey;
 import io.iproject.koha.utils.AppPreferences;
 
 /**
- * Presenter for the main screen. Each request method stores its chain in the inherited observable
+ * Presenter for the main screen. Each request method stores its chain in the inherited subscription
  * field, so starting a request replaces the reference to the previous one.
  */
 public class MainPresenter extends BasePresenter<MainView> {
@@ -45,7 +45,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // Only this request is wired to the error-message subscriber and to retryButtonClicked, so
         // a failed announcements load can be retried from the view. The other requests here
         // cannot.
-        observable = apiInterface.getAnnouncements()
+        subscription = apiInterface.getAnnouncements()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
@@ -99,7 +99,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void donatePoints(Integer points) {
         // This request has no retry and no error-message subscriber. Failures are left to
         // ResponseSubscriber.
-        observable = apiInterface.donatePointToSchool(new DonateRequest(points))
+        subscription = apiInterface.donatePointToSchool(new DonateRequest(points))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<DonateResponse>(this) {
@@ -127,7 +127,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void registerPush() {
         // When no push token has been stored, the request is still sent, using the default value.
         PushRegisterRequest pushRegisterRequest = new PushRegisterRequest(userStorage.getString(PreferenceKey.PUSH_TOKEN, ""));
-        observable = apiInterface.registerPush(pushRegisterRequest)
+        subscription = apiInterface.registerPush(pushRegisterRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<PushRegisterResponse>(this) {
@@ -143,7 +143,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Load the user profile
      */
     public void loadUserProfile() {
-        observable = apiInterface.userProfile()
+        subscription = apiInterface.userProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<UserLoginResponse>(this) {
@@ -165,7 +165,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void loadCategories() {
         // Categories are only cached in preferences. The view is not notified.
-        observable = apiInterface.getCategories()
+        subscription = apiInterface.getCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .asObservable()

@@ -24,7 +24,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public void sendRegisterRequest(RegisterRequest registerRequest) {
 
-        observable = apiInterface.userRegister(registerRequest)
+        subscription = apiInterface.userRegister(registerRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())

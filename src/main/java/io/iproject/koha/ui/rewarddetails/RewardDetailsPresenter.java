@@ -16,7 +16,7 @@ import io.iproject.koha.data.network.ApiInterface;
 
 /**
  * Sends the reward detail, redeem and use requests and passes the results to RewardDetailsView.
- * Each call replaces the shared observable field, so it holds only the latest request.
+ * Each call replaces the shared subscription field, so it holds only the latest request.
  */
 public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     private ApiInterface apiInterface;
@@ -28,7 +28,7 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     public void redeemReward(RedeemRewardRequest redeemRewardRequest) {
         // Redeem shows and dismisses a loading indicator around the request. Errors go to the
         // shared message subscriber, and the request can be retried through retryButtonClicked.
-        observable = apiInterface.redeemReward(redeemRewardRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = apiInterface.redeemReward(redeemRewardRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<RedeemRewardRespose>(this) {
@@ -47,7 +47,7 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     }
 
     public void useReward(UseRewardRequest useRewardRequest) {
-        observable = apiInterface.useReward(useRewardRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = apiInterface.useReward(useRewardRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<UseRewardResponse>(this) {
@@ -66,7 +66,7 @@ public class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
 
     public void loadRewardDetails(String rewardId) {
         // Unlike redeem and use, this chain has no showLoading or dismissLoading step.
-        observable = apiInterface.getRewardDetails(rewardId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = apiInterface.getRewardDetails(rewardId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<RewardDetailsResponse>(this) {
                     @Override

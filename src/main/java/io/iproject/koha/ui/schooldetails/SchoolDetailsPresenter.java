@@ -14,7 +14,7 @@ import io.iproject.koha.data.network.ApiInterface;
 
 /**
  * Loads school details and sends support requests, passing the results to SchoolDetailsView. Each
- * call replaces the shared observable field.
+ * call replaces the shared subscription field.
  */
 public class SchoolDetailsPresenter extends BasePresenter<SchoolDetailsView> {
     private ApiInterface apiInterface;
@@ -25,7 +25,7 @@ public class SchoolDetailsPresenter extends BasePresenter<SchoolDetailsView> {
 
     public void loadSchoolDetails(int schoolId) {
         // Loading details has no showLoading or dismissLoading step, unlike sendSupportRequest.
-        observable = apiInterface.getSchoolDetails(schoolId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = apiInterface.getSchoolDetails(schoolId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SchoolDetailsResponse>(this) {
                     @Override
@@ -38,7 +38,7 @@ public class SchoolDetailsPresenter extends BasePresenter<SchoolDetailsView> {
     public void sendSupportRequest(SupportSchoolRequest supportSchoolRequest) {
         // Shows a loading indicator while the support request runs. Errors go to the shared
         // message subscriber and can be retried through retryButtonClicked.
-        observable = apiInterface.supportSchool(supportSchoolRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = apiInterface.supportSchool(supportSchoolRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading()).doOnTerminate(() -> getMvpView().dismissLoading())
                 .doOnError(new ErrorMessageSubscriber(getMvpView())).retryWhen(new RetryOnErrorFunc<>(retryButtonClicked))
                 .subscribe(new ResponseSubscriber<SupportSchoolResponse>(this) {

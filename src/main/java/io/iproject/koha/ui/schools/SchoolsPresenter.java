@@ -51,7 +51,7 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         // with 40 per page.
         page++;
 
-        observable = apiInterface.getSchools(query, 40, page, null, null)
+        subscription = apiInterface.getSchools(query, 40, page, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
@@ -80,7 +80,7 @@ public class SchoolsPresenter extends BasePresenter<SchoolsView> {
         // A new list for the new query's results.
         schools = new ArrayList<>();
 
-        observable = apiInterface.getSchools(query, 40, page, null, null)
+        subscription = apiInterface.getSchools(query, 40, page, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))

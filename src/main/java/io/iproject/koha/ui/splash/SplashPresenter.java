@@ -27,7 +27,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         // Missing credentials are read as empty strings, and the request is still sent with them.
         String loginKey = preferences.getString(PreferenceKey.AUTO_LOGIN_KEY.getKey(), "");
         String loginValue = preferences.getString(PreferenceKey.AUTO_LOGIN_VALUE.getKey(), "");
-        observable = apiService.userLogin(new LoginRequest(loginKey, loginValue))
+        subscription = apiService.userLogin(new LoginRequest(loginKey, loginValue))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {

@@ -27,9 +27,9 @@ public class VerificationPresenter extends BasePresenter<VerificationView> {
             getMvpView().showEmptyCodeMessage();
             return;
         }
-        // The chain is stored in observable from BasePresenter. The retry step is tied to
+        // The chain is stored in subscription from BasePresenter. The retry step is tied to
         // retryButtonClicked.
-        observable = apiInterface.userVerificationCode(new VerificationRequest(code))
+        subscription = apiInterface.userVerificationCode(new VerificationRequest(code))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())

@@ -35,7 +35,7 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
 
 
     public void loadKids() {
-        observable = api.getKids().flatMap(kidsResponse -> {
+        subscription = api.getKids().flatMap(kidsResponse -> {
 
                 // When the session has expired, the view is told and no list is built.
                 if (kidsResponse.isSessionExpired()) {
@@ -96,7 +96,7 @@ public class KidsPresenter extends BasePresenter<KidsMvpView> {
     public void sendAction(ActionRequest actionRequest) {
         // This uses the same mapping as loadKids. The action response carries the updated
         // connections, so the list is rebuilt from it.
-        observable = api.relativeAction(actionRequest).flatMap(kidsResponse -> {
+        subscription = api.relativeAction(actionRequest).flatMap(kidsResponse -> {
 
                 if (kidsResponse.isSessionExpired()) {
                     getMvpView().sessionExpired();

@@ -59,7 +59,7 @@ public class MissionsPresenter extends BasePresenter<MissionsView> {
     }
 
     public void loadMissions() {
-        observable = api.getMissions()
+        subscription = api.getMissions()
                 .flatMap(new Func1<MissionsResponse, Observable<List<Activity>>>() {
                     @Override
                     public Observable<List<Activity>> call(MissionsResponse missionsResponse) {

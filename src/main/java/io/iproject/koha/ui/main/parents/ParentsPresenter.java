@@ -36,8 +36,8 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
      * and an empty one or a failure goes to showEmpty.
      */
     public void loadParents() {
-        // Each call replaces observable with the new chain.
-        observable = apiService.getParents()
+        // Each call replaces subscription with the new chain.
+        subscription = apiService.getParents()
                 .flatMap(new Func1<RelationsResponse, Observable<List<Relations>>>() {
                     @Override
                     public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
@@ -103,7 +103,7 @@ public class ParentsPresenter extends BasePresenter<ParentsView> {
      * as loadParents. Change both together.
      */
     public void performRelativeAction(ActionRequest actionRequest) {
-        observable = apiService.relativeAction(actionRequest).flatMap(new Func1<RelationsResponse, Observable<List<Relations>>>() {
+        subscription = apiService.relativeAction(actionRequest).flatMap(new Func1<RelationsResponse, Observable<List<Relations>>>() {
             @Override
             public Observable<List<Relations>> call(RelationsResponse relationsResponse) {
 

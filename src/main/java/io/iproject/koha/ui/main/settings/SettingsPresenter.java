@@ -13,7 +13,7 @@ import io.iproject.koha.data.model.settings.SettingsResponse;
 import io.iproject.koha.data.network.ApiInterface;
 
 /**
- * Loads the kid avatars and saves the profile. Each call replaces the shared observable field.
+ * Loads the kid avatars and saves the profile. Each call replaces the shared subscription field.
  */
 public class SettingsPresenter extends BasePresenter<SettingsView> {
 
@@ -24,7 +24,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void loadAvatars() {
-        observable = apiInterface.getAvatars()
+        subscription = apiInterface.getAvatars()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())
@@ -68,7 +68,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
             request = new SettingsRequest(email, firstName, lastName, password, repeatPassword, showName);
         }
 
-        observable = apiInterface.userSettings(request)
+        subscription = apiInterface.userSettings(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())

@@ -23,10 +23,10 @@ public class TransactionMainPresenter extends BasePresenter<TransactionMainView>
 
     public void loadTransactions() {
 
-        // The chain is stored in the inherited observable field, and each call overwrites the
+        // The chain is stored in the inherited subscription field, and each call overwrites the
         // previous one. Results are observed on the Android main thread, so the view can touch
         // widgets directly.
-        observable = (apiInterface.getTransactions())
+        subscription = (apiInterface.getTransactions())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))

@@ -29,7 +29,7 @@ public class MerchantDetailsPresenter extends BasePresenter<MerchantDetailsView>
     public void sendNotification(final MerchantNotificationRequest request) {
 
         // Success is ignored. Only errors reach the view, through ErrorMessageSubscriber.
-        observable = (apiInterface.merchantNotification(request))
+        subscription = (apiInterface.merchantNotification(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))
@@ -46,7 +46,7 @@ public class MerchantDetailsPresenter extends BasePresenter<MerchantDetailsView>
      * currentPoints must be a decimal integer string, because it is parsed once per reward.
      */
     public void loadMerchantDetails(final Merchant merchant, String currentPoints) {
-        observable = (apiInterface.getMerchantDetails(merchant.getId()))
+        subscription = (apiInterface.getMerchantDetails(merchant.getId()))
                 .flatMap(response -> {
 
                     // An expired session notifies the view and returns null instead of an

@@ -24,7 +24,7 @@ public class PromoterDashboardPresenter extends BasePresenter<PromoterDashboardV
     public void loadLeaderboard() {
         // The request runs on the IO scheduler. Results arrive on the main thread because
         // showLeaderboard touches views.
-        observable = apiInterface.getPromotersLeaderboard()
+        subscription = apiInterface.getPromotersLeaderboard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new ErrorMessageSubscriber(getMvpView()))

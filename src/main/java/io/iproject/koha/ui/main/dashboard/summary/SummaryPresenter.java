@@ -68,9 +68,9 @@ public class SummaryPresenter extends BasePresenter<SummaryView> {
     }
 
     public void loadLeaderboard() {
-        // The chain's subscription is kept in observable. On success, the leaderboard list goes to
+        // The chain's subscription is kept in the subscription field. On success, the leaderboard list goes to
         // the view.
-        observable = apiInterface
+        subscription = apiInterface
                 .getFundRaising()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

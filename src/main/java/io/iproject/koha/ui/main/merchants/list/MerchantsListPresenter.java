@@ -80,7 +80,7 @@ public class MerchantsListPresenter extends BasePresenter<MerchantsListView> {
     }
 
     public void loadMerchants(String title) {
-        observable = apiInterface.getMerchants(
+        subscription = apiInterface.getMerchants(
                 title,
                 categoryId,
                 pageLimit,

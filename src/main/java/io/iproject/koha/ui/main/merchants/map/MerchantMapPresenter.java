@@ -49,7 +49,7 @@ public class MerchantMapPresenter extends BasePresenter<MerchantMapView> {
     public void loadMerchants(String search, Double swLat, Double swLng, Double neLat, Double neLng) {
 
 
-        observable = apiInterface.getMapMerchant(search, categoryId, swLat, swLng, neLat, neLng)
+        subscription = apiInterface.getMapMerchant(search, categoryId, swLat, swLng, neLat, neLng)
                 .switchMap(merchantsResponse -> {
                     // On an expired session the view is told, and null is returned in place of a
                     // response stream.

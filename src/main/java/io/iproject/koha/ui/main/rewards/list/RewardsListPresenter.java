@@ -61,7 +61,7 @@ public class RewardsListPresenter extends BasePresenter<RewardsListView> {
         String group = "";
         if (role.equals("kid"))
             group = "kid";
-        observable = apiInterface.getRewards(searchQuery, pageSize, page, null, null, group)
+        subscription = apiInterface.getRewards(searchQuery, pageSize, page, null, null, group)
                 .switchMap(rewardsListResponse -> {
                     // On session expiry the view is told and no rewards are processed.
                     if (rewardsListResponse.isSessionExpired()) {

@@ -50,7 +50,7 @@ public class RewardsMapPresenter extends BasePresenter<RewardsMapView> {
             this.userRole = "";
         }
 
-        observable = apiService.getMapRewards(this.query, swLat, swLng, neLat, neLng, this.userRole)
+        subscription = apiService.getMapRewards(this.query, swLat, swLng, neLat, neLng, this.userRole)
                 .switchMap(response -> {
                     // An expired session is reported to the view, and this mapping returns null
                     // instead of the response.

@@ -193,7 +193,7 @@ public class RewardsUserPresenter extends BasePresenter<RewardsUserView> {
   }
 
   public void loadRewards(Context context) {
-    observable = apiInterface
+    subscription = apiInterface
             .getUserRewards().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(

@@ -23,9 +23,9 @@ public class MerchantSubmitSendRatingPresenter extends BasePresenter<MerchantSub
     }
 
     public void submitRating(MerchantRatingRequest merchantRatingRequest) {
-        // Stored in the inherited observable field. Loading is shown and dismissed around the
+        // Stored in the inherited subscription field. Loading is shown and dismissed around the
         // call, and retries are tied to retryButtonClicked.
-        observable = apiService.merchantRating(merchantRatingRequest)
+        subscription = apiService.merchantRating(merchantRatingRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())

@@ -42,7 +42,7 @@ public class MerchantSubmitRatingPresenter extends BasePresenter<MerchantSubmitR
     }
 
     public void submitRating(MerchantRatingRequest merchantRatingRequest) {
-        observable = apiService.merchantRating(merchantRatingRequest)
+        subscription = apiService.merchantRating(merchantRatingRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMvpView().showLoading())

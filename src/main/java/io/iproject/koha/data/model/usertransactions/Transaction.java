@@ -43,7 +43,7 @@ public class Transaction implements Serializable {
     private String imageUrl;
     @Expose
     @SerializedName("items")
-    private List<io.iproject.koha.data.model.usertransactions.Item> items = null;
+    private List<Item> items = null;
     /**
      * Unlike the Integer ids, merchantId is a Double, so 12 arrives as 12.0 and must be converted
      * before use where an int id is expected, such as getMerchantDetails.

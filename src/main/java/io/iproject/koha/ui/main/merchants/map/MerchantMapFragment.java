@@ -195,10 +195,10 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
 
         View infoWindowView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427537, null);
 
-        ImageView imageView = (ImageView) infoWindowView.findViewById(R.id.image_view_location);
-        TextView doublePointsTextView = (TextView) infoWindowView.findViewById(R.id.textview_double_points);
-        TextView titleTextView = (TextView) infoWindowView.findViewById(R.id.textview_title);
-        TextView addressTextView = (TextView) infoWindowView.findViewById(R.id.textview_location);
+        ImageView imageView = infoWindowView.findViewById(R.id.image_view_location);
+        TextView doublePointsTextView = infoWindowView.findViewById(R.id.textview_double_points);
+        TextView titleTextView = infoWindowView.findViewById(R.id.textview_title);
+        TextView addressTextView = infoWindowView.findViewById(R.id.textview_location);
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity().getApplicationContext()).asBitmap();
         requestBuilder.load(merchant.getImageUrl());
@@ -365,21 +365,21 @@ public class MerchantMapFragment extends BaseFragment<MerchantMapPresenter> impl
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(2131427534, null);
 
-        TextView ratingView = ((TextView) markerView.findViewById(R.id.rate_text_view));
+        TextView ratingView = markerView.findViewById(R.id.rate_text_view);
         // One decimal in the default locale. For example, 4.25 becomes "4.3", or "4,3" in locales
         // that use a decimal comma.
         ratingView.setText(String.format("%.01f", merchant.getRating()));
 
-        ImageView iconView = (ImageView) markerView.findViewById(R.id.icon_view);
+        ImageView iconView = markerView.findViewById(R.id.icon_view);
         // The check is on the icon URL, not on the bitmap that arrived.
         if (merchant.getCategoryIcon() != null) {
             iconView.setImageBitmap(iconBitmap);
         }
 
-        TextView nameTextView = ((TextView) markerView.findViewById(R.id.name_view));
+        TextView nameTextView = markerView.findViewById(R.id.name_view);
 
-        ImageView backgroundImageView = (ImageView) markerView.findViewById(R.id.pin_image_view);
-        StarImageView starImageView = (StarImageView) markerView.findViewById(R.id.map_star_view);
+        ImageView backgroundImageView = markerView.findViewById(R.id.pin_image_view);
+        StarImageView starImageView = markerView.findViewById(R.id.map_star_view);
 
         // Without a colour the layout's own colours stay. Color.parseColor throws on a malformed
         // string. The pin's background must be a GradientDrawable for the cast to succeed.

@@ -163,10 +163,10 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
         View markerView = inflater.inflate(R.layout.marker_info_view, null);
 
         // get inflated view elements
-        ImageView imageView = (ImageView) markerView.findViewById(R.id.iconImageView);
-        TextView pointsTextView = (TextView) markerView.findViewById(R.id.pointsTextView);
-        TextView textView = (TextView) markerView.findViewById(R.id.nameTextView);
-        TextView merchantTextView = (TextView) markerView.findViewById(R.id.merchantTextView);
+        ImageView imageView = markerView.findViewById(R.id.iconImageView);
+        TextView pointsTextView = markerView.findViewById(R.id.pointsTextView);
+        TextView textView = markerView.findViewById(R.id.nameTextView);
+        TextView merchantTextView = markerView.findViewById(R.id.merchantTextView);
 
         // Glide loads the image into the view asynchronously, so the view may be returned before
         // the image arrives.
@@ -338,17 +338,17 @@ public class RewardsMapFragment extends BaseFragment<RewardsMapPresenter> implem
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View markerView = inflater.inflate(R.layout.custom_marker_layout, null);
 
-        TextView textView = (TextView) markerView.findViewById(R.id.textView);
+        TextView textView = markerView.findViewById(R.id.textView);
         textView.setText(String.valueOf(reward.getPoints()));
 
-        ImageView iconImageView = (ImageView) markerView.findViewById(R.id.imageView);
+        ImageView iconImageView = markerView.findViewById(R.id.imageView);
         // With no category icon, the image view keeps its layout default.
         if (reward.getCategoryIcon() != null) {
             iconImageView.setImageBitmap(iconBitmap);
         }
 
-        TextView pointsLabel = (TextView) markerView.findViewById(R.id.pointsLabel);
-        ImageView marker = (ImageView) markerView.findViewById(R.id.marker);
+        TextView pointsLabel = markerView.findViewById(R.id.pointsLabel);
+        ImageView marker = markerView.findViewById(R.id.marker);
         ShaderImageView starImageView = (StarImageView) markerView.findViewById(R.id.starImageView);
 
         // Color.parseColor throws IllegalArgumentException on an unparsable string. The marker

@@ -84,14 +84,14 @@ public class AutoResizeTextView extends AppCompatTextView {
                     if (getMaxLines() != -1 && layout.getLineCount() > getMaxLines()) {
                         return 1;
                     }
-                    bounds.bottom = (float) layout.getHeight();
+                    bounds.bottom = layout.getHeight();
                     maxLineWidth = -1;
                     for (lineIndex = 0; lineIndex < layout.getLineCount(); lineIndex++) {
-                        if (((float) maxLineWidth) < layout.getLineRight(lineIndex) - layout.getLineLeft(lineIndex)) {
+                        if (maxLineWidth < layout.getLineRight(lineIndex) - layout.getLineLeft(lineIndex)) {
                             maxLineWidth = ((int) layout.getLineRight(lineIndex)) - ((int) layout.getLineLeft(lineIndex));
                         }
                     }
-                    bounds.right = (float) maxLineWidth;
+                    bounds.right = maxLineWidth;
                 }
                 // Only sizes are compared, so the bounds sit at the origin like textBounds.
                 bounds.offsetTo(0.0f, 0.0f);

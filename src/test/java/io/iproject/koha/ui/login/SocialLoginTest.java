@@ -70,7 +70,7 @@ public class SocialLoginTest extends KohaTestCase {
         LoginActivity login = start(LoginActivity.class);
         view(login, R.id.twitterLoginButton).performClick();
         IntentForResult sent = sentForResult(login, null);
-        assertEquals(TwitterAuthClient.REQUEST_CODE, sent.requestCode);
+        assertEquals(140, sent.requestCode);
         shadowOf(login).receiveResult(sent.intent, Activity.RESULT_OK, new Intent().putExtra(TwitterAuthClient.EXTRA_TOKEN, "tw-token-1"));
         assertSignedIn(login);
     }
